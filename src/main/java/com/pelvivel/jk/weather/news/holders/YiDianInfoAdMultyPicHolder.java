@@ -1,0 +1,221 @@
+package com.pelvivel.jk.weather.news.holders;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.URLUtil;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.agile.frame.utils.ThirdViewUtil;
+import com.pelvivel.jk.weather.R2;
+import com.pelvivel.jk.weather.modules.news.adapters.YdInfoStreamAdapter;
+import com.pelvivel.jk.weather.news.bean.ResultBean;
+import com.quatatec.adengine.download.DownLoadAdListener;
+import com.quatatec.adengine.download.DownloadManager;
+import com.quatatec.adengine.download.DownloadParameter;
+import com.quatatec.adengine.download.DownloadUtils;
+import com.quatatec.adengine.http.utils.AppInfoUtils;
+import com.quatatec.adengine.utils.DisplayUtil;
+import com.quatatec.adengine.utils.NavigatorUtils;
+
+import unnamed.CenterCropTransform;
+import unnamed.ImageLoader3;
+import unnamed.ImageOptions;
+import unnamed.ImageTransitionOptions;
+import unnamed.MonitorReporter;
+import unnamed.RoundedCornersTransform;
+import unnamed.ToastHelper;
+
+/**
+ * 信息流--多图广告
+ */
+public class YiDianInfoAdMultyPicHolder extends RecyclerView.ViewHolder {
+
+    @BindView(R2.id.img_one)
+    public ImageView imgOne;
+
+    @BindView(R2.id.img_two)
+    public ImageView imgTwo;
+
+    @BindView(R2.id.img_three)
+    public ImageView imgThree;
+
+    @BindView(R2.id.ll_info_stream_root)
+    public LinearLayout ll_info_stream_root;
+
+    @BindView(R2.id.tv_title)
+    public TextView tvTitle;
+
+    @BindView(R2.id.tv_source)
+    public TextView tvSource;
+
+    @BindView(R2.id.tv_creative_content)
+    public TextView tvCreativeContent;
+
+    public YdInfoStreamAdapter adapter;
+
+    public YiDianInfoAdMultyPicHolder(@NonNull View itemView, YdInfoStreamAdapter adapter) {
+        super(itemView);
+        this.adapter = adapter;
+        ThirdViewUtil.bindTarget(this, itemView);
+    }
+
+    private void installApp(Context ctx, String pkg) {
+        Intent launchIntentForPackage = ctx.getPackageManager().getLaunchIntentForPackage(pkg);
+        ctx.startActivity(launchIntentForPackage);
+    }
+
+    /**
+     * 设置圆角大小
+     */
+    public ImageOptions requestOptions = new ImageOptions()
+            .transforms(
+                    new CenterCropTransform(),
+                    new RoundedCornersTransform(DisplayUtil.dp2px(itemView.getContext(), 5.0f))
+            );
+
+    public void setData(final ResultBean bean, final int position) {
+
+        if (bean == null) {
+            return;
+        }
+
+        tvTitle.setText(TextUtils.isEmpty(bean.getSummary()) ? bean.getTitle() : bean.getSummary());
+
+        tvSource.setText(bean.getSource());
+
+        final String actionUrl = bean.getActionUrl();
+
+        if (null != bean.getImage_urls() && bean.getImage_urls().size() > 0) {
+            ImageLoader3.with(itemView.getContext())
+                    .load(bean.getImage_urls().get(0))
+                    .transition(new ImageTransitionOptions().crossFade())
+                    .apply(requestOptions)
+                    .into(imgOne);
+        }
+
+        if (null != bean.getImage_urls() && bean.getImage_urls().size() > 1) {
+            ImageLoader3.with(itemView.getContext())
+                    .load(bean.getImage_urls().get(1))
+                    .transition(new ImageTransitionOptions().crossFade())
+                    .apply(requestOptions)
+                    .into(imgTwo);
+        }
+
+        if (null != bean.getImage_urls() && bean.getImage_urls().size() > 2) {
+            ImageLoader3.with(itemView.getContext())
+                    .load(bean.getImage_urls().get(2))
+                    .transition(new ImageTransitionOptions().crossFade())
+                    .apply(requestOptions)
+                    .into(imgThree);
+        }
+
+        if (TextUtils.equals(bean.getTemplate(), "40")) {
+            tvCreativeContent.setVisibility(View.GONE);
+        } else {
+            tvCreativeContent.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(bean.getPn())
+                    && AppInfoUtils.isAppInstalled(itemView.getContext(), bean.getPn())) {//App已安装
+                tvCreativeContent.setText("打开");
+            } else if (TextUtils.isEmpty(actionUrl)) {//actionUrl为空直接返回
+                return;
+            } else {
+
+                String defaultName = "";
+                String fileName = TextUtils.isEmpty(defaultName) ? URLUtil.guessFileName(actionUrl, defaultName, "application/vnd.android.package-archive") : defaultName;
+                DownloadManager downloadManager = new DownloadManager.Builder(itemView.getContext(), actionUrl).setFileName(fileName).build();
+                if (downloadManager.isSameTaskPendingOrRunning()) {
+                    tvCreativeContent.setText("下载中");
+                } else if (downloadManager.checkDownLoad()) {
+                    tvCreativeContent.setText("立即安装");
+                } else {
+                    tvCreativeContent.setText("立即下载");
+                }
+            }
+        }
+
+        ll_info_stream_root.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (!TextUtils.isEmpty(bean.getDeepLinkUrl())){
+                    boolean isAlfSuc = false;
+                    try {
+                        if (null != bean.getAlMonitorUrls()) {
+                            MonitorReporter.getInstance().report(bean.getAlMonitorUrls());
+                        }
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(bean.getDeepLinkUrl()));
+                        itemView.getContext().startActivity(intent);
+                        isAlfSuc = true;
+                    } catch (Exception e) {
+                        isAlfSuc = false;
+                    }
+                    if (isAlfSuc) {
+                        if (null != bean.getAlfMonitorUrls()) {
+                            MonitorReporter.getInstance().report(bean.getAlfMonitorUrls());
+                        }
+                    } else {
+                        if (null != bean.getAlfMonitorUrls()) {
+                            MonitorReporter.getInstance().report(bean.getAlfMonitorUrls());
+                        }
+                    }
+                }else {
+                    if (null != bean.getClickMonitorUrls()) {
+                        MonitorReporter.getInstance().report(bean.getClickMonitorUrls());
+                    }
+                    NavigatorUtils.goToWebPage(bean.getUrl(), bean.getTitle());
+                }
+
+            }
+        });
+        tvCreativeContent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (TextUtils.equals(tvCreativeContent.getText().toString(), "打开")) {
+                    installApp(itemView.getContext(), bean.getPn());
+                } else if (TextUtils.equals(tvCreativeContent.getText().toString(), "下载中")) {
+                    //下载中的时候不执行任何操作
+                } else if (TextUtils.equals(tvCreativeContent.getText().toString(), "立即安装")) {
+                    String defaultName = "";
+                    String fileName = TextUtils.isEmpty(defaultName) ? URLUtil.guessFileName(actionUrl, defaultName, "application/vnd.android.package-archive") : defaultName;
+                    DownloadManager downloadManager = new DownloadManager.Builder(itemView.getContext(), actionUrl).setFileName(fileName).build();
+                    DownloadUtils.install(itemView.getContext(), downloadManager.getFilePath());
+                } else {
+                    if (TextUtils.equals(tvCreativeContent.getText().toString(), "立即下载")) {
+                        ToastHelper.show(Toast.makeText(itemView.getContext(), "开始下载", Toast.LENGTH_LONG));
+                        tvCreativeContent.setText("下载中");
+                    }
+
+                    if (null != bean.getCdMonitorUrls()) {
+                        MonitorReporter.getInstance().report(bean.getCdMonitorUrls());
+                    }
+                    if (null != bean.getStdMonitorUrls()) {
+                        MonitorReporter.getInstance().report(bean.getStdMonitorUrls());
+                    }
+                    DownloadParameter parameter = new DownloadParameter.Builder(itemView.getContext(), bean.getActionUrl()).build();
+                    DownloadUtils.getInstance().downloadApk(parameter, new DownLoadAdListener() {
+                        @Override
+                        public void taskEnd() {
+                            tvCreativeContent.setText("立即安装");
+                            if (null != bean.getFidMonitorUrls()) {
+                                MonitorReporter.getInstance().report(bean.getFidMonitorUrls());
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package com.quatatec.zuilaidian.ui.main.shortvedio;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+public class MarqueeTextView extends android.support.v7.widget.AppCompatTextView{
+    public MarqueeTextView(Context context) {
+        super(context);
+    }
+
+    public MarqueeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MarqueeTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    private boolean needFocus;
+
+    @Override
+    public boolean isFocused() {
+        // While needFocus is true the view always reports unfocused, whatever its real focus
+        // state; when false it defers to the normal focus state.
+        return needFocus ? false : super.isFocused();
+    }
+
+    public void setNeedFocus(boolean b){
+        needFocus = b;
+    }
+}
