@@ -2,7 +2,7 @@ package com.quatatec.zuilaidian.push;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;

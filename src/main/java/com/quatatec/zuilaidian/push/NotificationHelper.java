@@ -3,7 +3,7 @@ package com.quatatec.zuilaidian.push;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.quatatec.zuilaidian.R;
 

@@ -2,7 +2,7 @@ package com.quatatec.zuilaidian.receiver;
 
 import android.content.Intent;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.telecom.Call;
 import android.telecom.InCallService;
 import android.text.TextUtils;

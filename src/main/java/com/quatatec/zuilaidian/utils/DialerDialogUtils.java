@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.telecom.TelecomManager;
 import android.text.Editable;
 import android.text.Spannable;

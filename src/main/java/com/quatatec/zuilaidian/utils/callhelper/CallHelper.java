@@ -22,7 +22,7 @@ import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.telecom.TelecomManager;
 import android.text.TextUtils;
 import android.util.Log;

@@ -3,7 +3,7 @@ package com.quatatec.zuilaidian.ui.main.activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.MainThread;
+import androidx.annotation.MainThread;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;

@@ -1,10 +1,10 @@
 package com.quatatec.zuilaidian.ui.main.shortvedio;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-public class MarqueeTextView extends android.support.v7.widget.AppCompatTextView{
+public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView{
     public MarqueeTextView(Context context) {
         super(context);
     }

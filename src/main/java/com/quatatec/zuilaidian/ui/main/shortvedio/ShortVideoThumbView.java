@@ -2,7 +2,7 @@ package com.quatatec.zuilaidian.ui.main.shortvedio;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 

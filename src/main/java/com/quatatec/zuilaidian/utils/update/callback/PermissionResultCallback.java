@@ -1,6 +1,6 @@
 package com.quatatec.zuilaidian.utils.update.callback;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Mirrors the Android permission result; grantResults[i] is the result for permissions[i].

@@ -1,8 +1,8 @@
 package com.quatatec.zuilaidian.ui.main.activity.fix;
 
 import android.content.Intent;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

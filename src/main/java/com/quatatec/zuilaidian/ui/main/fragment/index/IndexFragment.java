@@ -1,8 +1,8 @@
 package com.quatatec.zuilaidian.ui.main.fragment.index;
 
 import android.graphics.Typeface;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;

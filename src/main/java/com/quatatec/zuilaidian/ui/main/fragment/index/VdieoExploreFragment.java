@@ -1,6 +1,6 @@
 package com.quatatec.zuilaidian.ui.main.fragment.index;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 

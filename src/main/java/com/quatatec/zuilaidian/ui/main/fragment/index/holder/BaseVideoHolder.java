@@ -1,8 +1,8 @@
 package com.quatatec.zuilaidian.ui.main.fragment.index.holder;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.quatatec.zuilaidian.ui.main.listener.ItemClickListener;

@@ -1,7 +1,7 @@
 package com.quatatec.zuilaidian.ui.main.fragment.index.holder2;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.quatatec.zuilaidian.ui.main.fragment.index.IndexAdapter;
