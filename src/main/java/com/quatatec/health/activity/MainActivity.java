@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.comm.common_sdk.base.activity.BaseBusinessPresenterActivity;
-import com.jess.arms.di.component.AppComponent;
+import com.agile.frame.di.component.AppComponent;
 import com.quatatec.health.fragment.HealthFragment;
 import com.quatatec.zuilaidian.R;
 

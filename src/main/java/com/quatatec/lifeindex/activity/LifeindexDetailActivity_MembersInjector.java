@@ -1,6 +1,6 @@
 package com.quatatec.lifeindex.activity;
 
-import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.agile.frame.activity.BaseActivity_MembersInjector;
 import com.quatatec.lifeindex.presenter.LifeindexDetailPresenter;
 
 import dagger.MembersInjector;

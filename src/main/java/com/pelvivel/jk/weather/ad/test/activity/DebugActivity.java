@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jess.arms.base.BaseActivity;
-import com.jess.arms.di.component.AppComponent;
+import com.agile.frame.activity.BaseActivity;
+import com.agile.frame.di.component.AppComponent;
 import com.quatatec.zuilaidian.R;
 
 import unnamed.AdManager;
