@@ -1,0 +1,6 @@
+// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves and which needs native code:
+// it loads no ad and reports "no ad" through the listeners the callers already handle.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTFeedAd extends TTNativeAd {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Pangle (CSJ) ad SDK, which no registry serves and which needs native code:
+// it loads no ad and reports "no ad" through the listeners the callers already handle.
+package com.bytedance.sdk.openadsdk;
+
+/** An image of a loaded ad; none is made, since the stand-in loads no ad. */
+public interface TTImage {
+    String getImageUrl();
+
+    boolean isValid();
+}
