@@ -1,0 +1,17 @@
+// Stand-in for NewbieGuide (com.app.hubert.guide), which no registry serves (JitPack only):
+// shows each guide page as a dimmed overlay over the activity with its target views left clear
+// and the page layout inflated on top, and remembers the label so a guide shows once.
+package com.app.hubert.guide;
+
+import android.app.Activity;
+
+import com.app.hubert.guide.core.Builder;
+
+public final class NewbieGuide {
+    private NewbieGuide() {
+    }
+
+    public static Builder with(Activity activity) {
+        return new Builder(activity);
+    }
+}

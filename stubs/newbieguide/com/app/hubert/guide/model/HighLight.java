@@ -1,0 +1,11 @@
+// Stand-in for NewbieGuide (com.app.hubert.guide), which no registry serves (JitPack only):
+// shows each guide page as a dimmed overlay over the activity with its target views left clear
+// and the page layout inflated on top, and remembers the label so a guide shows once.
+package com.app.hubert.guide.model;
+
+/** A target a guide page leaves clear. */
+public interface HighLight {
+    enum Shape {
+        CIRCLE, RECTANGLE, OVAL, ROUND_RECTANGLE
+    }
+}
