@@ -1,0 +1,109 @@
+package com.quatatec.zuilaidian.app.injector.component;
+
+import com.quatatec.zuilaidian.api.ApiService;
+import com.quatatec.zuilaidian.app.AppApplication;
+import com.quatatec.zuilaidian.app.net.module.NetModule;
+import com.quatatec.zuilaidian.base.BasePresenterMembersInjector;
+import com.quatatec.zuilaidian.ui.main.model.VideoDetailsModel;
+import com.quatatec.zuilaidian.ui.main.model.VideoDetailsModelMembersInjector;
+import com.quatatec.zuilaidian.ui.main.presenter.ActivityPresenter;
+import com.quatatec.zuilaidian.ui.main.presenter.ColorRingPresenter;
+import com.quatatec.zuilaidian.ui.main.presenter.DiscoveryPresenter;
+import com.quatatec.zuilaidian.ui.main.presenter.FavoriteVideoPresenter;
+import com.quatatec.zuilaidian.ui.main.presenter.LoginPresenter;
+import com.quatatec.zuilaidian.ui.main.presenter.MainPresenter;
+import com.quatatec.zuilaidian.ui.main.presenter.MePresenter;
+import com.quatatec.zuilaidian.ui.main.presenter.VideoDetailsPresenter;
+import com.quatatec.zuilaidian.ui.main.presenter.VideoListPresenter;
+import com.quatatec.zuilaidian.ui.main.presenter.VideoListPresenter2;
+import com.quatatec.zuilaidian.ui.main.presenter.VideoSortPresenter;
+import com.quatatec.zuilaidian.utils.helper.ComponentHelper;
+import com.quatatec.zuilaidian.utils.prefs.CallSettings;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
+
+/**
+ * The app's component, written by hand in the generated style: one ApiService for the app
+ * (NetModule), and a new presenter (with its model), settings or helper each time one is asked
+ * for. Screens reach it through AppApplication.getAppComponent() in their inject hooks.
+ */
+public final class AppComponent {
+
+    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<VideoDetailsModel> videoDetailsModelProvider;
+
+    public AppComponent(AppApplication application) {
+        NetModule netModule = new NetModule(application);
+        this.apiServiceProvider = DoubleCheck.provider(netModule::newRequest);
+        MembersInjector<VideoDetailsModel> modelInjector =
+                VideoDetailsModelMembersInjector.create(apiServiceProvider);
+        this.videoDetailsModelProvider =
+                () -> MembersInjectors.injectMembers(modelInjector, new VideoDetailsModel());
+    }
+
+    public ApiService apiService() {
+        return apiServiceProvider.get();
+    }
+
+    public CallSettings callSettings() {
+        return new CallSettings();
+    }
+
+    public ComponentHelper componentHelper() {
+        return new ComponentHelper();
+    }
+
+    public ActivityPresenter activityPresenter() {
+        return new ActivityPresenter(apiService());
+    }
+
+    public MainPresenter mainPresenter() {
+        return new MainPresenter(apiService());
+    }
+
+    public LoginPresenter loginPresenter() {
+        return new LoginPresenter(apiService(), callSettings());
+    }
+
+    public MePresenter mePresenter() {
+        return new MePresenter(apiService(), callSettings());
+    }
+
+    public VideoListPresenter videoListPresenter() {
+        return new VideoListPresenter(apiService());
+    }
+
+    public VideoListPresenter2 videoListPresenter2() {
+        return new VideoListPresenter2(apiService());
+    }
+
+    public VideoSortPresenter videoSortPresenter() {
+        return new VideoSortPresenter(apiService());
+    }
+
+    public ColorRingPresenter colorRingPresenter() {
+        return new ColorRingPresenter(apiService());
+    }
+
+    public DiscoveryPresenter discoveryPresenter() {
+        DiscoveryPresenter presenter = new DiscoveryPresenter();
+        BasePresenterMembersInjector.injectModel(presenter, videoDetailsModelProvider);
+        return presenter;
+    }
+
+    public VideoDetailsPresenter videoDetailsPresenter() {
+        VideoDetailsPresenter presenter = new VideoDetailsPresenter();
+        BasePresenterMembersInjector.injectModel(presenter, videoDetailsModelProvider);
+        return presenter;
+    }
+
+    public FavoriteVideoPresenter favoriteVideoPresenter() {
+        FavoriteVideoPresenter presenter = new FavoriteVideoPresenter();
+        BasePresenterMembersInjector.injectModel(presenter, videoDetailsModelProvider);
+        return presenter;
+    }
+}

@@ -1,0 +1,22 @@
+package com.quatatec.zuilaidian.utils;
+
+import com.google.gson.Gson;
+
+/**
+ * JSON to and from objects.
+ */
+public final class JsonUtils {
+
+    private static final Gson GSON = new Gson();
+
+    private JsonUtils() {
+    }
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+}
