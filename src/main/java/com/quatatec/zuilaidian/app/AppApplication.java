@@ -2,6 +2,7 @@ package com.quatatec.zuilaidian.app;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.quatatec.zuilaidian.app.injector.component.AppComponent;
 import com.quatatec.zuilaidian.utils.callhelper.CallManager;
@@ -26,6 +27,7 @@ public class AppApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        ARouter.init(this);
         registerActivityLifecycleCallbacks(CallManager.getInstance());
         File videoDir = new File(getCacheDir(), "video");
         videoDir.mkdirs();

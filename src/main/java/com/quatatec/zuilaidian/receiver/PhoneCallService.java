@@ -13,7 +13,7 @@ import com.quatatec.zuilaidian.utils.DensityUtils;
 import com.quatatec.zuilaidian.utils.callhelper.CallHelper;
 import com.quatatec.zuilaidian.utils.callhelper.CallManager;
 import com.quatatec.zuilaidian.utils.callhelper.CurrentCallHolder;
-import com.quatatec.zuilaidian.utils.config.CallSettings;
+import com.quatatec.zuilaidian.utils.prefs.CallSettings;
 
 /**
  * InCallService exists only from API 23 (M), hence the annotation.

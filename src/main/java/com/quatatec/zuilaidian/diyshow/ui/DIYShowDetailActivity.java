@@ -397,7 +397,7 @@ public class DIYShowDetailActivity extends AppCompatActivity implements View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AuthEvent event) {
         // 判断从哪个页面代开 再进行处理
-        if (!TextUtils.equals(PAGE_NAME, event.fromPage))
+        if (!TextUtils.equals(PAGE_NAME, event.from))
             return;
         if (event.videoBean == null)
             return;
@@ -408,7 +408,7 @@ public class DIYShowDetailActivity extends AppCompatActivity implements View.OnC
         // Both branches end in the same setVideoAsRingtone call. isDirect only decides whether the
         // continue dialog is asked first.
         if (event.isDirect) {  //直接去应用显示
-            CallHelper.setVideoAsRingtone(this, event.fromPage, event.setOther, event.contacts, event.videoBean, listener);
+            CallHelper.setVideoAsRingtone(this, event.from, event.setOther, event.contacts, event.videoBean, listener);
         } else { //确认弹框  并且去应用
             DialerDialogUtils.showAskContinueDialog(this, () -> {
                 applyCallShow(event, listener);
@@ -423,7 +423,7 @@ public class DIYShowDetailActivity extends AppCompatActivity implements View.OnC
         if (CallHelper.isDefaultDialer()) { //已是默认电话应用
             Bundle extra = new Bundle();
             extra.putString("extra_video_number", event.videoBean.getVideoNumber());
-            extra.putString("extra_trans_from", event.fromPage);
+            extra.putString("extra_trans_from", event.from);
             // The setDefault value from the permission listener is passed on as extra_set_other.
             extra.putBoolean("extra_set_other", setDefault);
             extra.putStringArray("extra_info", null);
@@ -436,7 +436,7 @@ public class DIYShowDetailActivity extends AppCompatActivity implements View.OnC
     }
 
     private void applyCallShow(AuthEvent event, CallPermissionListener listener) {
-        CallHelper.setVideoAsRingtone(this, event.fromPage, event.setOther, event.contacts, event.videoBean, listener);
+        CallHelper.setVideoAsRingtone(this, event.from, event.setOther, event.contacts, event.videoBean, listener);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.app.inject.ActivityComponent;
+import com.quatatec.zuilaidian.app.injector.component.AppComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
 import com.quatatec.zuilaidian.diyshow.adapter.DIYVideoAdapter;
 import com.quatatec.zuilaidian.diyshow.listener.DIYVideoListView;
@@ -72,7 +72,7 @@ public class DIYShowListActivity extends BaseActivity<DIYShowListPresenter> impl
     }
 
     @Override
-    public void inject(ActivityComponent activityComponent) {
+    public void inject(AppComponent activityComponent) {
         activityComponent.injectDiyShowList(this);
     }
 

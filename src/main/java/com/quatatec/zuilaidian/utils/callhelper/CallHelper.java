@@ -57,7 +57,7 @@ import com.quatatec.zuilaidian.utils.DensityUtils;
 import com.quatatec.zuilaidian.utils.DownloadManager;
 import com.quatatec.zuilaidian.utils.EventBuilder;
 import com.quatatec.zuilaidian.utils.JsonUtils;
-import com.quatatec.zuilaidian.utils.SpUtils;
+import com.quatatec.zuilaidian.ui.main.widget.SpUtils;
 import com.quatatec.zuilaidian.utils.ToastUtils;
 import com.quatatec.zuilaidian.utils.TrackingEvents;
 import com.quatatec.zuilaidian.utils.encypt.EncryptUtils;

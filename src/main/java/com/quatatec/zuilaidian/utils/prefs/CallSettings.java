@@ -67,6 +67,11 @@ public class CallSettings {
         return isFlashOpen();
     }
 
+    /** Whether an incoming call with a show also vibrates. */
+    public boolean isRingEnabled() {
+        return prefs.getBoolean("ring_enabled", true);
+    }
+
     public String getVideoPath() {
         return get("video_path");
     }
@@ -80,8 +85,16 @@ public class CallSettings {
         return getVideoPath();
     }
 
+    public String getVideoName() {
+        return get("video_name");
+    }
+
     public void setVideoName(String name) {
         put("video_name", name);
+    }
+
+    public String getVideoCover() {
+        return get("video_cover");
     }
 
     public void setVideoCover(String cover) {
@@ -112,8 +125,16 @@ public class CallSettings {
         put("content_title", title);
     }
 
+    public String getContentCateId() {
+        return get("content_cate_id");
+    }
+
     public void setContentCateId(String cateId) {
         put("content_cate_id", cateId);
+    }
+
+    public String getContentCateName() {
+        return get("content_cate_name");
     }
 
     public void setContentCateName(String cateName) {

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppDictionaryData;
-import com.quatatec.zuilaidian.app.inject.FragmentInjector;
+import com.quatatec.zuilaidian.app.injector.component.FragmentComponent;
 import com.quatatec.zuilaidian.base.BaseFragment;
 import com.quatatec.zuilaidian.ui.main.adapter.VideoFeedAdapter;
 import com.quatatec.zuilaidian.ui.main.bean.DictionaryBean;
@@ -348,7 +348,7 @@ public class ShortVedioFragment extends BaseFragment<ShortVideoPresenter> implem
     }
 
     @Override
-    protected void injectWith(FragmentInjector injector) {
+    protected void injectWith(FragmentComponent injector) {
         injector.inject(this);
     }
 

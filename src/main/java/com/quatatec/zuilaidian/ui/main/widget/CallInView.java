@@ -21,7 +21,7 @@ import com.quatatec.zuilaidian.utils.DensityUtils;
 import com.quatatec.zuilaidian.utils.VideoLoadingController;
 import com.quatatec.zuilaidian.utils.TrackingEvents;
 import com.quatatec.zuilaidian.utils.callhelper.CallHelper;
-import com.quatatec.zuilaidian.utils.setting.CallSettings;
+import com.quatatec.zuilaidian.utils.prefs.CallSettings;
 
 /**
  * Incoming-call screen with a looping video background, the caller's name and number, and accept

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.app.inject.ActivityComponent;
+import com.quatatec.zuilaidian.app.injector.component.AppComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
 import com.quatatec.zuilaidian.common.listener.SafeClickListener;
 import com.quatatec.zuilaidian.ui.main.presenter.ContactsPresenter;
@@ -59,7 +59,7 @@ public class ConstactsSettingActivity extends BaseActivity<ContactsPresenter> {
     View headerView;
 
     @Override
-    public void inject(ActivityComponent lazyApplicationComponent) {
+    public void inject(AppComponent lazyApplicationComponent) {
         lazyApplicationComponent.injectConstactsSetting(this);
     }
 

@@ -34,7 +34,7 @@ import com.quatatec.asmhelp.bean.ASStepBean;
 import com.quatatec.asmhelp.bean.PhoneConfig;
 import com.quatatec.asmhelp.server.AccessibilityServiceMonitor;
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.app.di.component.AppComponent;
+import com.quatatec.zuilaidian.app.injector.component.AppComponent;
 import com.quatatec.zuilaidian.mvp.BaseView;
 import com.quatatec.zuilaidian.base.BaseActivity;
 import com.quatatec.zuilaidian.base.BaseEntity;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.quatatec.asmhelp.bean.ASBase;
 import com.quatatec.asmhelp.bean.ASStepBean;
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.app.di.component.AppComponent;
+import com.quatatec.zuilaidian.app.injector.component.AppComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
 import com.quatatec.zuilaidian.utils.ActivityLifecycleHelper;
 

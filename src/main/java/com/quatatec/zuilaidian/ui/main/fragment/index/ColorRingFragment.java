@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.app.inject.FragmentInjector;
+import com.quatatec.zuilaidian.app.injector.component.FragmentComponent;
 import com.quatatec.zuilaidian.base.BaseFragment;
 import com.quatatec.zuilaidian.ui.main.bean.ColorRingBean;
 import com.quatatec.zuilaidian.ui.main.bean.ColorRingCatBean;
@@ -61,7 +61,7 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
     private ColorRingRecommendBean.DataBean.RowsBean selectedBean;
 
     @Override
-    protected void injectComponent(FragmentInjector fragmentInjector) {
+    protected void injectComponent(FragmentComponent fragmentInjector) {
         fragmentInjector.inject(this);
     }
 

@@ -33,7 +33,7 @@ import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.umeng.socialize.UMShareAPI;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppDictionaryData;
-import com.quatatec.zuilaidian.app.di.component.AppComponent;
+import com.quatatec.zuilaidian.app.injector.component.AppComponent;
 import com.quatatec.zuilaidian.base.BaseActivity;
 import com.quatatec.zuilaidian.hotfix.ApplicationDelegate;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactExtraBean;
@@ -504,9 +504,9 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 
         // Without a grant, the same setCallShow call is made only after the confirm dialog is
         // accepted.
-        if (callEvent.granted) {
-            CallHelper2.setCallShow(this, callEvent.from, callEvent.setType,
-                    callEvent.contacts, callEvent.videoBean, callCallback);
+        if (callEvent.confirmed) {
+            CallHelper2.setCallShow(this, callEvent.from, callEvent.setMode,
+                    callEvent.contactsList, callEvent.videoBean, callCallback);
         } else {
             DialogUtils.showConfirmDialog(this, () -> {
                 makeCall(callEvent, callCallback);
@@ -534,8 +534,8 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 
     private void makeCall(CallRequestEvent callEvent, CallCallback callback) {
 
-        CallHelper2.setCallShow(this, callEvent.from, callEvent.setType,
-                callEvent.contacts, callEvent.videoBean, callback);
+        CallHelper2.setCallShow(this, callEvent.from, callEvent.setMode,
+                callEvent.contactsList, callEvent.videoBean, callback);
 
     }
 

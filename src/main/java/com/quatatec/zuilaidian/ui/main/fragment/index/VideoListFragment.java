@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppDictionaryData;
-import com.quatatec.zuilaidian.app.di.component.FragmentComponent;
+import com.quatatec.zuilaidian.app.injector.component.FragmentComponent;
 import com.quatatec.zuilaidian.base.BaseFragment;
 import com.quatatec.zuilaidian.ui.main.contract.VideoListView2;
 import com.quatatec.zuilaidian.ui.main.presenter.VideoListPresenter2;

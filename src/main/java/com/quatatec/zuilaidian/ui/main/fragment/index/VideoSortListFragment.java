@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.app.di.component.FragmentComponent;
+import com.quatatec.zuilaidian.app.injector.component.FragmentComponent;
 import com.quatatec.zuilaidian.base.BaseFragment;
 import com.quatatec.zuilaidian.ui.main.contract.VideoSortListView;
 import com.quatatec.zuilaidian.ui.main.presenter.VideoSortPresenter;
