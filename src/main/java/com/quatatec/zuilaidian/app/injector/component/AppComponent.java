@@ -4,6 +4,9 @@ import com.quatatec.zuilaidian.api.ApiService;
 import com.quatatec.zuilaidian.app.AppApplication;
 import com.quatatec.zuilaidian.app.net.module.NetModule;
 import com.quatatec.zuilaidian.base.BasePresenterMembersInjector;
+import com.quatatec.zuilaidian.diyshow.models.DIYVideoListModel;
+import com.quatatec.zuilaidian.diyshow.models.DIYVideoListModelFactory;
+import com.quatatec.zuilaidian.diyshow.models.DIYVideoListModelMembersInjector;
 import com.quatatec.zuilaidian.ui.main.model.VideoDetailsModel;
 import com.quatatec.zuilaidian.ui.main.model.VideoDetailsModelMembersInjector;
 import com.quatatec.zuilaidian.ui.main.presenter.ActivityPresenter;
@@ -19,6 +22,7 @@ import com.quatatec.zuilaidian.ui.main.presenter.VideoListPresenter2;
 import com.quatatec.zuilaidian.ui.main.presenter.VideoSortPresenter;
 import com.quatatec.zuilaidian.utils.helper.ComponentHelper;
 import com.quatatec.zuilaidian.utils.prefs.CallSettings;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import javax.inject.Provider;
 
@@ -29,7 +33,8 @@ import dagger.internal.MembersInjectors;
 /**
  * The app's component, written by hand in the generated style: one ApiService for the app
  * (NetModule), and a new presenter (with its model), settings or helper each time one is asked
- * for. Screens reach it through AppApplication.getAppComponent() in their inject hooks.
+ * for; the DIY screens' models also take the screen itself (the RxAppCompatActivity binding).
+ * Screens reach it through AppApplication.getAppComponent() in their inject hooks.
  */
 public final class AppComponent {
 
@@ -55,6 +60,11 @@ public final class AppComponent {
 
     public ComponentHelper componentHelper() {
         return new ComponentHelper();
+    }
+
+    public DIYVideoListModel diyVideoListModel(RxAppCompatActivity activity) {
+        return DIYVideoListModelFactory.create(DIYVideoListModelMembersInjector.create(apiServiceProvider),
+                () -> activity).get();
     }
 
     public ActivityPresenter activityPresenter() {
