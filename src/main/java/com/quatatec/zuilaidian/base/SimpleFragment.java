@@ -21,7 +21,8 @@ import butterknife.Unbinder;
 
 /**
  * Base of every page: inflates its layout, binds its views, runs the set-up hooks, and loads its
- * data the first time it is shown (after the delay set by setDelayTime, 0 by default).
+ * data the first time it is shown, resumed and not hidden (after the delay set by setDelayTime,
+ * 0 by default), unless the page asked for its own delayLoad first.
  */
 public abstract class SimpleFragment extends Fragment {
 
@@ -65,6 +66,18 @@ public abstract class SimpleFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        loadOnFirstShow();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (isResumed()) {
+            loadOnFirstShow();
+        }
+    }
+
+    private void loadOnFirstShow() {
         if (!loadStarted && !isHidden()) {
             onLazyLoad();
             if (!loadStarted) {
