@@ -34,7 +34,7 @@ import unnamed.DensityUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageTransitionOptions;
-import unnamed.LogUtils;
+import unnamed.LogUtils2;
 import unnamed.RoundedCornersTransform;
 import unnamed.SpHelper;
 
@@ -115,13 +115,13 @@ public class YLHAdView extends CommAdView {
         // Only an exact match with today's date hides the view, so a close from any earlier day
         // lets the ad load again.
         if (today.equals(currentDateTime)) {
-            LogUtils.d("dkk", "广告已被手动关闭，今天不再展示广告");
+            LogUtils2.d("dkk", "广告已被手动关闭，今天不再展示广告");
             setVisibility(GONE);
         } else {
             NativeUnifiedAD nativeAD = new NativeUnifiedAD(getContext(), GlobalConstant.YouLiangHui_ADS_appId, adId, new NativeADUnifiedListener() {
                 @Override
                 public void onADLoaded(List<NativeUnifiedADData> list) {
-                    LogUtils.i("dkk", "onADLoaded->请求优量汇成功");
+                    LogUtils2.i("dkk", "onADLoaded->请求优量汇成功");
                     if (list != null && !list.isEmpty()) {
                         showRandomAd(list);
                     }
@@ -134,7 +134,7 @@ public class YLHAdView extends CommAdView {
                         rlAdItemRoot.setVisibility(View.GONE);
                     }
 
-                    LogUtils.i("dkk", "onNoAD->请求优量汇失败,ErrorCode:" + adError.getErrorCode() + ",ErrorMsg:" + adError.getErrorMsg());
+                    LogUtils2.i("dkk", "onNoAD->请求优量汇失败,ErrorCode:" + adError.getErrorCode() + ",ErrorMsg:" + adError.getErrorMsg());
                     if (adError != null) {
                         notifyAdError(adError.getErrorCode(), adError.getErrorMsg());
                     }

@@ -17,7 +17,7 @@ import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.config.InitBaseConfig;
 import com.quatatec.adengine.utils.DisplayUtil;
 
-import unnamed.LogUtils;
+import unnamed.LogUtils2;
 
 /**
  * Midas ad view. It requests an ad for mAdInfo, styles native ads by position, and forwards load,
@@ -69,7 +69,7 @@ public class MidasAdImplView extends MidasAdView{
             @Override
             public void onAdLoaded(AdInfoModel adInfo) {
                 super.onAdLoaded(adInfo);
-                LogUtils.log("MidasAdImplView","->MidasAdImplView->onAdLoaded()->广告加载成功");
+                LogUtils2.log("MidasAdImplView","->MidasAdImplView->onAdLoaded()->广告加载成功");
                 // Full- and half-screen open styles hand the SDK's own view to mAdInfo and skip
                 // custom styling, adContainer and the download click type. Every other style is
                 // styled, placed into adContainer, and reported with this view as the ad view.
@@ -105,7 +105,7 @@ public class MidasAdImplView extends MidasAdView{
             @Override
             public void onAdLoadError(String code, String msg) {
                 super.onAdLoadError(code, msg);
-                LogUtils.log("MidasAdImplView","->MidasAdImplView->onAdLoadError()->请求穿山甲失败,ErrorCode:" + code+",ErrorMsg:"+msg);
+                LogUtils2.log("MidasAdImplView","->MidasAdImplView->onAdLoadError()->请求穿山甲失败,ErrorCode:" + code+",ErrorMsg:"+msg);
                 if (mAdListener != null){
                     // The SDK gives a string code. A null or non-numeric code is reported as -1
                     // instead of throwing.
@@ -136,14 +136,14 @@ public class MidasAdImplView extends MidasAdView{
             @Override
             public void onAdClose(AdInfoModel adInfoModel) {
                 super.onAdClose(adInfoModel);
-                LogUtils.debug("adEventLog","广告关闭事件");
+                LogUtils2.debug("adEventLog","广告关闭事件");
                 adClose(mAdInfo);
             }
 
             @Override
             public void onAdVideoComplete(AdInfoModel adInfoModel) {
                 super.onAdVideoComplete(adInfoModel);
-                LogUtils.debug("adEventLog","广告激励及播放完成事件");
+                LogUtils2.debug("adEventLog","广告激励及播放完成事件");
                 // Only the reward-completed flag is set here. No listener is notified of video
                 // completion.
                 if (mAdInfo != null){

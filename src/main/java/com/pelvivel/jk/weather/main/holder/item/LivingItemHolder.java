@@ -24,7 +24,7 @@ import com.quatatec.statistic.xnplus.NPStatistic;
 import java.util.List;
 
 import unnamed.ClickUtil;
-import unnamed.LogUtils;
+import unnamed.LogUtils2;
 import unnamed.TextChainAdHelper;
 
 /**
@@ -81,7 +81,7 @@ public class LivingItemHolder extends CommItemHolder<LivingItemBean> {
         if (livingItemBean == null || itemView == null) {
             return;
         }
-        LogUtils.debug("dkk", "--------------- 生活指数 bindData");
+        LogUtils2.debug("dkk", "--------------- 生活指数 bindData");
         // A non-empty payload means a partial update, and nothing is rebound here.
         if (payloads != null && !payloads.isEmpty()) {
             return;

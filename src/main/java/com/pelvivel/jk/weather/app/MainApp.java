@@ -1,0 +1,50 @@
+package com.pelvivel.jk.weather.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The weather app's Application: the static app and context, a main-thread handler
+ * (post/postDelay/removeTask), the background flag and the channel name.
+ */
+public class MainApp extends Application {
+    public static Application sApplication;
+    /** true while the app is in the background (set by ApplicationHelper's foreground tracking) */
+    public static boolean sBackgroudStatus = false;
+    private static Handler sHandler;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sApplication = this;
+    }
+
+    public static Context getContext() {
+        return sApplication;
+    }
+
+    private static Handler handler() {
+        if (sHandler == null) {
+            sHandler = new Handler(Looper.getMainLooper());
+        }
+        return sHandler;
+    }
+
+    public static void post(Runnable task) {
+        handler().post(task);
+    }
+
+    public static void postDelay(Runnable task, long delayMillis) {
+        handler().postDelayed(task, delayMillis);
+    }
+
+    public static void removeTask(Runnable task) {
+        handler().removeCallbacks(task);
+    }
+
+    public static String getChannelName() {
+        return "official";
+    }
+}

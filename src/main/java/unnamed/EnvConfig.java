@@ -1,0 +1,14 @@
+package unnamed;
+
+/** The server environment the app talks to, from the system property "weather.env" (default Product). */
+public class EnvConfig {
+    public enum EnvType { Dev, Test, Uat, Product }
+
+    public static EnvType getEnv() {
+        try {
+            return EnvType.valueOf(System.getProperty("weather.env", EnvType.Product.name()));
+        } catch (IllegalArgumentException e) {
+            return EnvType.Product;
+        }
+    }
+}
