@@ -158,7 +158,7 @@ public class ExitAdHelper implements View.OnClickListener {
                 LogUtils2.d(TAG, "ExitAdHelper->showExit()->111");
                 // The default is now, so with no stored time the difference is about 0 and the
                 // cached branch runs; stored t, now t + 1,860,000 ms with 1800 s drops the cache.
-                long time = CacheManager.getInstance().getLong(adCacheKey, System.currentTimeMillis());
+                long time = PreferenceStore.getInstance().getLong(adCacheKey, System.currentTimeMillis());
                 long currentTime = System.currentTimeMillis();
                 long diffTime = currentTime - time;
                 if (diffTime >= adOverdueTime * 1000) {
@@ -219,7 +219,7 @@ public class ExitAdHelper implements View.OnClickListener {
                     if (adView != null) {//容错
                         //广告数据获取成功时，记录时间，后续需要判断时间差，决定是否需要重新加载
                         storeAd(adInfo);
-                        CacheManager.getInstance().putLong(adCacheKey, System.currentTimeMillis());
+                        PreferenceStore.getInstance().putLong(adCacheKey, System.currentTimeMillis());
 
                         // A preload only caches; renderAd later puts it on screen.
                         if (!advanceRequest) {

@@ -734,7 +734,7 @@ public class RegularPermissionHelper {
     public void showPermissionDialogWithType(final FragmentActivity activity, final String permission, final boolean neverAskAgain,
                                              int undefToMjb, final PermissionListener2 listener) {
         // A call rejected as a fast click shows nothing and never calls the listener.
-        if (FastClickGuard.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
 

@@ -109,7 +109,7 @@ public class UserInfoManager {
     }
 
     public LoginData loadUserInfo() {
-        String json = CacheManager.getInstance().getString(USER_INFO_KEY, "");
+        String json = PreferenceStore.getInstance().getString(USER_INFO_KEY, "");
         LoginData tmp = null;
         if(!TextUtils.isEmpty(json)) {
             try {
@@ -122,7 +122,7 @@ public class UserInfoManager {
     }
 
     private void saveUserInfoJson(String json) {
-        CacheManager.getInstance().putString(USER_INFO_KEY, json);
+        PreferenceStore.getInstance().putString(USER_INFO_KEY, json);
     }
 
     public void clearUserInfo(){

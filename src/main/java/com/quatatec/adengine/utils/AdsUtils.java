@@ -21,7 +21,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.CacheManager;
 import unnamed.LogUtils2;
 import unnamed.PreferenceStore;
 
@@ -136,7 +135,7 @@ public class AdsUtils {
             return overTime;
         }
         Long currentTime = System.currentTimeMillis();
-        long firTime = CacheManager.getInstance().getLong("AD_SDK_FIRST_REQUEST_AD_TIME", 0L);
+        long firTime = PreferenceStore.getInstance().getLong("AD_SDK_FIRST_REQUEST_AD_TIME", 0L);
         // 未记录首次请求时间时不判断超时
         if (firTime != 0) {
             if (currentTime - firTime > second * 1000) {

@@ -16,7 +16,6 @@ import com.quatatec.adengine.utils.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BlockTimeStore;
 import unnamed.PreferenceStore;
 import unnamed.AdViewCallback;
 
@@ -645,7 +644,7 @@ public class AppConfigHelper {
                 return true;
             }
             int blockDay = Integer.parseInt(dayBlock);
-            long savedtime = BlockTimeStore.getInstance().getLong("Day_Block", 0L);
+            long savedtime = PreferenceStore.getInstance().getLong("Day_Block", 0L);
             // 0 is the getLong default, so it stands for a time that was never stored.
             if (savedtime == 0) {
                 //未保存时间，默认展示广告

@@ -36,7 +36,7 @@ import unnamed.ImageOptions;
 import unnamed.ImageTransitionOptions;
 import unnamed.LogUtils2;
 import unnamed.RoundedCornersTransform;
-import unnamed.SpHelper;
+import unnamed.PreferenceStore;
 
 public class YLHAdView extends CommAdView {
 
@@ -110,7 +110,7 @@ public class YLHAdView extends CommAdView {
     public void loadAd() {
         // The same "current_date_time" key is written by dismissAd; both places must use the same
         // key, or a manual close will stop hiding the ad for the rest of the day.
-        String currentDateTime = SpHelper.getInstance().getString("current_date_time", "");
+        String currentDateTime = PreferenceStore.getInstance().getString("current_date_time", "");
         String today = DateUtils.getToday();
         // Only an exact match with today's date hides the view, so a close from any earlier day
         // lets the ad load again.
@@ -294,7 +294,7 @@ public class YLHAdView extends CommAdView {
         }
         String today = DateUtils.getToday();
         // Storing today's date makes loadAd hide this ad slot for the rest of the day.
-        SpHelper.getInstance().putString("current_date_time", today);
+        PreferenceStore.getInstance().putString("current_date_time", today);
         notifyAdReady();
     }
 

@@ -82,8 +82,6 @@ import org.simple.eventbus.ThreadMode;
 import unnamed.ActivityRouter;
 import unnamed.AppInitHelper;
 import unnamed.AudioPlayerHelper;
-import unnamed.CacheManager;
-import unnamed.ConfigStore;
 import unnamed.CurrentCityNameUtils;
 import unnamed.ExitAdHelper;
 import unnamed.GuideClickHelper;
@@ -312,7 +310,7 @@ public class MainActivity extends BaseBusinessPresenterActivity implements Simpl
         AnalysisUtil.startTime("判断是否有底部导航按键");
         // The result arrives through a callback and is stored for later readers. It is not used
         // here.
-        DeviceUtils.isNavigationBarExist(this, isNavigationBar -> ConfigStore.getInstance().put("isNavigationBar", isNavigationBar));
+        DeviceUtils.isNavigationBarExist(this, isNavigationBar -> PreferenceStore.getInstance().put("isNavigationBar", isNavigationBar));
         ActivityRouter.inject(this, MainActivity.class);
         DialogManager.getInstance().setActivity(this);
 
@@ -747,7 +745,7 @@ public class MainActivity extends BaseBusinessPresenterActivity implements Simpl
         GyroscopeManager.getInstance().isHasGyroscopeSensor();
         LogUtils2.warn("dongTips", "没有陀螺仪");
 
-        CacheManager.getInstance().put("have_try_stast", 1);
+        PreferenceStore.getInstance().put("have_try_stast", 1);
         DialogManager.getInstance().removeAndShowNext(Integer.valueOf(9));
     }
 
@@ -966,7 +964,7 @@ public class MainActivity extends BaseBusinessPresenterActivity implements Simpl
             mainRealSceneGuideView.show(this);
             // Set only after show() returns. A failure instead skips to the next queued dialog, so
             // the queue does not stall.
-            ConfigStore.getInstance().put("main_real_scene_guide_show", true);
+            PreferenceStore.getInstance().put("main_real_scene_guide_show", true);
         } catch (Exception e) {
             EventBus.getDefault().post(new SYSDismissEvent());
             showGuideNextDialog();

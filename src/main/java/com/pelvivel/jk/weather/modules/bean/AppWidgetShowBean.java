@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.List;
 
 import unnamed.CurrentCityNameUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.LocationPrefs;
 import unnamed.WeatherUtils;
 
@@ -53,7 +53,7 @@ public class AppWidgetShowBean {
             return "";
         }
         // The date must be numeric text; any other value throws NumberFormatException.
-        return DateUtils2.formatDate(Long.parseLong(dayDetailBean.date));
+        return DateUtils.formatDate(Long.parseLong(dayDetailBean.date));
     }
 
     public String getThirdDate() {
@@ -61,7 +61,7 @@ public class AppWidgetShowBean {
         if (TextUtils.isEmpty(dayDetailBean.date)) {
             return "";
         }
-        return DateUtils2.formatDate(Long.parseLong(dayDetailBean.date));
+        return DateUtils.formatDate(Long.parseLong(dayDetailBean.date));
     }
 
     public int getAirQualityResId() {
@@ -114,7 +114,7 @@ public class AppWidgetShowBean {
         if (TextUtils.isEmpty(dayDetailBean.date)) {
             return "";
         }
-        return DateUtils2.formatDate(Long.parseLong(dayDetailBean.date));
+        return DateUtils.formatDate(Long.parseLong(dayDetailBean.date));
     }
 
     public String getFiveDate() {
@@ -122,7 +122,7 @@ public class AppWidgetShowBean {
         if (TextUtils.isEmpty(dayDetailBean.date)) {
             return "";
         }
-        return DateUtils2.formatDate(Long.parseLong(dayDetailBean.date));
+        return DateUtils.formatDate(Long.parseLong(dayDetailBean.date));
     }
 
 

@@ -64,7 +64,6 @@ import unnamed.DetainListener;
 import unnamed.ImageLoader3;
 import unnamed.DateUtils;
 import unnamed.ActivityCollector;
-import unnamed.CacheManager;
 import unnamed.ImageOptions;
 import unnamed.NavUtil;
 import unnamed.NetworkUtils;
@@ -167,8 +166,8 @@ public class FlashActivity extends BaseBusinessActivity implements     WeakHandl
             }
         }
 
-        CacheManager.getInstance().putBoolean("ishot", false);
-        CacheManager.getInstance().putBoolean("adshowevent", false);
+        PreferenceStore.getInstance().putBoolean("ishot", false);
+        PreferenceStore.getInstance().putBoolean("adshowevent", false);
 
         startTime = System.currentTimeMillis();
 

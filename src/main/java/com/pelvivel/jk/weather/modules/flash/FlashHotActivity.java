@@ -35,7 +35,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
-import unnamed.CacheManager;
+import unnamed.PreferenceStore;
 import unnamed.DateUtils;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
@@ -107,7 +107,7 @@ public class FlashHotActivity extends BaseBusinessActivity implements WeakHandle
                 if (TextUtils.isEmpty(splashImageResponseEntity.getImageShowDeadline())) {
                     return;
                 }
-                if (!DateUtils.isDeadlineValid(splashImageResponseEntity.getImageShowDeadline())) {
+                if (!DateUtils.isInValidPeriod(splashImageResponseEntity.getImageShowDeadline())) {
                     return;
                 }
                 try {
@@ -209,8 +209,8 @@ public class FlashHotActivity extends BaseBusinessActivity implements WeakHandle
         initTheme();
         setContentView(R.layout.activity_flash_hot);
         // Resets the ad-shown flag and marks this launch as a hot start before the ad loads.
-        CacheManager.getInstance().putBoolean("adshowevent", false);//做一次初始化
-        CacheManager.getInstance().putBoolean("ishot", true);
+        PreferenceStore.getInstance().putBoolean("adshowevent", false);//做一次初始化
+        PreferenceStore.getInstance().putBoolean("ishot", true);
         OPEN_MAX_LOAD_TIME = InitBaseConfig.openAdTimeOut("zuidian_start_hot");
         ButterKnife.bind(this);
         getSplashImageShow();

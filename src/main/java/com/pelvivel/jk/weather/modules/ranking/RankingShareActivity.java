@@ -32,7 +32,8 @@ import com.quatatec.adengine.utils.DisplayUtil;
 import com.quatatec.statistic.SharePageStatisticUtil;
 
 import unnamed.BitmapUtils;
-import unnamed.CollectionUtils2;
+import unnamed.NetworkUtils;
+import unnamed.CollectionUtils3;
 import unnamed.ImageUtils;
 import unnamed.ShareCallback;
 
@@ -71,7 +72,7 @@ public class RankingShareActivity extends BaseActivity {
 
     private void shareContent(final int type) {
         // When offline, no share view is built; only a hint is shown.
-        if (!CollectionUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.setToastStrShort(getResources().getString(R.string.share_no_network_hint));
             return;
         }

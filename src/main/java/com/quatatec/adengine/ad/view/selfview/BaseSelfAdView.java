@@ -26,7 +26,7 @@ import com.quatatec.adengine.utils.NavigatorUtils;
 import java.util.List;
 
 import unnamed.CenterCrop;
-import unnamed.CacheManager;
+import unnamed.PreferenceStore;
 import unnamed.DataSource;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
@@ -97,7 +97,7 @@ public abstract class BaseSelfAdView extends CommAdView {
         //读取运营位配置
         String adContentId = adInfo.getAdContentId().trim();
 
-        String json = CacheManager.getInstance().getString("AD_SDK_CONFIG_INFO_SELF_" + adContentId, "");
+        String json = PreferenceStore.getInstance().getString("AD_SDK_CONFIG_INFO_SELF_" + adContentId, "");
         if (TextUtils.isEmpty(json)) {
             adError(adInfo, 1000, "运营位数据异常");
             return;

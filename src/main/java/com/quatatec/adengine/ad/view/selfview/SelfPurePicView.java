@@ -15,7 +15,7 @@ import com.quatatec.adengine.utils.RoundedCornersTransform;
 import java.util.List;
 
 import unnamed.CenterCrop;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.ImageOptions;
 import unnamed.RoundedCorners;
 
@@ -100,7 +100,7 @@ public class SelfPurePicView extends BaseSelfAdView {
                 .error(imgResId)
                 .transform(
                         new CenterCrop(),
-                        new RoundedCorners(DensityUtil.dp2px(mContext, corners)));
+                        new RoundedCorners(DensityUtils.dp2px(mContext, corners)));
     }
 
 }

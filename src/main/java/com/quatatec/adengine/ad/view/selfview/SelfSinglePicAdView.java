@@ -16,7 +16,7 @@ import com.quatatec.adengine.helps.AdLogoHelper;
 import java.util.List;
 
 import unnamed.CenterCrop;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
 import unnamed.RoundedCorners;
@@ -73,7 +73,7 @@ public class SelfSinglePicAdView extends BaseSelfAdView {
         selfRequestOptions = new ImageOptions()
                 .transform(
                         new CenterCrop(),
-                        new RoundedCorners(DensityUtil.dp2px(getContext(), 12))
+                        new RoundedCorners(DensityUtils.dp2px(getContext(), 12))
                 )
                 .fallback(R.mipmap.img_default_ad_pure_big)
                 .placeholder(R.mipmap.img_default_ad_pure_big)

@@ -23,7 +23,7 @@ import com.quatatec.adengine.utils.GsonUtils;
 
 import unnamed.AdConfigInfo;
 import unnamed.AdItem;
-import unnamed.CacheManager;
+import unnamed.PreferenceStore;
 
 /**
  * Debug screen for one ad position. It loads the ad into adContentFlt and can show the request
@@ -109,7 +109,7 @@ public class ADDetailTestActivity extends Activity{
         // Example key: "AD_SDK_CONFIG_INFO_zuidian_home_title". A missing entry, or JSON that
         // parses to null, leaves configInfo empty.
         String key = "AD_SDK_CONFIG_INFO_" + adData.adPosition;
-        String config = CacheManager.getInstance().getString(key, "");
+        String config = PreferenceStore.getInstance().getString(key, "");
         if (!TextUtils.isEmpty(config)){
             AdConfigInfo configInfoTmp = GsonUtils.init().fromJsonObject(config, AdConfigInfo.class);
             if (configInfoTmp == null){

@@ -18,8 +18,8 @@ import com.quatatec.zuilaidian.R;
 
 import unnamed.AdManager;
 import unnamed.ApiDebugHelper;
-import unnamed.FastClickUtils;
-import unnamed.ToastUtils;
+import unnamed.ClickUtil;
+import unnamed.ToastUtils2;
 
 /**
  * 广告位置测试界面
@@ -74,7 +74,7 @@ public class DebugActivity extends BaseActivity {
     @OnClick({R.id.iv_back, R.id.ad_test_all_tv, R.id.ad_refresh_tv,R.id.change_api_tv})
     public void onViewClicked(View view) {
         // Applies to every button here, including back.
-        if (FastClickUtils.isFastClick()) return;
+        if (ClickUtil.isFastClick()) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -89,7 +89,7 @@ public class DebugActivity extends BaseActivity {
                 AdManager.getInstance().loadAd(this,new String(),null);
                 // Shown straight after the call, so it confirms only that a request was issued,
                 // not its result.
-                ToastUtils.show("刷新了请求");
+                ToastUtils2.show("刷新了请求");
                 break;
         }
     }

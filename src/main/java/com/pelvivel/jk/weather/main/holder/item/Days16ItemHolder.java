@@ -52,7 +52,7 @@ import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
 import unnamed.ClickUtil;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils3;
 import unnamed.DateUtils;
 import unnamed.Day16GuideView;
 import unnamed.GuideBuilder;
@@ -60,7 +60,8 @@ import unnamed.GuideContentView;
 import unnamed.ImageLoader3;
 import unnamed.LogUtils2;
 import unnamed.ScreenUtils;
-import unnamed.SpUtils;
+import unnamed.DensityUtils;
+import unnamed.PreferenceStore;
 import unnamed.ViewCacheManager;
 import unnamed.WeekUtils;
 
@@ -175,7 +176,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
      * 画十五天天气折线图
      */
     private void drawFifteenDayWeatherChart(List<Days16Bean.DaysEntity> fifteenDayList) {
-        if (CollectionUtils2.isEmpty(fifteenDayList)) {
+        if (CollectionUtils3.isEmpty(fifteenDayList)) {
             return;
         }
         dhsvFifteenForecastItem.setVisibility(View.VISIBLE);
@@ -267,7 +268,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
      * nothing. Otherwise it resets to the collapsed six-entry state.
      */
     private void drawInnerList() {
-        if (CollectionUtils2.isEmpty(innerList)) {
+        if (CollectionUtils3.isEmpty(innerList)) {
             return;
         }
         isExpanding = true;
@@ -287,7 +288,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
         // appears once per registration.
         if(event.getState()==0){
             int top = homeFifteenRoot.getTop();
-            if(guideView != null && guideView.canShow() && mLineGuide != null && top > 0 && top < ScreenUtils.dip2px(mContext,240)){
+            if(guideView != null && guideView.canShow() && mLineGuide != null && top > 0 && top < DensityUtils.dp2px(mContext,240)){
                 if(mDays16Entitys != null && mDays16Entitys.size() >=6){
                     mLineGuide.removeAllViews();
                     mLineGuide.addView(guideView);
@@ -325,7 +326,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
                             flExpandTuckupLayout.setVisibility(View.GONE);
                             // This key stores true for chart mode and false for list mode, and it
                             // defaults to chart.
-                            SpUtils.getInstance().putBoolean("HOME_Day15_LIST_EXPAND", true);
+                            PreferenceStore.getInstance().putBoolean("HOME_Day15_LIST_EXPAND", true);
                         } else {
                             switchChartList(true);
                         }
@@ -451,7 +452,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
 
         boolean isShowChart;
         //        判断设置的默认显示
-        isShowChart = SpUtils.getInstance().getBoolean("HOME_Day15_LIST_EXPAND", true);
+        isShowChart = PreferenceStore.getInstance().getBoolean("HOME_Day15_LIST_EXPAND", true);
         LogUtils2.d("dkk", "==================>>> isShowChart = " + isShowChart);
         // Each rebuild starts with the collapse label and expand icon, matching the collapsed
         // list.
@@ -500,7 +501,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
             return;
         }
         // The style reported reflects the saved chart or list mode, not the expand state.
-        String style = SpUtils.getInstance().getBoolean("HOME_Day15_LIST_EXPAND", true) ? "trend" : "list";
+        String style = PreferenceStore.getInstance().getBoolean("HOME_Day15_LIST_EXPAND", true) ? "trend" : "list";
         HomePageStatisticUtil.dayClick(new HomePageStatisticUtil.ParameterDataBean(source, "", style, ""));
     }
 
@@ -518,7 +519,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
         }
         // The mode is saved on every switch, including the one initView makes to restore the saved
         // mode.
-        SpUtils.getInstance().putBoolean("HOME_Day15_LIST_EXPAND", isChart);
+        PreferenceStore.getInstance().putBoolean("HOME_Day15_LIST_EXPAND", isChart);
     }
 
     /**
@@ -527,7 +528,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
     public void checkHomeDay16GuideView(View y){
         LogUtils2.d(TAG, TAG + "->checkHomeDay16GuideView()->进入");
         // The guide is shown once ever. The flag is saved only after a successful show.
-        if(SpUtils.getInstance().getBoolean("home_day16_guide_show", false)){
+        if(PreferenceStore.getInstance().getBoolean("home_day16_guide_show", false)){
             return;
         }
         showMainDay16GuideView(y);
@@ -590,7 +591,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
             // mContext must be an Activity. A failed cast or show lands in the catch, and the flag
             // is not set.
             mainDay16GuideView.show((Activity) mContext);
-            SpUtils.getInstance().putBoolean("home_day16_guide_show", true);
+            PreferenceStore.getInstance().putBoolean("home_day16_guide_show", true);
             LogUtils2.d(TAG, TAG + "->showMainDay16GuideView()->完成");
         }catch (Exception e){
             e.printStackTrace();
@@ -614,7 +615,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
                 setData(childAt, daysEntity2, cellWidth, false, i);
                 ViewGroup.LayoutParams layoutParams1 = childAt.getLayoutParams();
                 if (layoutParams1 == null) {
-                    layoutParams1 = new ViewGroup.LayoutParams(cellWidth, ScreenUtils.dip2px(mContext, 430));
+                    layoutParams1 = new ViewGroup.LayoutParams(cellWidth, DensityUtils.dp2px(mContext, 430));
                 }
                 childAt.setLayoutParams(layoutParams1);
                 llFifteenDayWeather.addView(childAt);
@@ -631,7 +632,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
                     index++;
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     if (layoutParams == null) {
-                        layoutParams = new ViewGroup.LayoutParams(cellWidth, ScreenUtils.dip2px(mContext, 430));
+                        layoutParams = new ViewGroup.LayoutParams(cellWidth, DensityUtils.dp2px(mContext, 430));
                     }
                     view.setLayoutParams(layoutParams);
                     llFifteenDayWeather.addView(view);
@@ -642,7 +643,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
             // for each day. It takes the click that opens the detail tab, and its pressed
             // background is shown on the overlay itself.
             View view = new View(mContext);
-            view.setLayoutParams(new LinearLayout.LayoutParams(cellWidth, ScreenUtils.dip2px(mContext, 430), 1));
+            view.setLayoutParams(new LinearLayout.LayoutParams(cellWidth, DensityUtils.dp2px(mContext, 430), 1));
             int dayIndex = i;
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -659,7 +660,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
                     EventBusManager.getInstance().post(weatherDetailRefEvent);
                     HomeTabEvent homeTabEvent = new HomeTabEvent(1);
                     EventBusManager.getInstance().post(homeTabEvent);
-                    String style = SpUtils.getInstance().getBoolean("HOME_Day15_LIST_EXPAND", true) ? "trend" : "list";
+                    String style = PreferenceStore.getInstance().getBoolean("HOME_Day15_LIST_EXPAND", true) ? "trend" : "list";
                     HomePageStatisticUtil.dayClick(new HomePageStatisticUtil.ParameterDataBean("15days", "", style, ""));
                     NPEventBean npEventBean = new NPEventBean();
                     npEventBean.eventCode = "15day_click";
@@ -818,7 +819,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
         // redraw, so the overlays are rebuilt either way.
         if (isAddView) {
             View view = new View(mContext);
-            view.setLayoutParams(new LinearLayout.LayoutParams(cellWidth, ScreenUtils.dip2px(mContext, 430), 1));
+            view.setLayoutParams(new LinearLayout.LayoutParams(cellWidth, DensityUtils.dp2px(mContext, 430), 1));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -835,7 +836,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
                     EventBusManager.getInstance().post(weatherDetailRefEvent);
                     HomeTabEvent homeTabEvent = new HomeTabEvent(1);
                     EventBusManager.getInstance().post(homeTabEvent);
-                    String style = SpUtils.getInstance().getBoolean("HOME_Day15_LIST_EXPAND", true) ? "trend" : "list";
+                    String style = PreferenceStore.getInstance().getBoolean("HOME_Day15_LIST_EXPAND", true) ? "trend" : "list";
                     int reserve = 1;
                     if (chickContain != null) {
                         // indexOfChild returns -1 when the overlay is no longer attached. That
@@ -886,6 +887,6 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
      * Defaults to true, so the guide is enabled until the flag is stored as false.
      */
     private boolean isShowGuide(){
-        return SpUtils.getInstance().getBoolean("guide_15day", true);
+        return PreferenceStore.getInstance().getBoolean("guide_15day", true);
     }
 }

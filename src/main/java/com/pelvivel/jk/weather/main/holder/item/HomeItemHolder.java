@@ -69,7 +69,6 @@ import unnamed.CalendarHelper;
 import unnamed.NewsScrollCallback;
 import unnamed.DensityUtils;
 import unnamed.LottieHelper;
-import unnamed.SpHelper;
 import unnamed.PreferenceStore;
 import unnamed.WarningStateHelper;
 import unnamed.ComRequestAdHelper;
@@ -79,7 +78,6 @@ import unnamed.ClickUtil;
 import unnamed.ResultCallback;
 import unnamed.AudioPlayerHelper;
 import unnamed.ImageLoader3;
-import unnamed.CacheManager;
 import unnamed.StatusBarUtils2;
 import unnamed.NavUtil;
 import unnamed.LogUtils2;
@@ -688,7 +686,7 @@ public class HomeItemHolder extends CommItemHolder<HomeItemBean> implements View
             }
             imvTips.setVisibility(View.GONE);
             // Writes the same key and value as the tip click below.
-            CacheManager.getInstance().putInt("voide_tips", 2);
+            PreferenceStore.getInstance().putInt("voide_tips", 2);
             if (mVoideTipsLottieBgHelper != null) {
                 mVoideTipsLottieBgHelper.release();
             }
@@ -705,7 +703,7 @@ public class HomeItemHolder extends CommItemHolder<HomeItemBean> implements View
         } else if (id == imvTips.getId()) {
             if (imvTips != null) {
                 imvTips.setVisibility(View.GONE);
-                CacheManager.getInstance().putInt("voide_tips", 2);
+                PreferenceStore.getInstance().putInt("voide_tips", 2);
 
             }
         } else if (id == speedValueTv.getId() || id == speedDescTv.getId()) {
@@ -806,7 +804,7 @@ public class HomeItemHolder extends CommItemHolder<HomeItemBean> implements View
     @Subscriber(mode = ThreadMode.MAIN)
     public void receiveSwichDistrictEvent(@NonNull SYSDismissEvent event) {
         // Re-shows the voice background unless audio is playing.
-        CacheManager.getInstance().putInt("have_try_stast", 1);
+        PreferenceStore.getInstance().putInt("have_try_stast", 1);
         setVoidTips();
     }
 
@@ -1238,7 +1236,7 @@ public class HomeItemHolder extends CommItemHolder<HomeItemBean> implements View
                 - StatusBarUtils2.getStatusBarHeight(MainApp.getContext())
                 - MainApp.getContext().getResources().getDimension(R.dimen.top_head_height)
                 - MainApp.getContext().getResources().getDimension(R.dimen.dimen_bottom_bar));
-        boolean isNavigationBar = SpHelper.getInstance().getBoolean("isNavigationBar", false);
+        boolean isNavigationBar = PreferenceStore.getInstance().getBoolean("isNavigationBar", false);
         // With the navigation bar flag set, its height is subtracted as well, so 130 px turns 1942
         // into 1812.
         if (isNavigationBar) {

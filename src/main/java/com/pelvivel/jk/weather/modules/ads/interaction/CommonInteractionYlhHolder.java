@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CloseListener;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
 import unnamed.ImageRequestManager;
@@ -167,8 +167,8 @@ public abstract class CommonInteractionYlhHolder {
      * example, with a 200 px image height and a 30 px box, the margin is 170 px.
      */
     public void initLayoutParams(Context context) {
-        int width = DensityUtil.dp2px(context, 26);
-        int height = DensityUtil.dp2px(context, 10);
+        int width = DensityUtils.dp2px(context, 26);
+        int height = DensityUtils.dp2px(context, 10);
         layoutParams = new FrameLayout.LayoutParams(width, height);
         layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
         // getDimension returns pixels as a float, and the cast to int truncates it.

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.pelvivel.jk.weather.R;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.ImageDisplayHelper;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
@@ -56,11 +56,11 @@ public class InteractionYlhSwxtHolder extends CommonInteractionYlhHolder {
      */
     @Override
     public void initLayoutParams(Context context) {
-        int width = DensityUtil.dp2px(context, 26);
-        int height = DensityUtil.dp2px(context, 10);
+        int width = DensityUtils.dp2px(context, 26);
+        int height = DensityUtils.dp2px(context, 10);
         layoutParams = new FrameLayout.LayoutParams(width, height);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        layoutParams.bottomMargin = DensityUtil.dp2px(context, 75);
+        layoutParams.bottomMargin = DensityUtils.dp2px(context, 75);
     }
 
 

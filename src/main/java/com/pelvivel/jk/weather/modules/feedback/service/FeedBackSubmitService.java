@@ -30,7 +30,7 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils3;
 import unnamed.FeedBackApi;
 import unnamed.LogUtils2;
 import unnamed.NetworkUtils;
@@ -94,7 +94,7 @@ public class FeedBackSubmitService extends IntentService {
         // 删除图片集合中已经被删除的文件
         removeMissingImages(photolist);
 
-        if (CollectionUtils2.isEmpty(photolist)) {
+        if (CollectionUtils3.isEmpty(photolist)) {
             return;
         }
 
@@ -164,7 +164,7 @@ public class FeedBackSubmitService extends IntentService {
     private String joinUrls(List<String> urls) {
         String urlResult = "";
 
-        if (CollectionUtils2.isEmpty(urls)) {
+        if (CollectionUtils3.isEmpty(urls)) {
             return urlResult;
         }
 

@@ -26,12 +26,12 @@ import com.quatatec.adengine.ad.admanager.NPStatisticHelper;
 import com.quatatec.statistic.HomePageStatisticUtil;
 
 import unnamed.CenterCropTransform;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
 import unnamed.ImageTransitionOptions;
 import unnamed.RoundedCornersTransform;
-import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.StatisticParams;
 
 /**
@@ -85,7 +85,7 @@ public class YdVideoHolder extends RecyclerView.ViewHolder {
         // default big picture. The crop runs before the 3dp rounding, so the corners follow the
         // cropped frame.
         requestOptions = new ImageOptions()
-                .transforms(new CenterCropTransform(), new RoundedCornersTransform(ScreenUtils.dp2px(itemView.getContext(), 3)))
+                .transforms(new CenterCropTransform(), new RoundedCornersTransform(DensityUtils.dp2px(itemView.getContext(), 3)))
                 .placeholder(R.mipmap.img_infostream_ad_default_big_pic)
                 .fallback(R.mipmap.img_infostream_ad_default_big_pic)
                 .error(R.mipmap.img_infostream_ad_default_big_pic);
@@ -93,7 +93,7 @@ public class YdVideoHolder extends RecyclerView.ViewHolder {
         videoTitle.setText(result.getTitle());
         videoAuthor.setText(result.getSource());
         // The date string must match yyyy-MM-dd HH:mm:ss to be parsed.
-        tvGtime.setText(DateUtils2.format(DateUtils2.parse(result.getDate(), "yyyy-MM-dd HH:mm:ss")));
+        tvGtime.setText(DateUtils.format(DateUtils.parse(result.getDate(), "yyyy-MM-dd HH:mm:ss")));
         String image = result.getImage();
         if (image != null && !image.isEmpty()) {
             //896x504的图片替换为448x252尺寸

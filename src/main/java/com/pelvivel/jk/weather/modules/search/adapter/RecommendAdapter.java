@@ -26,6 +26,7 @@ import unnamed.LogUtils2;
 import unnamed.MultiTypeDelegate;
 import unnamed.RoundedCornersTransformation;
 import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.Transition;
 
 public class RecommendAdapter extends BaseQuickAdapter<InfoBean, BaseViewHolder> {

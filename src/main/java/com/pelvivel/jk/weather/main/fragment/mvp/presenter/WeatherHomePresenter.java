@@ -62,10 +62,10 @@ import org.simple.eventbus.EventBus;
 
 import unnamed.VoicePlayer;
 import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 import unnamed.OssDownloadCallback;
 import unnamed.HeadObjectCallback;
 import unnamed.OssDownloader;
-import unnamed.WeatherCacheStore;
 import unnamed.PreferenceStore;
 import unnamed.RealTimeCacheReader;
 import unnamed.ResponseParser;
@@ -78,7 +78,6 @@ import unnamed.AttentionCityUtils;
 import unnamed.LocationPrefs;
 import unnamed.DateUtils;
 import unnamed.RealTimeCacheWriter;
-import unnamed.CacheManager;
 import unnamed.VoiceFileCache;
 import unnamed.DeviceIdUtils;
 import unnamed.LocationHelper;
@@ -159,7 +158,7 @@ public class WeatherHomePresenter extends BasePresenter<WeatherHomeContract.Mode
                         LogUtils2.debug("dkk", "新 配置json: " + decryptStr);
                         AdsConfig.refAdsData(context, decryptStr);
                         //请求运营位实时数据
-                        String operateId = CacheManager.getInstance().get("CONFIG_INFO_SELF_ID_LIST", "");
+                        String operateId = PreferenceStore.getInstance().get("CONFIG_INFO_SELF_ID_LIST", "");
                         // An empty cached id list skips the operation-position request.
                         if (!TextUtils.isEmpty(operateId)) {
                             requestContent(operateId);
@@ -920,7 +919,7 @@ public class WeatherHomePresenter extends BasePresenter<WeatherHomeContract.Mode
                                 return;
                             }
                             //缓存视频数据
-                            WeatherCacheStore.getInstance().put("HOME_WEATHER_FORECAST_VIDEO_NEW",
+                            PreferenceStore.getInstance().put("HOME_WEATHER_FORECAST_VIDEO_NEW",
                                     mGson.toJson(videoBean));
                         } catch (Exception ex) {
                             ex.printStackTrace();

@@ -49,6 +49,7 @@ import unnamed.PreferenceStore;
 import unnamed.RequestUtils;
 import unnamed.RxSchedulers;
 import unnamed.ScreenUtils;
+import unnamed.DensityUtils;
 
 public class NewsPresenter extends BasePresenter<NewsContract.Model, NewsContract.View> {
 

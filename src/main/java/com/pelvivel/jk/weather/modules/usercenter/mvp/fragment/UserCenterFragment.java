@@ -40,11 +40,11 @@ import java.util.List;
 import unnamed.AdGroup;
 import unnamed.ClickUtil;
 import unnamed.DaggerUserCenterComponent;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.LottieHelper;
 import unnamed.OnRefreshListener;
 import unnamed.RefreshLayout;
-import unnamed.SpUtil;
+import unnamed.PreferenceStore;
 import unnamed.StatusBarUtils2;
 import unnamed.ToastUtils2;
 import unnamed.UserCenterContract;
@@ -119,7 +119,7 @@ public class UserCenterFragment extends AppBaseFragment<UserCenterPresenter> imp
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        scrollHeight = DensityUtil.dp2px(MainApp.getContext(), 70);
+        scrollHeight = DensityUtils.dp2px(MainApp.getContext(), 70);
         // Order matters: the status view must be configured before showLoading(), because the
         // loading animation is looked up inside its loading layout.
         setStatusBar();
@@ -273,7 +273,7 @@ public class UserCenterFragment extends AppBaseFragment<UserCenterPresenter> imp
         // statusHeight is 0, so the root takes the full real screen height, minus the navigation
         // bar only when the "isNavigationBar" preference is set.
         int screenParamsHeight = DeviceUtils.getRealScreenHeight(MainApp.getContext()) - statusHeight;
-        boolean isShowNav = SpUtil.getInstance().getBoolean("isNavigationBar", false);
+        boolean isShowNav = PreferenceStore.getInstance().getBoolean("isNavigationBar", false);
         boolean naver = isShowNav;
         if (naver) {
             screenParamsHeight -= DeviceUtils.getNavigationBarHeight(MainApp.getContext());

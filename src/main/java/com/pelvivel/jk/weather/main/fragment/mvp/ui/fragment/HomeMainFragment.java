@@ -117,13 +117,11 @@ import unnamed.AnimHelper;
 import unnamed.AppStartManager;
 import unnamed.AudioType;
 import unnamed.ActivityFinishListener;
-import unnamed.CacheManager;
-import unnamed.CollectionUtils2;
 import unnamed.CollectionUtils3;
 import unnamed.CommonDialog;
 import unnamed.CountdownTimer;
 import unnamed.CurrentCityNameUtils;
-import unnamed.DateUtils2;
+import unnamed.DateUtils;
 import unnamed.DensityUtils;
 import unnamed.DialogCallback;
 import unnamed.DialogManager;
@@ -136,7 +134,6 @@ import unnamed.HomeResumeEvent;
 import unnamed.HomeViewCallback;
 import unnamed.InteractionDialog;
 import unnamed.IpFetcher;
-import unnamed.LocalCache;
 import unnamed.LocationCache;
 import unnamed.LocationDialogHelper;
 import unnamed.LocationHelper2;
@@ -304,12 +301,12 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
         if (!preferenceStore.getBoolean("Comm_In_Home", false)) {
             preferenceStore.putBoolean("Comm_In_Home", true);
             long currentTime = System.currentTimeMillis();
-            LocalCache.getInstance().putLong("Day_Block", currentTime);
+            PreferenceStore.getInstance().putLong("Day_Block", currentTime);
         }
         // Always saves the night-mode bits. The notification part runs only once mCurRealTime is
         // set.
         checkUIMode(getResources().getConfiguration());
-        String currentDateTime = DateUtils2.getCurrentDateTime();
+        String currentDateTime = DateUtils.getCurrentDateTime();
         PreferenceStore.getInstance().putString("current_app_date_time", currentDateTime);
         AnalysisUtil.endTime(TAG + "   初始化页面View");
     }
@@ -382,8 +379,8 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
         initTitleOperate();
         AnalysisUtil.endTime(TAG + "   初始化广告运营位");
 
-        String currentDateTime = DateUtils2.getCurrentDateTime();
-        LocalCache.getInstance().putString("home_current_date_time", currentDateTime);
+        String currentDateTime = DateUtils.getCurrentDateTime();
+        PreferenceStore.getInstance().putString("home_current_date_time", currentDateTime);
 
 
         AppStartManager.getInstance().init(mContext);
@@ -2069,9 +2066,9 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
     @Subscriber(mode = ThreadMode.MAIN)
     @RequiresApi(api = 17)
     public void receiveSwichDistrictEvent(@NonNull SwichAttentionDistrictEvent event) {
-        CollectionUtils2.log("receiveSwichDistrictEvent進入");
+        LogUtils2.d(TAG, "receiveSwichDistrictEvent進入");
         if (event != null) {
-            CollectionUtils2.log("receiveSwichDistrictEvent ");
+            LogUtils2.d(TAG, "receiveSwichDistrictEvent ");
             getMainActivity().getDrawerLayout().closeDrawers();
             AttentionCityEntity attentionCityEntity = event.getAttentionCityEntity();
             if (mainView != null) {
@@ -2631,11 +2628,11 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
      */
     private void startShowTopBottomAd() {
         LogUtils2.logWarn("dialogSnow", "开始显示顶部悬浮、底部插屏、底部悬浮广告");
-        boolean b = CacheManager.getInstance().getBoolean("adshowevent", false);
+        boolean b = PreferenceStore.getInstance().getBoolean("adshowevent", false);
         if (b) {
             return;
         }
-        CacheManager.getInstance().putBoolean("adshowevent", true);
+        PreferenceStore.getInstance().putBoolean("adshowevent", true);
         initBottomOperate();
         requestHomeBottomAd();
         requestFloatPushAd();

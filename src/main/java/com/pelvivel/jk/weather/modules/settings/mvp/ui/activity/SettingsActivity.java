@@ -31,7 +31,7 @@ import com.quatatec.statistic.xnplus.NPDeskStatisticHelper;
 
 import org.simple.eventbus.EventBus;
 
-import unnamed.FastClickGuard;
+import unnamed.ClickUtil;
 import unnamed.VersionUpgradeHelper;
 import unnamed.PreferenceStore;
 import unnamed.AppVersionUtils;
@@ -349,7 +349,7 @@ public class SettingsActivity extends BaseSettingActivity<PushSwitchPresenter>
     public void onViewClicked(View view) {
         // Repeated taps inside the guard's window are dropped, so a double tap cannot open a page
         // or start an upgrade check twice.
-        if (FastClickGuard.isFastClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         switch (view.getId()) {
