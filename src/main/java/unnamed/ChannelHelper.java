@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.pelvivel.jk.weather.app.MainApp;
+
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
@@ -16,7 +18,7 @@ public class ChannelHelper {
     }
 
     public static String readChannel(String channelKey) {
-        Context context = AppContextHolder.context;
+        Context context = MainApp.getContext();
         if (context == null) {
             return "";
         }

@@ -5,19 +5,24 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.agile.frame.app.BaseApplication;
+
+import unnamed.ChannelHelper;
+
 /**
- * The weather app's Application: the static app and context, a main-thread handler
- * (post/postDelay/removeTask), the background flag and the channel name.
+ * The weather app's Application on the framework's BaseApplication, which builds the AppComponent
+ * from the ConfigModule the manifest names (config/GlobalConfiguration). Here: the static app and
+ * context, a main-thread handler (post/postDelay/removeTask), the background flag and the channel.
  */
-public class MainApp extends Application {
+public class MainApp extends BaseApplication {
     public static Application sApplication;
-    /** true while the app is in the background (set by ApplicationHelper's foreground tracking) */
+    /** true while the app is in the background (set by AppActivityLifecycle) */
     public static boolean sBackgroudStatus = false;
     private static Handler sHandler;
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         sApplication = this;
     }
 
@@ -45,6 +50,6 @@ public class MainApp extends Application {
     }
 
     public static String getChannelName() {
-        return "official";
+        return ChannelHelper.getChannel();
     }
 }
