@@ -146,7 +146,7 @@ public class WeatherServer {
                 return ok(null);
             });
             case "/user/bindWechat": return withAccount(token, account -> { account.addProperty("openId", q.get("openId")); return ok(account); });
-            case "/user/bindPhone": return withAccount(token, account -> { account.addProperty("phone", q.get("token")); return ok(account); });
+            case "/user/bindPhone": return withAccount(token, account -> { account.addProperty("mobile", q.get("token")); return ok(account); });
             case "/feedback/upload": {
                 JsonArray urls = new JsonArray();
                 urls.add("/feedback/image/" + feedback.size());
@@ -173,9 +173,9 @@ public class WeatherServer {
         if (account == null) {
             account = new JsonObject();
             account.addProperty("userId", String.valueOf(accounts.size() + 1));
-            account.addProperty("nickName", nickName != null ? nickName : "用户" + (accounts.size() + 1));
-            account.addProperty("avatar", avatar);
-            account.addProperty("phone", phone);
+            account.addProperty("name", nickName != null ? nickName : "用户" + (accounts.size() + 1));
+            account.addProperty("avatarUrl", avatar);
+            account.addProperty("mobile", phone);
             accounts.put(key, account);
         }
         String token = UUID.randomUUID().toString();
@@ -250,7 +250,9 @@ public class WeatherServer {
                     JsonObject rt = c.getAsJsonObject("realTime").deepCopy();
                     rt.add("areaCode", c.get("areaCode"));
                     rt.addProperty("cityName", c.get("district").getAsString());
-                    rt.addProperty("publishTime", now("yyyy-MM-dd HH:mm"));
+                    rt.addProperty("publishTime", now("HH:mm"));
+                    int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+                    rt.addProperty("isNight", hour < 6 || hour >= 18);
                     content = rt;
                     break;
                 }

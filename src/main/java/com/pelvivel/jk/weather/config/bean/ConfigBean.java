@@ -2,14 +2,12 @@ package com.pelvivel.jk.weather.config.bean;
 
 /**
  * The app configuration the server sends (ConfigRequest.requestConfigData), stored as JSON in the
- * pref "Config_Data" and read by AppConfig: global settings, the feature switches and operate
- * slots (openConfig), the start images and the wallpaper rule.
+ * pref "Config_Data" and read by AppConfig: global settings and the feature switches and operate
+ * slots (openConfig). The wallpaper rule comes by its own request (ConfigRequest.requestWallpaperData).
  */
 public class ConfigBean {
     public GlobalConfigBean global_config;
     public OpenConfigBean openConfig;
-    public java.util.List<StartConfigBean> startConfig;
-    public WallpaperBean wallpaper;
 
     public static class GlobalConfigBean {
         public int protocol_version;

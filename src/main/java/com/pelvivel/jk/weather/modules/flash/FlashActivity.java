@@ -31,7 +31,7 @@ import com.pelvivel.jk.weather.app.MainApp;
 import com.pelvivel.jk.weather.base.activity.BaseBusinessActivity;
 import com.pelvivel.jk.weather.config.AppConfigHelper;
 import com.pelvivel.jk.weather.config.ConfigRequest;
-import com.pelvivel.jk.weather.config.listener.ConfigNewRequestListener;
+import com.pelvivel.jk.weather.config.listener.ConfigRequestListener;
 import com.pelvivel.jk.weather.main.activity.MainActivity;
 import com.pelvivel.jk.weather.modules.home.entitys.SplashImageResponseEntity;
 import com.pelvivel.jk.weather.utils.AnalysisUtil;
@@ -789,7 +789,7 @@ public class FlashActivity extends BaseBusinessActivity implements     WeakHandl
     }
 
 
-    public ConfigNewRequestListener mNewRequestListener = new ConfigNewRequestListener() {
+    public ConfigRequestListener mNewRequestListener = new ConfigRequestListener() {
 
         @Override
         public void onConfigSuccess() {

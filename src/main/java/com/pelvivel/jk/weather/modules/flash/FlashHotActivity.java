@@ -122,7 +122,7 @@ public class FlashHotActivity extends BaseBusinessActivity implements WeakHandle
 
 
             @Override
-            public void onFailure() {
+            public void onFailed() {
             }
         });
     }
