@@ -42,7 +42,6 @@ import unnamed.ActivityComponentHolder;
 import unnamed.CurrentCityNameUtils;
 import unnamed.SwitchStatisticsHelper;
 import unnamed.SettingContract;
-import unnamed.StatusBarUtils;
 import unnamed.StatusBarUtils2;
 import unnamed.NavUtil;
 import unnamed.NetworkUtils;
@@ -338,7 +337,7 @@ public class SettingsActivity extends BaseSettingActivity<PushSwitchPresenter>
     @Override
     public void setStatusBar() {
         StatusBarUtils2.setStatusBarColor(this, getResources().getColor(R.color.jk_comm_bg_color), 0);
-        StatusBarUtils.setStatusBarMode(this, true, isUseFullScreenMode());
+        StatusBarUtils2.setStatusBarMode(this, true, isUseFullScreenMode());
     }
 
     @OnClick({R.id.desktop_tools_rl, R.id.rl_switch_system_push_notify_layout, R.id.weather_alert_rl
