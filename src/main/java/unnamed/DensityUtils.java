@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-/** dp to pixels on the context's display. */
+/** dp to pixels and back on the context's display. */
 public class DensityUtils {
 
     public static int dp2px(Context context, float dp) {
@@ -15,5 +15,13 @@ public class DensityUtils {
 
     public static int dpToPx(Context context, float dp) {
         return dp2px(context, dp);
+    }
+
+    public static float dp2pxFloat(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int px2dp(Context context, float px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

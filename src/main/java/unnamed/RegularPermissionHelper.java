@@ -1003,7 +1003,7 @@ public class RegularPermissionHelper {
      */
     public void checkRefuseDaily(FragmentActivity activity) {
         String newsTime = SpUtils.getString("zx_refuse_cur_date", "");
-        String curDate = DateFormatter.formatToday();
+        String curDate = DateUtils.formatToday();
         if (!curDate.equals(newsTime)) {
             // The callback is null. checkNewsPermission tolerates this both when the permission is
             // held and when it is not.

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.pelvivel.jk.weather.app.MainApp;
 
-/** A short toast of the text, on the main thread. */
+/** Toasts, shown on the main thread: a short one of the text, or one already made. */
 public class ToastUtils2 {
 
     public static void show(CharSequence text) {
@@ -16,5 +16,12 @@ public class ToastUtils2 {
 
     public static void showToast(CharSequence text) {
         show(text);
+    }
+
+    /** Shows a toast already made, on the main thread. */
+    public static void show(Toast toast) {
+        if (toast != null) {
+            MainApp.post(toast::show);
+        }
     }
 }

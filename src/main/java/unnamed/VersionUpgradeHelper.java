@@ -283,7 +283,7 @@ public class VersionUpgradeHelper {
                 public void onCheckUpgradeFail(int errorCode, String message) {
                     if (getActivity() != null && getActivity() instanceof Activity) {
                         if(VersionUpgradeHelper.this.isShowFailToast()) {
-                            ToastHelper.show(Toast.makeText(getActivity(), message, Toast.LENGTH_LONG));
+                            ToastUtils2.show(Toast.makeText(getActivity(), message, Toast.LENGTH_LONG));
                         }
                         if(getCallback() != null){
                             getCallback().onFinish();
@@ -377,7 +377,7 @@ public class VersionUpgradeHelper {
                 @Override
                 public void onStartDownloading() {
                     if (getActivity() != null) {
-                        ToastHelper.show(Toast.makeText(getActivity(), "", Toast.LENGTH_LONG));
+                        ToastUtils2.show(Toast.makeText(getActivity(), "", Toast.LENGTH_LONG));
                     }
                 }
 

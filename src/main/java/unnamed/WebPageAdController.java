@@ -67,7 +67,7 @@ public class WebPageAdController {
      * 110 dp converted to pixels once, at construction; setImageWidth uses it as the width of each
      * in-article ad image.
      */
-    public int adMarginHeight = DisplayUtils.dp2px(MainApp.getContext(), 110.0F);
+    public int adMarginHeight = DensityUtils.dp2px(MainApp.getContext(), 110.0F);
 
     public WebPageAdController(Activity activity) {
         this.activity = activity;
@@ -512,7 +512,7 @@ public class WebPageAdController {
                             float offsetY = Float.parseFloat(value);
                             // The ad is drawn 62 dp above the related-news block's offsetTop, with
                             // the page offset taken as dp.
-                            adView.setTranslationY(DisplayUtils.dp2pxFloat(activity, offsetY - 62.0f));
+                            adView.setTranslationY(DensityUtils.dp2pxFloat(activity, offsetY - 62.0f));
                             refreshAfterAd();
                             webView.addView(adView);
                             // Posted so the ad has been laid out and getHeight is no longer 0. The
@@ -522,7 +522,7 @@ public class WebPageAdController {
                                 @Override
                                 public void run() {
                                     Log.e("getAdPosition", "   222===" + adView.getHeight());
-                                    webView.loadUrl("javaScript: function setAdHeight(height) {\n        var advertisement = document.getElementById(\"imedia-article\");\n        advertisement.style.marginBottom= height+50+\"px\";\n    }; setAdHeight(" + DisplayUtils.px2dp(activity, adView.getHeight() + 0) + ");");
+                                    webView.loadUrl("javaScript: function setAdHeight(height) {\n        var advertisement = document.getElementById(\"imedia-article\");\n        advertisement.style.marginBottom= height+50+\"px\";\n    }; setAdHeight(" + DensityUtils.px2dp(activity, adView.getHeight() + 0) + ");");
                                 }
                             });
                         } catch (Exception e) {
@@ -610,19 +610,19 @@ public class WebPageAdController {
     private void setAdViewHeight(View view) {
         if (view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) firstAdView.getLayoutParams();
-            layoutParams.height = DisplayUtils.px2dp(activity, 100.0F);
+            layoutParams.height = DensityUtils.px2dp(activity, 100.0F);
             view.setLayoutParams(layoutParams);
         } else if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-            layoutParams.height = DisplayUtils.px2dp(activity, 100.0F);
+            layoutParams.height = DensityUtils.px2dp(activity, 100.0F);
             view.setLayoutParams(layoutParams);
         } else if (view.getLayoutParams() instanceof FrameLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-            layoutParams.height = DisplayUtils.px2dp(activity, 100.0F);
+            layoutParams.height = DensityUtils.px2dp(activity, 100.0F);
             view.setLayoutParams(layoutParams);
         } else if (view.getLayoutParams() instanceof GridLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-            layoutParams.height = DisplayUtils.px2dp(activity, 100.0F);
+            layoutParams.height = DensityUtils.px2dp(activity, 100.0F);
             view.setLayoutParams(layoutParams);
         }
     }
@@ -754,17 +754,17 @@ public class WebPageAdController {
                             if (firstView != null && local.contains("1")) {
                                 // Only the first slot is lifted 5 dp, and only in the multi-offset
                                 // branch.
-                                firstView.setTranslationY(DisplayUtils.dp2pxFloat(activity, Float.parseFloat(ele) - 5f));
+                                firstView.setTranslationY(DensityUtils.dp2pxFloat(activity, Float.parseFloat(ele) - 5f));
                                 webView.addView(firstView);
                                 refreshAfterAd();
                                 local = local.replace("1", "");
                             } else if (secondView != null && local.contains("4")) {
-                                secondView.setTranslationY(DisplayUtils.dp2pxFloat(activity, Float.parseFloat(ele)));
+                                secondView.setTranslationY(DensityUtils.dp2pxFloat(activity, Float.parseFloat(ele)));
                                 webView.addView(secondView);
                                 refreshAfterAd();
                                 local = local.replace("4", "");
                             } else if (thirdView != null && local.contains("7")) {
-                                thirdView.setTranslationY(DisplayUtils.dp2pxFloat(activity, Float.parseFloat(ele)));
+                                thirdView.setTranslationY(DensityUtils.dp2pxFloat(activity, Float.parseFloat(ele)));
                                 webView.addView(thirdView);
                                 refreshAfterAd();
                                 local = local.replace("7", "");
@@ -774,15 +774,15 @@ public class WebPageAdController {
                         // With a single offset, local is not trimmed; the first non-null view
                         // whose digit is present takes it.
                         if (firstView != null && local.contains("1")) {
-                            firstView.setTranslationY(DisplayUtils.dp2pxFloat(activity, Float.parseFloat(json)));
+                            firstView.setTranslationY(DensityUtils.dp2pxFloat(activity, Float.parseFloat(json)));
                             webView.addView(firstView);
                             refreshAfterAd();
                         } else if (secondView != null && local.contains("4")) {
-                            secondView.setTranslationY(DisplayUtils.dp2pxFloat(activity, Float.parseFloat(json)));
+                            secondView.setTranslationY(DensityUtils.dp2pxFloat(activity, Float.parseFloat(json)));
                             webView.addView(secondView);
                             refreshAfterAd();
                         } else if (thirdView != null && local.contains("7")) {
-                            thirdView.setTranslationY(DisplayUtils.dp2pxFloat(activity, Float.parseFloat(json)));
+                            thirdView.setTranslationY(DensityUtils.dp2pxFloat(activity, Float.parseFloat(json)));
                             webView.addView(thirdView);
                             refreshAfterAd();
                         }
@@ -822,7 +822,7 @@ public class WebPageAdController {
                         }
                         float offsetY = Float.parseFloat(value);
                         // Drawn 10 dp above the article element's offsetTop.
-                        adView.setTranslationY(DisplayUtils.dp2pxFloat(activity, offsetY - 10.0f));
+                        adView.setTranslationY(DensityUtils.dp2pxFloat(activity, offsetY - 10.0f));
                         refreshAfterAd();
                         webView.addView(adView);
                         // Runs after layout so getHeight is real. The article gets a top margin
@@ -832,7 +832,7 @@ public class WebPageAdController {
                         adView.post(new Runnable() {
                             @Override
                             public void run() {
-                                webView.loadUrl("javaScript: function setAdHeight(height) {\n        var advertisement = document.getElementById(\"imedia-article\");\n        advertisement.style.marginTop=height+\"px\";\n    }; setAdHeight(" + DisplayUtils.px2dp(activity, adView.getHeight() + 0) + ");");
+                                webView.loadUrl("javaScript: function setAdHeight(height) {\n        var advertisement = document.getElementById(\"imedia-article\");\n        advertisement.style.marginTop=height+\"px\";\n    }; setAdHeight(" + DensityUtils.px2dp(activity, adView.getHeight() + 0) + ");");
                                 insertRelativeAd(bottomAdView);
                             }
                         });

@@ -35,7 +35,7 @@ import unnamed.ImageOptions;
 import unnamed.ImageTransitionOptions;
 import unnamed.MonitorReporter;
 import unnamed.RoundedCornersTransform;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils2;
 
 /**
  * 信息流--单张大图广告
@@ -175,7 +175,7 @@ public class YiDianInfoAdBigOnePicHolder extends RecyclerView.ViewHolder {
                     DownloadUtils.install(itemView.getContext(), downloadManager.getFilePath());
                 } else {
                     if (TextUtils.equals(tvCreativeContent.getText().toString(), "立即下载")) {
-                        ToastHelper.show(Toast.makeText(itemView.getContext(), "开始下载", Toast.LENGTH_LONG));
+                        ToastUtils2.show(Toast.makeText(itemView.getContext(), "开始下载", Toast.LENGTH_LONG));
                         tvCreativeContent.setText("下载中");
                     }
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import unnamed.LogUtils2;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils2;
 import unnamed.VoicePlayHelper;
 
 /**
@@ -67,7 +67,7 @@ public class AppWidget4X1Receiver extends AppWidgetProvider {
         String actionType = intent.getStringExtra("actionType");
         if ("1".equals(actionType)) {
             VoicePlayHelper.getInstance().play(context,"voice_broadcast_bg.mp3");
-            ToastHelper.show(Toast.makeText(context, "点击了小工具", Toast.LENGTH_SHORT));
+            ToastUtils2.show(Toast.makeText(context, "点击了小工具", Toast.LENGTH_SHORT));
         }
     }
 
