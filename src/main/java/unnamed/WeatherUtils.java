@@ -122,6 +122,12 @@ public class WeatherUtils {
         }
     }
 
+    /** Today for the calendar row: {"yyyy-MM-dd", weekday}. */
+    public static String[] getCalendarInfo() {
+        String[] weekdays = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+        return new String[]{DateUtils.getCurrentDate(), weekdays[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1]};
+    }
+
     /** The AQI grade 1 (good) to 6 (hazardous) of the national bands, 0 for no value. */
     private static int aqiLevel(double aqi) {
         if (aqi <= 0) return 0;
