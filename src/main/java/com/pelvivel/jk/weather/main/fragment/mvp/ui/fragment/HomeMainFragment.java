@@ -158,7 +158,7 @@ import unnamed.SkyconUtils;
 import unnamed.StatusBarUtils2;
 import unnamed.SwitchStatisticsHelper;
 import unnamed.TableScreenOperate;
-import unnamed.ThreadUtils;
+import unnamed.ThreadExecutor;
 import unnamed.TopAdHelper;
 import unnamed.VersionUpgradeHelper;
 import unnamed.WeatherContract;
@@ -501,7 +501,7 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
     }
 
     public void getIP() {
-        ThreadUtils.runOnBackground(new Runnable() {
+        ThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // Runs on a background thread; 0 is passed as it is.
