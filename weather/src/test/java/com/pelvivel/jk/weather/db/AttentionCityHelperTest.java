@@ -53,10 +53,11 @@ public class AttentionCityHelperTest {
         assertEquals("101280101", guangzhou.getAreaCode());
         assertTrue(guangzhou.isPositionCity() && guangzhou.isDefaultCity());
 
-        // a default the user chose stays when the position moves on
+        // the user made Shanghai the default: it stays when the position moves on to Hangzhou
+        guangzhou.setIsDefault(0);
+        AttentionCityHelper.insertOrUpdateAttentionCity(guangzhou);
         AttentionCityEntity shanghai = AttentionCityHelper.queryAttentionCityByAreaCode("101020100");
-        AttentionCityHelper.directUpdateDefaultThenUpdatePositionToDefaultAttentionCity(guangzhou, shanghai);
-        shanghai = AttentionCityHelper.selectDefaultedAttentionCity();
+        shanghai.setIsDefault(1);
         shanghai.setDefaultCityFrom(1);
         AttentionCityHelper.insertOrUpdateAttentionCity(shanghai);
         AttentionCityHelper.directUpdatePositionThenInsertPositionUpdateDefaultAttentionCity(
