@@ -34,9 +34,9 @@ import unnamed.DensityUtils;
 import unnamed.ImageLoader;
 import unnamed.ImageOptions;
 import unnamed.ImageTransitionOptions;
-import unnamed.LogUtils;
+import unnamed.LogUtils2;
 import unnamed.RoundedCornersTransform;
-import unnamed.SpHelper;
+import unnamed.PreferenceStore;
 
 public class YLHAdView extends CommAdView {
 
@@ -110,18 +110,18 @@ public class YLHAdView extends CommAdView {
     public void loadAd() {
         // The same "current_date_time" key is written by dismissAd; both places must use the same
         // key, or a manual close will stop hiding the ad for the rest of the day.
-        String currentDateTime = SpHelper.getInstance().getString("current_date_time", "");
+        String currentDateTime = PreferenceStore.getInstance().getString("current_date_time", "");
         String today = DateUtils.getToday();
         // Only an exact match with today's date hides the view, so a close from any earlier day
         // lets the ad load again.
         if (today.equals(currentDateTime)) {
-            LogUtils.d("dkk", "广告已被手动关闭，今天不再展示广告");
+            LogUtils2.d("dkk", "广告已被手动关闭，今天不再展示广告");
             setVisibility(GONE);
         } else {
             NativeUnifiedAD nativeAD = new NativeUnifiedAD(getContext(), GlobalConstant.YouLiangHui_ADS_appId, adId, new NativeADUnifiedListener() {
                 @Override
                 public void onADLoaded(List<NativeUnifiedADData> list) {
-                    LogUtils.i("dkk", "onADLoaded->请求优量汇成功");
+                    LogUtils2.i("dkk", "onADLoaded->请求优量汇成功");
                     if (list != null && !list.isEmpty()) {
                         showRandomAd(list);
                     }
@@ -134,7 +134,7 @@ public class YLHAdView extends CommAdView {
                         rlAdItemRoot.setVisibility(View.GONE);
                     }
 
-                    LogUtils.i("dkk", "onNoAD->请求优量汇失败,ErrorCode:" + adError.getErrorCode() + ",ErrorMsg:" + adError.getErrorMsg());
+                    LogUtils2.i("dkk", "onNoAD->请求优量汇失败,ErrorCode:" + adError.getErrorCode() + ",ErrorMsg:" + adError.getErrorMsg());
                     if (adError != null) {
                         notifyAdError(adError.getErrorCode(), adError.getErrorMsg());
                     }
@@ -294,7 +294,7 @@ public class YLHAdView extends CommAdView {
         }
         String today = DateUtils.getToday();
         // Storing today's date makes loadAd hide this ad slot for the rest of the day.
-        SpHelper.getInstance().putString("current_date_time", today);
+        PreferenceStore.getInstance().putString("current_date_time", today);
         notifyAdReady();
     }
 

@@ -31,7 +31,7 @@ import com.pelvivel.jk.weather.app.MainApp;
 import com.pelvivel.jk.weather.base.activity.BaseBusinessActivity;
 import com.pelvivel.jk.weather.config.AppConfigHelper;
 import com.pelvivel.jk.weather.config.ConfigRequest;
-import com.pelvivel.jk.weather.config.listener.ConfigNewRequestListener;
+import com.pelvivel.jk.weather.config.listener.ConfigRequestListener;
 import com.pelvivel.jk.weather.main.activity.MainActivity;
 import com.pelvivel.jk.weather.modules.home.entitys.SplashImageResponseEntity;
 import com.pelvivel.jk.weather.utils.AnalysisUtil;
@@ -64,7 +64,6 @@ import unnamed.DetainListener;
 import unnamed.ImageLoader3;
 import unnamed.DateUtils;
 import unnamed.ActivityCollector;
-import unnamed.CacheManager;
 import unnamed.ImageOptions;
 import unnamed.NavUtil;
 import unnamed.NetworkUtils;
@@ -167,8 +166,8 @@ public class FlashActivity extends BaseBusinessActivity implements     WeakHandl
             }
         }
 
-        CacheManager.getInstance().putBoolean("ishot", false);
-        CacheManager.getInstance().putBoolean("adshowevent", false);
+        PreferenceStore.getInstance().putBoolean("ishot", false);
+        PreferenceStore.getInstance().putBoolean("adshowevent", false);
 
         startTime = System.currentTimeMillis();
 
@@ -790,7 +789,7 @@ public class FlashActivity extends BaseBusinessActivity implements     WeakHandl
     }
 
 
-    public ConfigNewRequestListener mNewRequestListener = new ConfigNewRequestListener() {
+    public ConfigRequestListener mNewRequestListener = new ConfigRequestListener() {
 
         @Override
         public void onConfigSuccess() {
