@@ -2,6 +2,7 @@ package com.pelvivel.jk.weather.config;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.pelvivel.jk.weather.app.MainApp;
 import com.pelvivel.jk.weather.config.bean.ConfigBean;
@@ -854,7 +855,7 @@ public class AppConfigHelper {
 
         // 广告按位置异步加载，返回的列表本身不填充
         List<ConfigEntity.AttributeMapBean> feedsBeanList = new ArrayList<>();
-        List<AdInfo.AdViewBean> mAdViewList = new ArrayList<>();
+        List<View> mAdViewList = new ArrayList<>();
 
         // i runs 1 to 10, requesting "zuidian_home02_lifead1" through "zuidian_home02_lifead10".
         int size = 11;

@@ -1,0 +1,307 @@
+package com.quatatec.adengine.ad.admanager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.qq.e.ads.nativ.NativeADEventListener;
+import com.qq.e.ads.nativ.NativeADUnifiedListener;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.qq.e.comm.util.AdError;
+import com.quatatec.adengine.ad.entity.AdInfo;
+import com.quatatec.adengine.ad.listener.AdListener;
+import com.quatatec.adengine.ad.listener.AdManager;
+import com.quatatec.adengine.ad.listener.AdPreloadingListener;
+import com.quatatec.adengine.bean.ConfigBean;
+import com.quatatec.adengine.config.AdsConfig;
+import com.quatatec.adengine.constant.Constants;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.PreferenceStore;
+
+/**
+ * Loads the ad of one position: a position that the server config does not open, or that is
+ * still hidden for a new install (registerHiddenDays), is refused at once and asks no SDK. An
+ * open one asks its sources in the config's order, Pangle ("chuanshanjia") and GDT
+ * ("youlianghui"), until one fills it; the ad is shown in a plain view, and when none fills, the
+ * listener gets adError with the last source's message.
+ */
+public class AdManagerImpl implements AdManager {
+    public static final int CODE_CLOSED = 1001;
+    public static final int CODE_HIDDEN = 1002;
+    public static final int CODE_NO_FILL = 1003;
+    public static final String SOURCE_CSJ = "chuanshanjia";
+    public static final String SOURCE_YLH = "youlianghui";
+    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+
+    @Override
+    public void preLoadRewardAd(Activity activity, String adPosition, AdPreloadingListener listener) {
+        AdInfo info = new AdInfo(adPosition);
+        ConfigBean.AdListBean bean = AdsConfig.getInstance(activity).getConfig(adPosition);
+        int refusal = refusal(bean);
+        if (refusal != 0) {
+            listener.adError(info, refusal, refusalMessage(refusal));
+            return;
+        }
+        ConfigBean.AdListBean.AdsInfosBean source = firstSource(bean, SOURCE_CSJ);
+        if (source == null) {
+            listener.adError(info, CODE_NO_FILL, "no reward source");
+            return;
+        }
+        info.setAdSource(SOURCE_CSJ);
+        info.setAdId(source.getAdId());
+        AdSlot slot = new AdSlot.Builder().setCodeId(source.getAdId()).setAdCount(1).build();
+        TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(slot, new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                listener.adError(info, CODE_NO_FILL, message);
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                listener.adSuccess(info);
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+            }
+        });
+    }
+
+    @Override
+    public void loadSplashAd(Activity activity, String adPosition, AdListener listener) {
+        loadAd(activity, adPosition, listener);
+    }
+
+    @Override
+    public void loadAd(Activity activity, String adPosition, AdListener listener) {
+        loadAd(activity, adPosition, listener, null, null);
+    }
+
+    /** The stand-in SDKs know no ad plans or screen sources, so those two are not passed on. */
+    @Override
+    public void loadAd(Activity activity, String adPosition, AdListener listener, String specifyAdPlan, String screenSource) {
+        AdInfo info = new AdInfo(adPosition);
+        ConfigBean.AdListBean bean = AdsConfig.getInstance(activity).getConfig(adPosition);
+        int refusal = refusal(bean);
+        if (refusal != 0) {
+            listener.adError(info, refusal, refusalMessage(refusal));
+            return;
+        }
+        info.setAdsenseExtra(bean.getAdsenseExtra());
+        PreferenceStore store = PreferenceStore.getInstance();
+        if (store.getLong(Constants.FIRST_REQUEST_AD_TIME, 0L) == 0L) {
+            store.putLong(Constants.FIRST_REQUEST_AD_TIME, System.currentTimeMillis());
+        }
+        requestSource(activity, bean.getAdsInfos(), 0, info, listener, "no ad source");
+    }
+
+    /** 0 when the position may ask its sources, else the refusal's error code. */
+    private static int refusal(ConfigBean.AdListBean bean) {
+        if (bean == null || bean.getIsOpen() != 1) {
+            return CODE_CLOSED;
+        }
+        if (bean.getRegisterHiddenDays() > 0) {
+            long installTime = PreferenceStore.getInstance().getLong(Constants.FIRST_INSTALL_TIME, 0L);
+            if (installTime > 0 && System.currentTimeMillis() - installTime < bean.getRegisterHiddenDays() * DAY_MILLIS) {
+                return CODE_HIDDEN;
+            }
+        }
+        return 0;
+    }
+
+    private static String refusalMessage(int code) {
+        return code == CODE_CLOSED ? "position closed" : "position hidden for new installs";
+    }
+
+    private static ConfigBean.AdListBean.AdsInfosBean firstSource(ConfigBean.AdListBean bean, String adSource) {
+        if (bean.getAdsInfos() != null) {
+            for (ConfigBean.AdListBean.AdsInfosBean source : bean.getAdsInfos()) {
+                if (adSource.equals(source.getAdSource())) {
+                    return source;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Asks sources[index]; on no-fill goes on with the next, after the last reports adError. */
+    private void requestSource(Activity activity, List<ConfigBean.AdListBean.AdsInfosBean> sources, int index,
+                               AdInfo info, AdListener listener, String lastMessage) {
+        if (sources == null || index >= sources.size()) {
+            listener.adError(info, CODE_NO_FILL, lastMessage);
+            return;
+        }
+        ConfigBean.AdListBean.AdsInfosBean source = sources.get(index);
+        info.setAdSource(source.getAdSource());
+        info.setAdId(source.getAdId());
+        info.setAdStyle(source.getAdStyle());
+        info.setAdContentId(source.getAdContentId());
+        NoFill noFill = message -> requestSource(activity, sources, index + 1, info, listener, message);
+        if (SOURCE_CSJ.equals(source.getAdSource())) {
+            requestCsj(activity, source, info, listener, noFill);
+        } else if (SOURCE_YLH.equals(source.getAdSource())) {
+            requestYlh(activity, source, info, listener, noFill);
+        } else {
+            noFill.onNoFill("no loader for source " + source.getAdSource());
+        }
+    }
+
+    private interface NoFill {
+        void onNoFill(String message);
+    }
+
+    private void requestCsj(Activity activity, ConfigBean.AdListBean.AdsInfosBean source, AdInfo info,
+                            AdListener listener, NoFill noFill) {
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        AdSlot slot = new AdSlot.Builder().setCodeId(source.getAdId()).setSupportDeepLink(true)
+                .setImageAcceptedSize(width, height).setAdCount(1).build();
+        if (info.getPosition().startsWith("zuidian_start")) {
+            adNative.loadSplashAd(slot, new TTAdNative.SplashAdListener() {
+                @Override
+                public void onError(int code, String message) {
+                    noFill.onNoFill(message);
+                }
+
+                @Override
+                public void onTimeout() {
+                    noFill.onNoFill("timeout");
+                }
+
+                @Override
+                public void onSplashAdLoad(TTSplashAd ad) {
+                    ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
+                        @Override
+                        public void onAdClicked(View view, int type) {
+                            listener.adClicked(info);
+                        }
+
+                        @Override
+                        public void onAdShow(View view, int type) {
+                            listener.adExposed(info);
+                        }
+
+                        @Override
+                        public void onAdSkip() {
+                            listener.adClose(info);
+                        }
+
+                        @Override
+                        public void onAdTimeOver() {
+                            listener.adClose(info);
+                        }
+                    });
+                    info.setAdView(ad.getSplashView());
+                    listener.adSuccess(info);
+                }
+            });
+            return;
+        }
+        adNative.loadFeedAd(slot, new TTAdNative.FeedAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                noFill.onNoFill(message);
+            }
+
+            @Override
+            public void onFeedAdLoad(List<TTFeedAd> ads) {
+                if (ads == null || ads.isEmpty()) {
+                    noFill.onNoFill("empty feed");
+                    return;
+                }
+                TTFeedAd ad = ads.get(0);
+                FrameLayout container = new FrameLayout(activity);
+                TextView title = titleView(activity, ad.getTitle());
+                container.addView(title);
+                ad.registerViewForInteraction(container, title, new TTNativeAd.AdInteractionListener() {
+                    @Override
+                    public void onAdClicked(View view, TTNativeAd clicked) {
+                        listener.adClicked(info);
+                    }
+
+                    @Override
+                    public void onAdCreativeClick(View view, TTNativeAd clicked) {
+                        listener.adClicked(info);
+                    }
+
+                    @Override
+                    public void onAdShow(TTNativeAd shown) {
+                        listener.adExposed(info);
+                    }
+                });
+                info.setTtFeedAd(ad);
+                info.setAdView(container);
+                listener.adSuccess(info);
+            }
+        });
+    }
+
+    private void requestYlh(Activity activity, ConfigBean.AdListBean.AdsInfosBean source, AdInfo info,
+                            AdListener listener, NoFill noFill) {
+        new NativeUnifiedAD(activity, source.getAdsAppId(), source.getAdId(), new NativeADUnifiedListener() {
+            @Override
+            public void onADLoaded(List<NativeUnifiedADData> ads) {
+                if (ads == null || ads.isEmpty()) {
+                    noFill.onNoFill("empty feed");
+                    return;
+                }
+                NativeUnifiedADData ad = ads.get(0);
+                NativeAdContainer container = new NativeAdContainer(activity);
+                TextView title = titleView(activity, ad.getTitle());
+                container.addView(title);
+                ad.bindAdToView(activity, container, null, Collections.singletonList(title));
+                ad.setNativeAdEventListener(new NativeADEventListener() {
+                    @Override
+                    public void onADExposed() {
+                        listener.adExposed(info);
+                    }
+
+                    @Override
+                    public void onADClicked() {
+                        listener.adClicked(info);
+                    }
+
+                    @Override
+                    public void onADError(AdError error) {
+                        listener.adError(info, error.getErrorCode(), error.getErrorMsg());
+                    }
+
+                    @Override
+                    public void onADStatusChanged() {
+                        listener.onADStatusChanged(info);
+                    }
+                });
+                info.setNativeUnifiedADData(ad);
+                info.setAdView(container);
+                listener.adSuccess(info);
+            }
+
+            @Override
+            public void onNoAD(AdError error) {
+                noFill.onNoFill(error.getErrorMsg());
+            }
+        }).loadData(1);
+    }
+
+    private static TextView titleView(Context context, String title) {
+        TextView view = new TextView(context);
+        view.setText(TextUtils.isEmpty(title) ? "" : title);
+        return view;
+    }
+}
