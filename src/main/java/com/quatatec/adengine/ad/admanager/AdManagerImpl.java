@@ -27,6 +27,8 @@ import com.quatatec.adengine.ad.listener.AdPreloadingListener;
 import com.quatatec.adengine.bean.ConfigBean;
 import com.quatatec.adengine.config.AdsConfig;
 import com.quatatec.adengine.constant.Constants;
+import com.quatatec.statistic.AdStatisticUtil;
+import com.quatatec.statistic.xnplus.NPAdUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -38,7 +40,8 @@ import unnamed.PreferenceStore;
  * still hidden for a new install (registerHiddenDays), is refused at once and asks no SDK. An
  * open one asks its sources in the config's order, Pangle ("chuanshanjia") and GDT
  * ("youlianghui"), until one fills it; the ad is shown in a plain view, and when none fills, the
- * listener gets adError with the last source's message.
+ * listener gets adError with the last source's message. Each source asked is reported
+ * (AdStatisticUtil ad_request), and so is its no-fill (ad_request_result).
  */
 public class AdManagerImpl implements AdManager {
     public static final int CODE_CLOSED = 1001;
@@ -151,7 +154,14 @@ public class AdManagerImpl implements AdManager {
         info.setAdId(source.getAdId());
         info.setAdStyle(source.getAdStyle());
         info.setAdContentId(source.getAdContentId());
-        NoFill noFill = message -> requestSource(activity, sources, index + 1, info, listener, message);
+        AdStatisticUtil.ParameterDataBean report = AdStatisticUtil.getParameterDataBean(
+                NPAdUtils.getPageId(info.getPosition()), source.getAdStyle(), info.getPosition(), source.getAdSource());
+        AdStatisticUtil.adRequest(report);
+        NoFill noFill = message -> {
+            report.request_result = AdStatisticUtil.getErrorInfo(CODE_NO_FILL, message);
+            AdStatisticUtil.adRequestResult(report);
+            requestSource(activity, sources, index + 1, info, listener, message);
+        };
         if (SOURCE_CSJ.equals(source.getAdSource())) {
             requestCsj(activity, source, info, listener, noFill);
         } else if (SOURCE_YLH.equals(source.getAdSource())) {
