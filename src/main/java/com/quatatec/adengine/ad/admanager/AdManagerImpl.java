@@ -3,6 +3,7 @@ package com.quatatec.adengine.ad.admanager;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,6 +15,9 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.pelvivel.jk.weather.R;
+import com.pelvivel.jk.weather.modules.ads.interaction.InteractionCsjStxwHolder;
+import com.pelvivel.jk.weather.modules.ads.interaction.InteractionYlhStxwHolder;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
@@ -39,7 +43,8 @@ import unnamed.PreferenceStore;
  * Loads the ad of one position: a position that the server config does not open, or that is
  * still hidden for a new install (registerHiddenDays), is refused at once and asks no SDK. An
  * open one asks its sources in the config's order, Pangle ("chuanshanjia") and GDT
- * ("youlianghui"), until one fills it; the ad is shown in a plain view, and when none fills, the
+ * ("youlianghui"), until one fills it; the ad is shown in a plain view (an interaction position,
+ * "..._insert", in the interaction card with its holder), and when none fills, the
  * listener gets adError with the last source's message. Each source asked is reported
  * (AdStatisticUtil ad_request), and so is its no-fill (ad_request_result).
  */
@@ -236,6 +241,17 @@ public class AdManagerImpl implements AdManager {
                     return;
                 }
                 TTFeedAd ad = ads.get(0);
+                info.setTtFeedAd(ad);
+                if (isInteraction(info)) {
+                    View card = interactionCard(activity);
+                    InteractionCsjStxwHolder holder = new InteractionCsjStxwHolder(card, activity, ad,
+                            NPAdUtils.getPageId(info.getPosition()), info.getAdStyle(), info.getPosition());
+                    holder.setCloseListener(() -> listener.adClose(info));
+                    holder.showAd();
+                    info.setAdView(card);
+                    listener.adSuccess(info);
+                    return;
+                }
                 FrameLayout container = new FrameLayout(activity);
                 TextView title = titleView(activity, ad.getTitle());
                 container.addView(title);
@@ -255,7 +271,6 @@ public class AdManagerImpl implements AdManager {
                         listener.adExposed(info);
                     }
                 });
-                info.setTtFeedAd(ad);
                 info.setAdView(container);
                 listener.adSuccess(info);
             }
@@ -272,6 +287,17 @@ public class AdManagerImpl implements AdManager {
                     return;
                 }
                 NativeUnifiedADData ad = ads.get(0);
+                info.setNativeUnifiedADData(ad);
+                if (isInteraction(info)) {
+                    View card = interactionCard(activity);
+                    InteractionYlhStxwHolder holder = new InteractionYlhStxwHolder(card, activity, ad,
+                            NPAdUtils.getPageId(info.getPosition()), info.getAdStyle(), info.getPosition());
+                    holder.setCloseListener(() -> listener.adClose(info));
+                    holder.showAd();
+                    info.setAdView(card);
+                    listener.adSuccess(info);
+                    return;
+                }
                 NativeAdContainer container = new NativeAdContainer(activity);
                 TextView title = titleView(activity, ad.getTitle());
                 container.addView(title);
@@ -297,7 +323,6 @@ public class AdManagerImpl implements AdManager {
                         listener.onADStatusChanged(info);
                     }
                 });
-                info.setNativeUnifiedADData(ad);
                 info.setAdView(container);
                 listener.adSuccess(info);
             }
@@ -307,6 +332,14 @@ public class AdManagerImpl implements AdManager {
                 noFill.onNoFill(error.getErrorMsg());
             }
         }).loadData(1);
+    }
+
+    private static boolean isInteraction(AdInfo info) {
+        return info.getPosition().endsWith("_insert");
+    }
+
+    private static View interactionCard(Activity activity) {
+        return LayoutInflater.from(activity).inflate(R.layout.ad_interaction_card, null);
     }
 
     private static TextView titleView(Context context, String title) {

@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CloseListener;
-import unnamed.ImageLoader3;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import unnamed.LogUtils2;
 import unnamed.RoundedCornersTransform;
 
@@ -54,8 +54,8 @@ public abstract class CommInteractionCsjHolder {
     public List<View> creativeViews;
     public CloseListener closeListener;
 
-    public ImageRequestManager requestManager;
-    public ImageOptions imageOptions;
+    public RequestManager requestManager;
+    public RequestOptions imageOptions;
 
 
     public CommInteractionCsjHolder(@NonNull View itemView, @NonNull Activity activity,
@@ -66,7 +66,7 @@ public abstract class CommInteractionCsjHolder {
         // the overridden methods run below.
         ThirdViewUtil.bindTarget(this, itemView);
 
-        requestManager = ImageLoader3.with(this.activity);
+        requestManager = Glide.with(this.activity);
         // Every click, show and close report for this card reuses this bean, tagged with the "csj"
         // source.
         parameterData = AdStatisticUtil.getParameterDataBean(traceId, style, channelName, "csj");
@@ -136,7 +136,7 @@ public abstract class CommInteractionCsjHolder {
         // drop this transform.
         transformation.setCorners(true, true, false, false);
 
-        imageOptions = new ImageOptions()
+        imageOptions = new RequestOptions()
                 .placeholder(R.mipmap.interaction_ad_default_image_text)
                 .fallback(R.mipmap.interaction_ad_default_image_text)
                 .error(R.mipmap.interaction_ad_default_image_text)

@@ -29,9 +29,9 @@ import java.util.List;
 
 import unnamed.CloseListener;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader3;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 import unnamed.NativeAdUtil;
 import unnamed.RoundedCornersTransform;
 
@@ -64,10 +64,10 @@ public abstract class CommonInteractionYlhHolder {
     public FrameLayout.LayoutParams layoutParams;
 
 
-    public ImageRequestManager requestManager;
-    public ImageOptions imageOptions;
-    public ImageOptions smallIconOptions;
-    public ImageOptions bigIconOptions;
+    public RequestManager requestManager;
+    public RequestOptions imageOptions;
+    public RequestOptions smallIconOptions;
+    public RequestOptions bigIconOptions;
 
     public CommonInteractionYlhHolder(@NonNull View itemView, @NonNull Activity activity,
                                       @NonNull NativeUnifiedADData dataBean,
@@ -75,7 +75,7 @@ public abstract class CommonInteractionYlhHolder {
 
         this.activity = activity;
         ThirdViewUtil.bindTarget(this, itemView);
-        requestManager = ImageLoader3.with(this.activity);
+        requestManager = Glide.with(this.activity);
         // Every click, show, error and close report for this card reuses this bean, tagged with
         // the "ylh" source.
         parameterData = AdStatisticUtil.getParameterDataBean(traceId, style, channelName, "ylh");
@@ -133,19 +133,19 @@ public abstract class CommonInteractionYlhHolder {
                 activity.getResources().getDimension(R.dimen.interaction_ad_corner_12dp));
         transformation.setCorners(true, true, false, false);
 
-        imageOptions = new ImageOptions()
+        imageOptions = new RequestOptions()
                 .placeholder(R.mipmap.interaction_ad_default_image_text)
                 .fallback(R.mipmap.interaction_ad_default_image_text)
                 .error(R.mipmap.interaction_ad_default_image_text)
                 .transforms(transformation);
 
-        smallIconOptions = new ImageOptions()
+        smallIconOptions = new RequestOptions()
                 .placeholder(R.mipmap.interaction_ad_small_icon)
                 .fallback(R.mipmap.interaction_ad_small_icon)
                 .error(R.mipmap.interaction_ad_small_icon)
                 .transforms(transformation);
 
-        bigIconOptions = new ImageOptions()
+        bigIconOptions = new RequestOptions()
                 .placeholder(R.mipmap.interaction_ad_big_icon)
                 .fallback(R.mipmap.interaction_ad_big_icon)
                 .error(R.mipmap.interaction_ad_big_icon)

@@ -15,8 +15,8 @@ import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.pelvivel.jk.weather.R;
 
-import unnamed.ImageLoader3;
-import unnamed.ImageTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.LogUtils2;
 
 /**
@@ -66,8 +66,8 @@ public class InteractionCsjStxwHolder extends CommInteractionCsjHolder {
         TTImage image = dataBean.getIcon();
         // With no icon URL, the icon is hidden but is still registered as a click view.
         if (image != null && !TextUtils.isEmpty(image.getImageUrl())) {
-            ImageLoader3.with(activity).load(image.getImageUrl())
-                    .transition(new ImageTransitionOptions().crossFade())
+            Glide.with(activity).load(image.getImageUrl())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(ivAdIcon);
             ivAdIcon.setVisibility(View.VISIBLE);
         } else {

@@ -16,9 +16,9 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.pelvivel.jk.weather.R;
 
 import unnamed.ImageDisplayHelper;
-import unnamed.ImageLoader3;
-import unnamed.ImageOptions;
-import unnamed.ImageTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.LogUtils2;
 
 /**
@@ -73,8 +73,8 @@ public class InteractionCsjSwxtHolder extends CommInteractionCsjHolder {
         TTImage image = dataBean.getIcon();
         // With no icon URL, the icon is hidden but is still registered as a click view.
         if (image != null && !TextUtils.isEmpty(image.getImageUrl())) {
-            ImageLoader3.with(activity).load(image.getImageUrl())
-                    .transition(new ImageTransitionOptions().crossFade())
+            Glide.with(activity).load(image.getImageUrl())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(ivAdIcon);
             ivAdIcon.setVisibility(View.VISIBLE);
         } else {
@@ -99,7 +99,7 @@ public class InteractionCsjSwxtHolder extends CommInteractionCsjHolder {
     @Override
     public void initImageOptions() {
 
-        imageOptions = new ImageOptions()
+        imageOptions = new RequestOptions()
                 .placeholder(R.mipmap.interaction_ad_default_image_text)
                 .fallback(R.mipmap.interaction_ad_default_image_text)
                 .error(R.mipmap.interaction_ad_default_image_text);

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.pelvivel.jk.weather.R;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
-import unnamed.ImageLoader3;
-import unnamed.ImageTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.LogUtils2;
 
 /**
@@ -61,8 +61,8 @@ public class InteractionYlhStxwHolder extends CommonInteractionYlhHolder {
         LogUtils2.d(TAG4, TAG4 + "->setData(): ");
         // With no icon URL, the icon is hidden but is still registered as a click view.
         if (!TextUtils.isEmpty(dataBean.getIconUrl())) {
-            ImageLoader3.with(activity).load(dataBean.getIconUrl())
-                    .transition(new ImageTransitionOptions().crossFade())
+            Glide.with(activity).load(dataBean.getIconUrl())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(ivAdIcon);
             ivAdIcon.setVisibility(View.VISIBLE);
         } else {

@@ -19,9 +19,9 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import unnamed.DensityUtils;
 import unnamed.ImageDisplayHelper;
-import unnamed.ImageLoader3;
-import unnamed.ImageOptions;
-import unnamed.ImageTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.LogUtils2;
 import unnamed.NativeAdUtil;
 
@@ -72,8 +72,8 @@ public class InteractionYlhSwxtHolder extends CommonInteractionYlhHolder {
         LogUtils2.d(TAG5, TAG5 + "->setData(): ");
         // With no icon URL, the icon is hidden but is still registered as a click view.
         if (!TextUtils.isEmpty(dataBean.getIconUrl())) {
-            ImageLoader3.with(activity).load(dataBean.getIconUrl())
-                    .transition(new ImageTransitionOptions().crossFade())
+            Glide.with(activity).load(dataBean.getIconUrl())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(ivAdIcon);
             ivAdIcon.setVisibility(View.VISIBLE);
         } else {
@@ -95,7 +95,7 @@ public class InteractionYlhSwxtHolder extends CommonInteractionYlhHolder {
      */
     @Override
     public void initImageOptions() {
-        imageOptions = new ImageOptions()
+        imageOptions = new RequestOptions()
                 .placeholder(R.mipmap.interaction_ad_default_image_text)
                 .fallback(R.mipmap.interaction_ad_default_image_text)
                 .error(R.mipmap.interaction_ad_default_image_text);
