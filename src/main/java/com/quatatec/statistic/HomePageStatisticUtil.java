@@ -42,6 +42,11 @@ public class HomePageStatisticUtil {
         NPStatistic.onViewPageEnd(PAGE_ID, sourcePageId);
     }
 
+    /** A click on the home page's first screen (today, tomorrow, voice, ...). */
+    public static void home1Click(String element) {
+        NPStatistic.report("home1_click", new ParameterDataBean(element, "", "", ""));
+    }
+
     public static void dayShow() {
         NPStatistic.report("15day_show", new ParameterDataBean());
     }

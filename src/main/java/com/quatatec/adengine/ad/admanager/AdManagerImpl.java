@@ -1,12 +1,8 @@
 package com.quatatec.adengine.ad.admanager;
 
 import android.app.Activity;
-import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -22,12 +18,13 @@ import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
-import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.ad.listener.AdListener;
 import com.quatatec.adengine.ad.listener.AdManager;
 import com.quatatec.adengine.ad.listener.AdPreloadingListener;
+import com.quatatec.adengine.ad.view.NewTextChainAdView;
+import com.quatatec.adengine.ad.view.PlainAdView;
 import com.quatatec.adengine.bean.ConfigBean;
 import com.quatatec.adengine.config.AdsConfig;
 import com.quatatec.adengine.constant.Constants;
@@ -44,7 +41,7 @@ import unnamed.PreferenceStore;
  * still hidden for a new install (registerHiddenDays), is refused at once and asks no SDK. An
  * open one asks its sources in the config's order, Pangle ("chuanshanjia") and GDT
  * ("youlianghui"), until one fills it; the ad is shown in a plain view (an interaction position,
- * "..._insert", in the interaction card with its holder), and when none fills, the
+ * "..._insert", in the interaction card with its holder; a text-chain one in its carousel), and when none fills, the
  * listener gets adError with the last source's message. Each source asked is reported
  * (AdStatisticUtil ad_request), and so is its no-fill (ad_request_result).
  */
@@ -252,17 +249,15 @@ public class AdManagerImpl implements AdManager {
                     listener.adSuccess(info);
                     return;
                 }
-                FrameLayout container = new FrameLayout(activity);
-                TextView title = titleView(activity, ad.getTitle());
-                container.addView(title);
-                ad.registerViewForInteraction(container, title, new TTNativeAd.AdInteractionListener() {
+                PlainAdView view = new PlainAdView(activity, ad.getTitle());
+                ad.registerViewForInteraction(view.adContainer, view.titleView, new TTNativeAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, TTNativeAd clicked) {
+                    public void onAdClicked(View clicked, TTNativeAd clickedAd) {
                         listener.adClicked(info);
                     }
 
                     @Override
-                    public void onAdCreativeClick(View view, TTNativeAd clicked) {
+                    public void onAdCreativeClick(View clicked, TTNativeAd clickedAd) {
                         listener.adClicked(info);
                     }
 
@@ -271,8 +266,7 @@ public class AdManagerImpl implements AdManager {
                         listener.adExposed(info);
                     }
                 });
-                info.setAdView(container);
-                listener.adSuccess(info);
+                deliver(activity, info, listener, view);
             }
         });
     }
@@ -298,10 +292,8 @@ public class AdManagerImpl implements AdManager {
                     listener.adSuccess(info);
                     return;
                 }
-                NativeAdContainer container = new NativeAdContainer(activity);
-                TextView title = titleView(activity, ad.getTitle());
-                container.addView(title);
-                ad.bindAdToView(activity, container, null, Collections.singletonList(title));
+                PlainAdView view = new PlainAdView(activity, ad.getTitle());
+                ad.bindAdToView(activity, view.adContainer, null, Collections.singletonList(view.titleView));
                 ad.setNativeAdEventListener(new NativeADEventListener() {
                     @Override
                     public void onADExposed() {
@@ -323,8 +315,7 @@ public class AdManagerImpl implements AdManager {
                         listener.onADStatusChanged(info);
                     }
                 });
-                info.setAdView(container);
-                listener.adSuccess(info);
+                deliver(activity, info, listener, view);
             }
 
             @Override
@@ -342,9 +333,17 @@ public class AdManagerImpl implements AdManager {
         return LayoutInflater.from(activity).inflate(R.layout.ad_interaction_card, null);
     }
 
-    private static TextView titleView(Context context, String title) {
-        TextView view = new TextView(context);
-        view.setText(TextUtils.isEmpty(title) ? "" : title);
-        return view;
+    /** Hands the ad's view over; a text-chain position's ad goes in its carousel. */
+    private static void deliver(Activity activity, AdInfo info, AdListener listener, PlainAdView view) {
+        if (info.getPosition().contains("txtlink")) {
+            NewTextChainAdView carousel = new NewTextChainAdView(activity);
+            carousel.setAdListener(listener);
+            carousel.initInflateAdView(info, view);
+            info.setAdCarouselView(carousel);
+            info.setAdView(carousel);
+        } else {
+            info.setAdView(view);
+        }
+        listener.adSuccess(info);
     }
 }

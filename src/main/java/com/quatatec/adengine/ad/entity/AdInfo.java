@@ -6,6 +6,7 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.quatatec.adengine.ad.view.AbsCarouselAdView;
 import com.quatatec.adengine.bean.AdsenseExtra;
 import com.quatatec.adengine.bean.ConfigSelfBean;
 
@@ -21,6 +22,7 @@ public class AdInfo {
     private String adContentId;
     private AdsenseExtra adsenseExtra;
     private View adView;
+    private AbsCarouselAdView adCarouselView;
     private ConfigSelfBean configSelfBean;
     private TTFeedAd ttFeedAd;
     private TTNativeExpressAd ttDrawFeedAd;
@@ -81,6 +83,15 @@ public class AdInfo {
 
     public void setAdView(View adView) {
         this.adView = adView;
+    }
+
+    /** The carousel of a text-chain position's ad, null for other positions. */
+    public AbsCarouselAdView getAdCarouselView() {
+        return adCarouselView;
+    }
+
+    public void setAdCarouselView(AbsCarouselAdView adCarouselView) {
+        this.adCarouselView = adCarouselView;
     }
 
     public ConfigSelfBean getConfigSelfBean() {
