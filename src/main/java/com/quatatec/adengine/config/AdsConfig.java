@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.quatatec.adengine.bean.ConfigBean;
 import com.quatatec.adengine.bean.ConfigSelfBean;
 import com.quatatec.adengine.utils.GsonUtils;
+import com.quatatec.statistic.xnplus.NPStatistic;
 
 import java.util.HashMap;
 import java.util.List;
@@ -124,8 +125,8 @@ public class AdsConfig {
         }
     }
 
-    /** Reports an operation content's exposure (type 1) or click (type 2) to the log. */
+    /** Reports an operation content's exposure (type 1) or click (type 2). */
     public void uploadExposureData(Context context, int type, ConfigSelfBean bean) {
-        LogUtils2.d(TAG, (type == 1 ? "exposure " : "click ") + bean.getId() + " " + bean.getName());
+        NPStatistic.report(type == 1 ? "self_ad_exposure" : "self_ad_click", bean);
     }
 }

@@ -78,6 +78,7 @@ public class NiuAdEngineTest {
 
     @Test
     public void openPositionAsksItsSourcesInTurnAndReportsNoFill() {
+        AdsConfig.refAdsData(activity, "{not json"); // a broken reply keeps the config there is
         NiuAdEngine.refAdConfig(activity); // the stored config is read again at the next start
         Result result = load("zuidian_appback");
         assertNull("the SDKs answer later, on the main thread", result.code);
