@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.quatatec.adengine.ad.admanager.AdManagerImpl;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.ad.listener.AdListener;
+import com.quatatec.adengine.ad.view.selfview.SelfTopBannerAdView;
 import com.quatatec.adengine.config.AdsConfig;
 import com.quatatec.adengine.constant.Constants;
 
@@ -30,7 +31,9 @@ public class NiuAdEngineTest {
             + "{\"adSource\":\"youlianghui\",\"adId\":\"ylh1\"},{\"adSource\":\"chuanshanjia\",\"adId\":\"csj1\"}]},"
             + "{\"adPosition\":\"zuidian_home_insert\",\"isOpen\":0,\"adsInfos\":[{\"adSource\":\"chuanshanjia\",\"adId\":\"csj2\"}]},"
             + "{\"adPosition\":\"zuidian_start_cold\",\"isOpen\":1,\"registerHiddenDays\":3,"
-            + "\"adsInfos\":[{\"adSource\":\"chuanshanjia\",\"adId\":\"csj3\"}]}]}";
+            + "\"adsInfos\":[{\"adSource\":\"chuanshanjia\",\"adId\":\"csj3\"}]},"
+            + "{\"adPosition\":\"zuidian_home_topbanner\",\"isOpen\":1,\"adsInfos\":["
+            + "{\"adSource\":\"ziyunying\",\"adContentId\":\" 7 \"},{\"adSource\":\"ziyunying\",\"adContentId\":\"8\"}]}]}";
     static final long DAY = 24L * 60 * 60 * 1000;
 
     /** Records the engine's answer to one loadAd. */
@@ -39,9 +42,13 @@ public class NiuAdEngineTest {
         Integer code;
         String message;
         boolean success;
+        int exposed;
+        int clicked;
+        int closed;
 
         @Override
         public void adSuccess(AdInfo adInfo) {
+            info = adInfo;
             success = true;
         }
 
@@ -54,10 +61,17 @@ public class NiuAdEngineTest {
 
         @Override
         public void adExposed(AdInfo adInfo) {
+            exposed++;
         }
 
         @Override
         public void adClicked(AdInfo adInfo) {
+            clicked++;
+        }
+
+        @Override
+        public void adClose(AdInfo adInfo) {
+            closed++;
         }
     }
 
@@ -108,5 +122,23 @@ public class NiuAdEngineTest {
         assertNull(later.code);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AdManagerImpl.CODE_NO_FILL, (int) later.code);
+    }
+
+    @Test
+    public void theAppsOwnContentFillsAPositionInItsViewAndMissingContentFillsNothing() {
+        Result none = load("zuidian_home_topbanner");
+        assertEquals(AdManagerImpl.CODE_NO_FILL, (int) none.code); // no operation content yet
+
+        AdsConfig.refYunyingData("[{\"id\":\"8\",\"title\":\"Typhoon\",\"url\":\"http://localhost/h5/typhoon\","
+                + "\"contentType\":2,\"imgUrls\":[\"http://localhost/typhoon.png\"]}]");
+        Result shown = load("zuidian_home_topbanner");
+        assertTrue(shown.success);
+        assertEquals("8", shown.info.getAdContentId()); // content 7 is missing, so 8 fills it
+        SelfTopBannerAdView view = (SelfTopBannerAdView) shown.info.getAdView();
+        assertEquals(1, shown.exposed);
+        view.ivAdSrc.performClick();
+        view.ivClose.performClick();
+        assertEquals(1, shown.clicked);
+        assertEquals(1, shown.closed);
     }
 }

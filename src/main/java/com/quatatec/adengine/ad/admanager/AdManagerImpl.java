@@ -23,11 +23,16 @@ import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.ad.listener.AdListener;
 import com.quatatec.adengine.ad.listener.AdManager;
 import com.quatatec.adengine.ad.listener.AdPreloadingListener;
+import com.quatatec.adengine.ad.view.CommAdView;
 import com.quatatec.adengine.ad.view.NewTextChainAdView;
 import com.quatatec.adengine.ad.view.PlainAdView;
+import com.quatatec.adengine.ad.view.selfview.BaseSelfAdView;
+import com.quatatec.adengine.ad.view.selfview.SelfAdaptAdView;
+import com.quatatec.adengine.bean.ConfigSelfBean;
 import com.quatatec.adengine.bean.ConfigBean;
 import com.quatatec.adengine.config.AdsConfig;
 import com.quatatec.adengine.constant.Constants;
+import com.quatatec.adengine.utils.GsonUtils;
 import com.quatatec.statistic.AdStatisticUtil;
 import com.quatatec.statistic.xnplus.NPAdUtils;
 
@@ -39,8 +44,8 @@ import unnamed.PreferenceStore;
 /**
  * Loads the ad of one position: a position that the server config does not open, or that is
  * still hidden for a new install (registerHiddenDays), is refused at once and asks no SDK. An
- * open one asks its sources in the config's order, Pangle ("chuanshanjia") and GDT
- * ("youlianghui"), until one fills it; the ad is shown in a plain view (an interaction position,
+ * open one asks its sources in the config's order, Pangle ("chuanshanjia"), GDT ("youlianghui")
+ * and the app's own operation content ("ziyunying"), until one fills it; the ad is shown in a plain view (an interaction position,
  * "..._insert", in the interaction card with its holder; a text-chain one in its carousel), and when none fills, the
  * listener gets adError with the last source's message. Each source asked is reported
  * (AdStatisticUtil ad_request), and so is its no-fill (ad_request_result).
@@ -168,6 +173,8 @@ public class AdManagerImpl implements AdManager {
             requestCsj(activity, source, info, listener, noFill);
         } else if (SOURCE_YLH.equals(source.getAdSource())) {
             requestYlh(activity, source, info, listener, noFill);
+        } else if (AdsConfig.SOURCE_SELF.equals(source.getAdSource())) {
+            showSelf(activity, info, listener, noFill);
         } else {
             noFill.onNoFill("no loader for source " + source.getAdSource());
         }
@@ -325,6 +332,25 @@ public class AdManagerImpl implements AdManager {
         }).loadData(1);
     }
 
+    /**
+     * The app's own content: the operation data kept for the source's content id, shown in the
+     * position's view (SelfAdaptAdView). Content that is missing or has no picture fills nothing.
+     */
+    private void showSelf(Activity activity, AdInfo info, AdListener listener, NoFill noFill) {
+        String id = info.getAdContentId() == null ? "" : info.getAdContentId().trim();
+        ConfigSelfBean content = GsonUtils.init().fromJsonObject(
+                PreferenceStore.getInstance().getString(AdsConfig.KEY_SELF_PREFIX + id, ""), ConfigSelfBean.class);
+        if (content == null || content.getImgUrls() == null || content.getImgUrls().isEmpty()) {
+            noFill.onNoFill("no operation content " + id);
+            return;
+        }
+        info.setConfigSelfBean(content);
+        BaseSelfAdView view = SelfAdaptAdView.createAdView(activity, info);
+        view.setAdListener(listener);
+        deliver(activity, info, listener, view);
+        view.parseAd(info);
+    }
+
     private static boolean isInteraction(AdInfo info) {
         return info.getPosition().endsWith("_insert");
     }
@@ -334,7 +360,7 @@ public class AdManagerImpl implements AdManager {
     }
 
     /** Hands the ad's view over; a text-chain position's ad goes in its carousel. */
-    private static void deliver(Activity activity, AdInfo info, AdListener listener, PlainAdView view) {
+    private static void deliver(Activity activity, AdInfo info, AdListener listener, CommAdView view) {
         if (info.getPosition().contains("txtlink")) {
             NewTextChainAdView carousel = new NewTextChainAdView(activity);
             carousel.setAdListener(listener);

@@ -25,14 +25,14 @@ import com.quatatec.adengine.utils.NavigatorUtils;
 
 import java.util.List;
 
-import unnamed.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.PreferenceStore;
-import unnamed.DataSource;
-import unnamed.ImageLoader3;
-import unnamed.ImageOptions;
-import unnamed.Model;
-import unnamed.RequestListener;
-import unnamed.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 自家非成单广告view的基类
@@ -51,7 +51,7 @@ public abstract class BaseSelfAdView extends CommAdView {
         super(context);
     }
     public ImageView mImageView;
-    public ImageOptions requestOptions = new ImageOptions()
+    public RequestOptions requestOptions = new RequestOptions()
             .transform(new CenterCrop())
             .placeholder(R.mipmap.img_engine_infostream_ad_default_group_pic)
             .fallback(R.mipmap.img_engine_infostream_ad_default_group_pic)//url为空
@@ -198,18 +198,18 @@ public abstract class BaseSelfAdView extends CommAdView {
      * be null. Both callbacks return false, which leaves showing the result to the loader's
      * default handling.
      */
-    public void loadAdImage(final Context context, final ImageView imageView, String url, ImageOptions options, final OnImageLoadListener onImageLoadListener) {
+    public void loadAdImage(final Context context, final ImageView imageView, String url, RequestOptions options, final OnImageLoadListener onImageLoadListener) {
 
         if(TextUtils.isEmpty(url)){
             adError(mAdInfo, 1000, "运营位图片数据异常");
             return;
         }else {
             mImageView = imageView;
-            ImageLoader3.with(context.getApplicationContext())
+            Glide.with(context.getApplicationContext())
                     .load(url)
                     .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable Model model, Object target, Target<Drawable> target2, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException model, Object target, Target<Drawable> target2, boolean isFirstResource) {
                             if(null!=onImageLoadListener){
                                 onImageLoadListener.onLoadFailed();
                             }
@@ -236,7 +236,7 @@ public abstract class BaseSelfAdView extends CommAdView {
         loadAdImage(context,imageView, url, requestOptions, null);
     }
 
-    public void loadAdImage(final ImageView imageView, String url, ImageOptions options, final OnImageLoadListener onImageLoadListener){
+    public void loadAdImage(final ImageView imageView, String url, RequestOptions options, final OnImageLoadListener onImageLoadListener){
         loadAdImage(mContext,imageView, url, options, onImageLoadListener);
     }
 

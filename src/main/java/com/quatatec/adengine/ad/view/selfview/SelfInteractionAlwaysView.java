@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.quatatec.adengine.R;
 import com.quatatec.adengine.utils.GlideUtil;
-import com.quatatec.adengine.utils.RoundedCornersTransform;
+import unnamed.RoundedCornersTransform;
 
 import java.util.List;
 
-import unnamed.CenterCrop;
-import unnamed.ImageOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 功能描述: 天气app 首页底部长驻广告
@@ -27,8 +27,8 @@ public class SelfInteractionAlwaysView extends BaseSelfAdView {
     public SelfInteractionAlwaysView(Context context) {
         super(context);
         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(mContext, mContext.getResources().getDimension(R.dimen.interaction_ad_corner_12dp));
-        roundedCornersTransform.setNeedCorner(false,false,false,false);
-        requestOptions=new ImageOptions().transforms(new CenterCrop(),roundedCornersTransform);
+        roundedCornersTransform.setCorners(false,false,false,false);
+        requestOptions=new RequestOptions().transforms(new CenterCrop(),roundedCornersTransform);
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.quatatec.adengine.utils.GlideUtil;
 
 import java.util.List;
 
-import unnamed.CenterCrop;
-import unnamed.ImageOptions;
-import unnamed.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 浮动效果Banner 纯图
@@ -83,7 +83,7 @@ public class SelfPurePicBannerXF2View extends BaseSelfAdView {
      */
     public void resetRequestOptions(int imgResId, int corners){
         // 把占位图和失败图替换一下
-        requestOptions = new ImageOptions()
+        requestOptions = new RequestOptions()
                 .placeholder(imgResId)
                 .fallback(imgResId)
                 .error(imgResId)

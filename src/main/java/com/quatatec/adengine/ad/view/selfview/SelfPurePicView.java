@@ -10,14 +10,14 @@ import com.quatatec.adengine.R;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.helps.AdLogoHelper;
 import com.quatatec.adengine.utils.GlideUtil;
-import com.quatatec.adengine.utils.RoundedCornersTransform;
+import unnamed.RoundedCornersTransform;
 
 import java.util.List;
 
-import unnamed.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DensityUtils;
-import unnamed.ImageOptions;
-import unnamed.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 首页 纯图广告
@@ -30,7 +30,7 @@ public class SelfPurePicView extends BaseSelfAdView {
     public SelfPurePicView(Context context) {
         super(context);
         RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(mContext, mContext.getResources().getDimension(R.dimen.interaction_ad_corner_12dp));
-        roundedCornersTransform.setNeedCorner(false,false,false,false);
+        roundedCornersTransform.setCorners(false,false,false,false);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SelfPurePicView extends BaseSelfAdView {
      */
     public void resetRequestOptions(int imgResId, int corners){
         // 把占位图和失败图替换一下
-        requestOptions = new ImageOptions()
+        requestOptions = new RequestOptions()
                 .placeholder(imgResId)
                 .fallback(imgResId)
                 .error(imgResId)

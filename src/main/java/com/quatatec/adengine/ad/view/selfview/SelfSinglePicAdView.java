@@ -15,11 +15,11 @@ import com.quatatec.adengine.helps.AdLogoHelper;
 
 import java.util.List;
 
-import unnamed.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader3;
-import unnamed.ImageOptions;
-import unnamed.RoundedCorners;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 非成单模块 单图插屏广告展示部分
@@ -39,7 +39,7 @@ public class SelfSinglePicAdView extends BaseSelfAdView {
      * ever displayed.
      */
     public int mCurCount = 3;
-    public ImageOptions selfRequestOptions;
+    public RequestOptions selfRequestOptions;
 
     public SelfSinglePicAdView(Context context) {
         super(context);
@@ -70,7 +70,7 @@ public class SelfSinglePicAdView extends BaseSelfAdView {
     @Override
     public void bindData(List<String> list, String title, String desc, String url, int type) {
         Log.d(TAG, "SelfSinglePicAdView->parseAd()");
-        selfRequestOptions = new ImageOptions()
+        selfRequestOptions = new RequestOptions()
                 .transform(
                         new CenterCrop(),
                         new RoundedCorners(DensityUtils.dp2px(getContext(), 12))
@@ -105,7 +105,7 @@ public class SelfSinglePicAdView extends BaseSelfAdView {
             adError(mAdInfo, 1000, "运营位图片数据异常");
             return;
         }
-        ImageLoader3.with(getContext().getApplicationContext())
+        Glide.with(getContext().getApplicationContext())
                 .load(url)
                 .apply(selfRequestOptions)
                 .into(imageView);
