@@ -9,11 +9,11 @@ import android.graphics.RectF;
 
 import java.security.MessageDigest;
 
-import unnamed.hm;
-import unnamed.nl;
-import unnamed.wi;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
-public class GlideRoundTransform extends nl {
+public class GlideRoundTransform extends BitmapTransformation {
     public float radius = 0f;
 
     /**
@@ -27,17 +27,17 @@ public class GlideRoundTransform extends nl {
     }
 
     @Override
-    public Bitmap transform(wi pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = hm.a(pool, toTransform, outWidth, outHeight);
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return roundCrop(pool, bitmap);
     }
 
-    private Bitmap roundCrop(wi pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Reuses a bitmap from the pool of the same size and falls back to a new ARGB_8888 bitmap
         // when the pool returns null.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
