@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.PreferenceStore;
 
@@ -102,6 +103,14 @@ public class NiuAdEngineTest {
         assertEquals("chuanshanjia", result.info.getAdSource()); // GDT gave none, then Pangle was asked
         assertTrue(result.message, result.message.contains("Pangle"));
         assertTrue(!result.success);
+
+        // an activity gone before the SDKs answer is told nothing
+        ActivityController<Activity> gone = Robolectric.buildActivity(Activity.class).setup();
+        Result late = new Result();
+        NiuAdEngine.getAdsManger().loadAd(gone.get(), "zuidian_appback", late);
+        gone.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(late.code);
     }
 
     @Test

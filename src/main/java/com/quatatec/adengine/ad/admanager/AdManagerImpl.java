@@ -20,6 +20,8 @@ import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 import com.quatatec.adengine.ad.entity.AdInfo;
+import com.quatatec.adengine.ad.lifecycle.ActivityFragmentLifecycle;
+import com.quatatec.adengine.ad.lifecycle.AdRequestManagerFragment;
 import com.quatatec.adengine.ad.listener.AdListener;
 import com.quatatec.adengine.ad.listener.AdManager;
 import com.quatatec.adengine.ad.listener.AdPreloadingListener;
@@ -48,7 +50,8 @@ import unnamed.PreferenceStore;
  * and the app's own operation content ("ziyunying"), until one fills it; the ad is shown in a plain view (an interaction position,
  * "..._insert", in the interaction card with its holder; a text-chain one in its carousel), and when none fills, the
  * listener gets adError with the last source's message. Each source asked is reported
- * (AdStatisticUtil ad_request), and so is its no-fill (ad_request_result).
+ * (AdStatisticUtil ad_request), and so is its no-fill (ad_request_result). Results that come after
+ * the requesting activity is destroyed are dropped (AdRequestManagerFragment).
  */
 public class AdManagerImpl implements AdManager {
     public static final int CODE_CLOSED = 1001;
@@ -117,7 +120,68 @@ public class AdManagerImpl implements AdManager {
         if (store.getLong(Constants.FIRST_REQUEST_AD_TIME, 0L) == 0L) {
             store.putLong(Constants.FIRST_REQUEST_AD_TIME, System.currentTimeMillis());
         }
-        requestSource(activity, bean.getAdsInfos(), 0, info, listener, "no ad source");
+        ActivityFragmentLifecycle lifecycle = AdRequestManagerFragment.fragmentGet(activity.getFragmentManager()).getAdLifecycle();
+        requestSource(activity, bean.getAdsInfos(), 0, info, new LifecycleAdListener(lifecycle, listener), "no ad source");
+    }
+
+    /** Hands a request's results to its listener until the requesting activity is destroyed. */
+    private static class LifecycleAdListener implements AdListener {
+        private final ActivityFragmentLifecycle lifecycle;
+        private final AdListener listener;
+
+        LifecycleAdListener(ActivityFragmentLifecycle lifecycle, AdListener listener) {
+            this.lifecycle = lifecycle;
+            this.listener = listener;
+        }
+
+        @Override
+        public void adSuccess(AdInfo adInfo) {
+            if (!lifecycle.isDestroyed()) {
+                listener.adSuccess(adInfo);
+            }
+        }
+
+        @Override
+        public void adError(AdInfo adInfo, int errorCode, String errorMsg) {
+            if (!lifecycle.isDestroyed()) {
+                listener.adError(adInfo, errorCode, errorMsg);
+            }
+        }
+
+        @Override
+        public void adExposed(AdInfo adInfo) {
+            if (!lifecycle.isDestroyed()) {
+                listener.adExposed(adInfo);
+            }
+        }
+
+        @Override
+        public void adClicked(AdInfo adInfo) {
+            if (!lifecycle.isDestroyed()) {
+                listener.adClicked(adInfo);
+            }
+        }
+
+        @Override
+        public void adClose(AdInfo adInfo) {
+            if (!lifecycle.isDestroyed()) {
+                listener.adClose(adInfo);
+            }
+        }
+
+        @Override
+        public void adSkipped(AdInfo adInfo) {
+            if (!lifecycle.isDestroyed()) {
+                listener.adSkipped(adInfo);
+            }
+        }
+
+        @Override
+        public void onADStatusChanged(AdInfo adInfo) {
+            if (!lifecycle.isDestroyed()) {
+                listener.onADStatusChanged(adInfo);
+            }
+        }
     }
 
     /** 0 when the position may ask its sources, else the refusal's error code. */
