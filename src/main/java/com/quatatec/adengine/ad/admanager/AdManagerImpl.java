@@ -47,11 +47,12 @@ import unnamed.PreferenceStore;
  * Loads the ad of one position: a position that the server config does not open, or that is
  * still hidden for a new install (registerHiddenDays), is refused at once and asks no SDK. An
  * open one asks its sources in the config's order, Pangle ("chuanshanjia"), GDT ("youlianghui")
- * and the app's own operation content ("ziyunying"), until one fills it; the ad is shown in a plain view (an interaction position,
- * "..._insert", in the interaction card with its holder; a text-chain one in its carousel), and when none fills, the
- * listener gets adError with the last source's message. Each source asked is reported
- * (AdStatisticUtil ad_request), and so is its no-fill (ad_request_result). Results that come after
- * the requesting activity is destroyed are dropped (AdRequestManagerFragment).
+ * and the app's own operation content ("ziyunying"), until one fills it; when none fills, the
+ * listener gets adError with the last source's message. An SDK ad is shown in a plain view, an
+ * interaction position's ("..._insert") in the interaction card, a text-chain position's in its
+ * carousel. Each source asked is reported (AdStatisticUtil ad_request), and so is its no-fill
+ * (ad_request_result). Results that come after the requesting activity is destroyed are dropped
+ * (AdRequestManagerFragment).
  */
 public class AdManagerImpl implements AdManager {
     public static final int CODE_CLOSED = 1001;
