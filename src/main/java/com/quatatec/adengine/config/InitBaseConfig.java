@@ -9,8 +9,8 @@ import com.quatatec.adengine.bean.ConfigBean;
  */
 public class InitBaseConfig {
     public static String btnColor = "#2F7BFF";
-    /** Longest open-screen wait (ms) when the position gives none. */
-    public static final long DEFAULT_OPEN_AD_TIMEOUT = 5000;
+    /** Longest open-screen wait (ms) when the position gives none: the splash screens' own 15 s. */
+    public static final long DEFAULT_OPEN_AD_TIMEOUT = 15000;
 
     /** The position's adsenseExtra.openAdTimeOut (ms) when set above 0, else the default. */
     public static long openAdTimeOut(String position) {
