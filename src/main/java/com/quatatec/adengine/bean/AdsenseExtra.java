@@ -5,7 +5,7 @@ package com.quatatec.adengine.bean;
  * time and text-chain show seconds, in seconds; the open-screen timeout in milliseconds.
  */
 public class AdsenseExtra {
-    public long delayShowTime = -1;
+    public long delayShowTime;
     public long autoOffTime;
     public int showTextChainSecond;
     public int openAdTimeOut;
