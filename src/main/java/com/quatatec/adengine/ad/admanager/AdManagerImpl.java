@@ -109,6 +109,9 @@ public class AdManagerImpl implements AdManager {
     /** The stand-in SDKs know no ad plans or screen sources, so those two are not passed on. */
     @Override
     public void loadAd(Activity activity, String adPosition, AdListener listener, String specifyAdPlan, String screenSource) {
+        if (activity.isDestroyed()) {
+            return; // nothing is handed to a destroyed activity
+        }
         AdInfo info = new AdInfo(adPosition);
         ConfigBean.AdListBean bean = AdsConfig.getInstance(activity).getConfig(adPosition);
         int refusal = refusal(bean);
