@@ -2,12 +2,18 @@ package com.quatatec.zuilaidian.app;
 
 import android.app.Application;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.Consts;
 import com.blankj.utilcode.util.Utils;
 import com.quatatec.zuilaidian.app.injector.component.AppComponent;
 import com.quatatec.zuilaidian.utils.callhelper.CallManager;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
 
 /**
  * The caller-show application: the global context (getInstance), the DI component, the video
@@ -27,6 +33,7 @@ public class AppApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        registerRoutes();
         ARouter.init(this);
         registerActivityLifecycleCallbacks(CallManager.getInstance());
         File videoDir = new File(getCacheDir(), "video");
@@ -37,5 +44,29 @@ public class AppApplication extends Application {
 
     public AppComponent getAppComponent() {
         return appComponent;
+    }
+
+    /**
+     * ARouter finds the route tables its annotation processor wrote by scanning the APK's dex
+     * files, unless its cache (the library's own SharedPreferences, kept per app version) names
+     * them. A build without dex files fills that cache with the tables: this module's and
+     * arouter-api's own (its interceptor and autowired services).
+     */
+    private void registerRoutes() {
+        String prefix = Consts.ROUTE_ROOT_PAKCAGE + Consts.DOT + Consts.SDK_NAME + Consts.SEPARATOR;
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
+                    .putStringSet(Consts.AROUTER_SP_KEY_MAP, new HashSet<>(Arrays.asList(
+                            prefix + Consts.SUFFIX_ROOT + Consts.SEPARATOR + "callshow",
+                            prefix + Consts.SUFFIX_PROVIDERS + Consts.SEPARATOR + "callshow",
+                            prefix + Consts.SUFFIX_ROOT + Consts.SEPARATOR + "arouterapi",
+                            prefix + Consts.SUFFIX_PROVIDERS + Consts.SEPARATOR + "arouterapi")))
+                    .putString(Consts.LAST_VERSION_NAME, info.versionName)
+                    .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
+                    .commit();
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

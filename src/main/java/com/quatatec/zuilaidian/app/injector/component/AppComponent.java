@@ -3,7 +3,15 @@ package com.quatatec.zuilaidian.app.injector.component;
 import com.quatatec.zuilaidian.api.ApiService;
 import com.quatatec.zuilaidian.app.AppApplication;
 import com.quatatec.zuilaidian.app.net.module.NetModule;
+import com.quatatec.zuilaidian.base.ActivityInjectHelper;
 import com.quatatec.zuilaidian.base.BasePresenterMembersInjector;
+import com.quatatec.zuilaidian.ui.main.activity.MainActivity;
+import com.quatatec.zuilaidian.ui.main.activity.MainActivity_MembersInjector;
+import com.quatatec.zuilaidian.ui.main.activity.MyFavoriteVideoActivity;
+import com.quatatec.zuilaidian.ui.main.activity.SplashActivity;
+import com.quatatec.zuilaidian.ui.main.activity.SplashActivity_MembersInjector;
+import com.quatatec.zuilaidian.ui.main.activity.VideoCategoryListActivity;
+import com.quatatec.zuilaidian.ui.main.fragment.index.VideoDetailsActivity;
 import com.quatatec.zuilaidian.diyshow.models.DIYVideoListModel;
 import com.quatatec.zuilaidian.diyshow.models.DIYVideoListModelFactory;
 import com.quatatec.zuilaidian.diyshow.models.DIYVideoListModelMembersInjector;
@@ -115,5 +123,25 @@ public final class AppComponent {
         FavoriteVideoPresenter presenter = new FavoriteVideoPresenter();
         BasePresenterMembersInjector.injectModel(presenter, videoDetailsModelProvider);
         return presenter;
+    }
+
+    public void inject(SplashActivity activity) {
+        SplashActivity_MembersInjector.create(this::activityPresenter, this::callSettings).injectMembers(activity);
+    }
+
+    public void inject(MainActivity activity) {
+        MainActivity_MembersInjector.create(this::mainPresenter, this::componentHelper).injectMembers(activity);
+    }
+
+    public void inject(VideoCategoryListActivity activity) {
+        ActivityInjectHelper.injectPresenter(activity, this::videoListPresenter);
+    }
+
+    public void inject(MyFavoriteVideoActivity activity) {
+        ActivityInjectHelper.injectPresenter(activity, this::favoriteVideoPresenter);
+    }
+
+    public void inject(VideoDetailsActivity activity) {
+        ActivityInjectHelper.injectPresenter(activity, this::videoDetailsPresenter);
     }
 }

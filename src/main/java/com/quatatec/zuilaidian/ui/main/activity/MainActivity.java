@@ -29,9 +29,9 @@ import com.quatatec.zuilaidian.ui.main.fragment.index.VideoListFragment;
 import com.quatatec.zuilaidian.ui.main.presenter.MainPresenter;
 import com.quatatec.zuilaidian.ui.main.widget.BottomBar;
 import com.quatatec.zuilaidian.ui.main.widget.BottomBarTab;
-import com.quatatec.zuilaidian.utils.DisplayUtils;
+import com.quatatec.zuilaidian.utils.DensityUtils;
 import com.quatatec.zuilaidian.utils.EventStatistics;
-import com.quatatec.zuilaidian.utils.callhelper.CallHelper;
+import com.quatatec.zuilaidian.utils.callhelper.ContactsLoader;
 import com.quatatec.zuilaidian.utils.event.TabClickEvent;
 import com.quatatec.zuilaidian.utils.helper.ComponentHelper;
 import com.quatatec.zuilaidian.utils.update.AppUpdateManager;
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
         // Contacts are preloaded only if the permission is already granted; nothing is requested
         // here.
         if (PermissionUtils.isGranted(Manifest.permission.READ_CONTACTS)) {
-            CallHelper.getInstance().loadContacts(this, null);
+            ContactsLoader.getInstance().loadContacts(this, null);
         }
 
         // Must run before the tabs are added and before switchFragment, which index into this
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
                 } else {
                     mBottomBar.getTabLayout().setBackgroundColor(Color.parseColor("#2C2938"));
                     mBottomBar.setBackgroundColor(Color.parseColor("#2C2938"));
-                    layoutParams.setMargins(0, 0, 0, DisplayUtils.dp2px(42f));
+                    layoutParams.setMargins(0, 0, 0, DensityUtils.dp2px(42f));
                 }
                 mFrameLayout.setLayoutParams(layoutParams);
                 // The style is chosen by tab title, not position. The loops rely on the fragment

@@ -38,6 +38,8 @@ public class MyFavoriteVideoActivity extends BaseActivity<FavoriteVideoPresenter
     LinearLayout ll_no_network;
     @BindView(R.id.ll_no_favorite)
     LinearLayout ll_no_favorite;
+    @BindView(R.id.ll_title)
+    LinearLayout ll_title;
 
     @BindView(R.id.view_root)
     RelativeLayout view_root;
@@ -59,21 +61,21 @@ public class MyFavoriteVideoActivity extends BaseActivity<FavoriteVideoPresenter
         recyclerView.setLayoutManager(gridLayoutManager);
         videoAdapter = new VideoGridAdapter(videoList, mContext, this);
         recyclerView.setAdapter(videoAdapter);
-        mRefreshLayout.f(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.f.d) refreshLayout -> onRefreshAction(refreshLayout));
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.f.b_2) refreshLayout -> onLoadMoreAction(refreshLayout));
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> onRefreshAction(refreshLayout));
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> onLoadMoreAction(refreshLayout));
     }
 
-    private void onRefreshAction(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    private void onRefreshAction(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         reloadFirstPage();
     }
 
     /**
      * Moving past page 1 makes showVideoList append rather than replace.
      */
-    private void onLoadMoreAction(com.scwang.smartrefresh.layout.a.j refreshLayout) {
-        mRefreshLayout.d(1000);
+    private void onLoadMoreAction(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        mRefreshLayout.finishLoadMore(1000);
         pageIndex += 1;
         isFirstPage = false;
         requestVideos();
@@ -88,7 +90,7 @@ public class MyFavoriteVideoActivity extends BaseActivity<FavoriteVideoPresenter
             return;
         }
         if (ClickHelper.isFastClick(1500)) {
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
             return;
         }
         pageIndex = 1;
@@ -135,7 +137,7 @@ public class MyFavoriteVideoActivity extends BaseActivity<FavoriteVideoPresenter
         videoList.addAll(videoListBean.data.getRows());
         videoAdapter.notifyDataSetChanged();
 
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
     }
 
     @Override

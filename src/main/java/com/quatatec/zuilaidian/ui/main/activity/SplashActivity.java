@@ -30,14 +30,13 @@ import com.quatatec.zuilaidian.ui.main.contract.DictionaryView;
 import com.quatatec.zuilaidian.ui.main.presenter.ActivityPresenter;
 import com.quatatec.zuilaidian.utils.ClickHelper;
 import com.quatatec.zuilaidian.utils.EventStatistics;
-import com.quatatec.zuilaidian.utils.StatusBarUtils;
+import com.quatatec.zuilaidian.widget.statusbar.StatusBarUtils;
 import com.quatatec.zuilaidian.utils.WeakHandler;
 import com.quatatec.zuilaidian.utils.prefs.CallSettings;
-import com.quatatec.zuilaidian.widget.statusbar.StatusBarHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -103,7 +102,7 @@ public class SplashActivity extends BaseActivity<ActivityPresenter> implements D
                 return;
             }
         } catch (Exception ignored) {}
-        StatusBarHelper.setStatusBar(this, true, false);
+        StatusBarUtils.setStatusBar(this, true, false);
         // The agreement text is shown only until goToMain marks the app as launched.
         if (userSettings.isFirstLaunch()) {
             statusCheckBox.setVisibility(View.VISIBLE);
@@ -146,18 +145,18 @@ public class SplashActivity extends BaseActivity<ActivityPresenter> implements D
 
         // Both callbacks request the dictionary, so the flow reaches onDictionaryLoaded or
         // onDictionaryFailed either way.
-        PermissionUtils.b("android.permission-group.CONTACTS", "android.permission-group.PHONE", "android.permission-group.STORAGE")
-                .a(new PermissionUtils.c() {
+        PermissionUtils.permission("android.permission-group.CONTACTS", "android.permission-group.PHONE", "android.permission-group.STORAGE")
+                .callback(new PermissionUtils.SimpleCallback() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         mPresenter.requestDictionary();
                     }
 
                     @Override
-                    public void b() {
+                    public void onDenied() {
                         mPresenter.requestDictionary();
                     }
-                }).c();
+                }).request();
     }
 
     private void showPrivacyAgreement(View view) {
@@ -190,7 +189,7 @@ public class SplashActivity extends BaseActivity<ActivityPresenter> implements D
                     goToMain();
                 }
             } else {
-                timerDisposable = z.timer(MIN_SPLASH_MS - elapsed, TimeUnit.MILLISECONDS)
+                timerDisposable = Observable.timer(MIN_SPLASH_MS - elapsed, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tick -> proceedIfAgreed(tick));
             }
@@ -203,7 +202,7 @@ public class SplashActivity extends BaseActivity<ActivityPresenter> implements D
                 handler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT_MS);
                 loadSplashAd();
             } else {
-                timerDisposable = z.timer(MIN_SPLASH_MS - elapsed, TimeUnit.MILLISECONDS)
+                timerDisposable = Observable.timer(MIN_SPLASH_MS - elapsed, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tick -> showAdOrProceed(tick));
             }

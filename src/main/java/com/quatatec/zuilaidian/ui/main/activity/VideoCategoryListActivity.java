@@ -29,6 +29,7 @@ import com.quatatec.zuilaidian.utils.VideoListMerger;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -85,7 +86,7 @@ public class VideoCategoryListActivity extends BaseActivity<VideoListPresenter> 
 
     @Override
     protected void initView() {
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
         categoryNumber = getIntent().getStringExtra("categoryNumber");
         categoryName = getIntent().getStringExtra("categoryName");
         // A missing listType defaults to 1, which loadVideos does not request.
@@ -102,12 +103,12 @@ public class VideoCategoryListActivity extends BaseActivity<VideoListPresenter> 
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new VideoListAdapter2(listItems, mContext, this);
         recyclerView.setAdapter(adapter);
-        mRefreshLayout.f(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.f.d) refreshLayout -> {
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             onRefresh(refreshLayout);
         });
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.f.b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             onLoadMore(refreshLayout);
         });
         loadVideos();
@@ -127,7 +128,7 @@ public class VideoCategoryListActivity extends BaseActivity<VideoListPresenter> 
         listItems.addAll(bean.data.getRows());
         VideoListMerger.insertAds(listItems,bean.data.getRows(), firstPage, frequency);
         adapter.notifyDataSetChanged();
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
     }
 
     @Override
@@ -138,12 +139,12 @@ public class VideoCategoryListActivity extends BaseActivity<VideoListPresenter> 
     /**
      * 下拉刷新
      */
-    private void onRefresh(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    private void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         refreshData();
     }
 
-    private void onLoadMore(com.scwang.smartrefresh.layout.a.j refreshLayout) {
-        mRefreshLayout.d(1000);
+    private void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        mRefreshLayout.finishLoadMore(1000);
         // loadVideos sends the already incremented page; isRefresh false marks this as a load
         // more.
         page++;
@@ -158,7 +159,7 @@ public class VideoCategoryListActivity extends BaseActivity<VideoListPresenter> 
 
         // A refresh within 1500 ms of the last one is dropped, and page stays unchanged.
         if (ClickHelper.isFastClick(1500)) {
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
             return;
         }
         page = 1;
@@ -223,7 +224,7 @@ public class VideoCategoryListActivity extends BaseActivity<VideoListPresenter> 
         if (ll_no_network != null) {
             ll_no_network.setVisibility(View.VISIBLE);
         }
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
     }
 
     @OnClick({R.id.ll_no_network, R.id.rl_back})
@@ -243,6 +244,6 @@ public class VideoCategoryListActivity extends BaseActivity<VideoListPresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

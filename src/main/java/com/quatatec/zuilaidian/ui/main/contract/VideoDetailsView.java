@@ -1,6 +1,9 @@
 package com.quatatec.zuilaidian.ui.main.contract;
 
+import android.app.Activity;
+
 import com.quatatec.zuilaidian.base.MvpView;
+import com.quatatec.zuilaidian.ui.main.bean.VideoDetailBean;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean.DataBean.RowsBean;
 
@@ -24,4 +27,15 @@ public interface VideoDetailsView extends MvpView {
     void onReportClick(RowsBean video);
 
     void onForwardNumberChanged(RowsBean video);
+
+    /** The detail screen also offers these; no request of this presenter answers through them. */
+    default Activity getViewActivity() {
+        return null;
+    }
+
+    default void onLoadComplete() {
+    }
+
+    default void onVideoDetailLoaded(VideoDetailBean data) {
+    }
 }

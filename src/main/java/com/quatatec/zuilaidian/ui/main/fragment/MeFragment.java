@@ -31,7 +31,7 @@ import com.quatatec.zuilaidian.utils.DialogUtils;
 import com.quatatec.zuilaidian.utils.GlideImageLoader;
 import com.quatatec.zuilaidian.utils.callhelper.CallHelper2;
 import com.quatatec.zuilaidian.utils.prefs.CallSettings;
-import com.quatatec.zuilaidian.view.BaseView;
+import com.quatatec.zuilaidian.mvp.BaseView;
 import com.quatatec.zuilaidian.widget.statusbar.StatusBarUtils;
 
 import java.util.List;

@@ -30,7 +30,7 @@ public class BottomBar extends LinearLayout {
     private final Interpolator interpolator = new AccelerateDecelerateInterpolator();
     private boolean shown = true;
     private static final int ANIMATION_DURATION = 200;
-    private List<BottomTab> tabs = new ArrayList<>();
+    private List<BottomBarTab> tabs = new ArrayList<>();
     private int currentPosition = 0;
 
     /**
@@ -95,25 +95,34 @@ public class BottomBar extends LinearLayout {
         divider.setVisibility(View.GONE);
     }
 
-    public BottomBar addTab(final BottomTab tab) {
+    /** The discovery tab's look: a see-through bar over the video, set off by the divider. */
+    public void applyDiscoveryStyle() {
+        showDivider();
+    }
+
+    public void applyDefaultStyle() {
+        hideDivider();
+    }
+
+    public BottomBar addItem(final BottomBarTab tab) {
         tab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (tabListener == null) return;
-                // Taps do nothing unless DeviceTypeUtils.getType() is 2 or the NOVICE_GUIDE_1
+                // Taps do nothing unless DeviceTypeUtils.getDeviceType() is 2 or the NOVICE_GUIDE_1
                 // preference is true. This also applies to setCurrentItem.
-                if (!(DeviceTypeUtils.getType() == 2 || PreferenceUtils.getBoolean(getContext(),
+                if (!(DeviceTypeUtils.getDeviceType() == 2 || PreferenceUtils.getBoolean(getContext(),
                         "NOVICE_GUIDE_1", false))) return;
                 int pos = tab.getTabPosition();
                 if (currentPosition == pos) {
                     tabListener.onTabReselected(pos);
                 } else {
-                    // Order matters. onTabChanged gets (new, old) and onTabSelected still receives
+                    // Order matters. onTabSelected gets (new, old) and onTabUnselected receives
                     // the old index, because currentPosition is only updated last, after the old
                     // tab is deselected.
-                    tabListener.onTabChanged(pos, currentPosition);
+                    tabListener.onTabSelected(pos, currentPosition);
                     tab.setSelected(true);
-                    tabListener.onTabSelected(currentPosition);
+                    tabListener.onTabUnselected(currentPosition);
                     tabs.get(currentPosition).setSelected(false);
                     currentPosition = pos;
                 }
@@ -155,7 +164,7 @@ public class BottomBar extends LinearLayout {
         return currentPosition;
     }
 
-    public BottomTab getTab(int position) {
+    public BottomBarTab getItem(int position) {
         // Returns null for positions at or beyond the tab count.
         if (tabs.size() <= position) {
             return null;
@@ -290,14 +299,14 @@ public class BottomBar extends LinearLayout {
         /**
          * BottomBar切换事件回调
          */
-        void onTabChanged(int newPos, int prePos);
+        void onTabSelected(int newPos, int prePos);
 
         /**
          * 再次点击某一个Tab时回调
          */
         void onTabReselected(int pos);
 
-        void onTabSelected(int currentPosition);
+        void onTabUnselected(int prePos);
     }
 
     public LinearLayout getTabLayout() {

@@ -12,7 +12,7 @@ import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.base.SimpleFragment;
 import com.quatatec.zuilaidian.base.TabAdapter;
 import com.quatatec.zuilaidian.utils.EventStatistics;
-import com.quatatec.zuilaidian.utils.StatusBarUtils;
+import com.quatatec.zuilaidian.widget.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class IndexFragment extends SimpleFragment {
      */
     private String[] tabTitles = {"热门", "最新", "分类"};
     private Fragment[] fragments;
-    private List<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList<>();
+    private List<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
 
     @BindView(R.id.container_frame_ly)
     FrameLayout mContainerFrameLy;
@@ -53,19 +53,19 @@ public class IndexFragment extends SimpleFragment {
         fragments = new Fragment[]{VideoListFragment.newInstance(1), VideoListFragment.newInstance(2), new VideoSortListFragment()};
         for (int i = 0; i < tabTitles.length; i++) {
             final int position = i;
-            tabEntities.add(new com.flyco.tablayout.a.a_2() {
+            tabEntities.add(new com.flyco.tablayout.listener.CustomTabEntity() {
                 @Override
-                public String a() {
+                public String getTabTitle() {
                     return tabTitles[position];
                 }
 
                 @Override
-                public int b() {
+                public int getTabSelectedIcon() {
                     return 0;
                 }
 
                 @Override
-                public int c() {
+                public int getTabUnselectedIcon() {
                     return 0;
                 }
             });
@@ -81,8 +81,8 @@ public class IndexFragment extends SimpleFragment {
                 EventStatistics.onIndexTabSelected(position);
                 // Only the previous title goes back to normal and the new one turns bold.
                 // currentPosition must hold the last selection for this to work.
-                tablayout.a(currentPosition).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                tablayout.a(position).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                tablayout.getTitleView(currentPosition).setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                tablayout.getTitleView(position).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 currentPosition = position;
             }
 
@@ -98,7 +98,7 @@ public class IndexFragment extends SimpleFragment {
         });
         // Page 0 shows first and the listener fires only on later changes, so its title is made
         // bold here. This matches currentPosition's start value of 0.
-        tablayout.a(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tablayout.getTitleView(0).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     /**

@@ -64,7 +64,7 @@ public class SetShowMenuFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_set_show_menu, container, false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setGravity(Gravity.BOTTOM);
@@ -78,7 +78,7 @@ public class SetShowMenuFragment extends DialogFragment {
         return view;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FixEvent event) {
         switch (event.type) {
             // Only type 4 is handled. Other event types are ignored.
@@ -101,7 +101,7 @@ public class SetShowMenuFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -150,9 +150,9 @@ public class SetShowMenuFragment extends DialogFragment {
                 bundle.putString("extra_video_number", video.getVideoNumber());
                 bundle.putString("extra_trans_from", transFrom);
                 bundle.putBoolean("extra_set_other", isOriginRing);
-                ARouter.a().build("/fix/AutoFixCompleteActivity").with(bundle).navigation();
+                ARouter.getInstance().build("/fix/AutoFixCompleteActivity").with(bundle).navigation();
             } else {
-                EventBus.a().d(transFrom + "showChangeToolsDialog");
+                EventBus.getDefault().post(transFrom + "showChangeToolsDialog");
             }
         }
     };

@@ -44,7 +44,6 @@ import com.quatatec.zuilaidian.ui.main.presenter.VideoDetailsPresenter;
 import com.quatatec.zuilaidian.ui.main.widget.FixPreferences;
 import com.quatatec.zuilaidian.utils.NetWorkUtils;
 import com.quatatec.zuilaidian.utils.PlatformInstallChecker;
-import com.quatatec.zuilaidian.utils.ScreenUtils;
 import com.quatatec.zuilaidian.utils.VideoController;
 import com.quatatec.zuilaidian.utils.ToastUtils;
 import com.quatatec.zuilaidian.utils.DialogUtils;
@@ -99,7 +98,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 
     boolean backEnabled = true;
     private int playingPosition;
-    private com.app.hubert.guide.a.b_2 guideHelper;
+    private com.app.hubert.guide.core.Controller guideHelper;
 
     public int firstPage;
     public int frequency;
@@ -345,7 +344,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         FrameLayout container = itemView.findViewById(R.id.container);
         if (null != container) {
             videoController.getThumb().setVisibility(View.VISIBLE);
-            ImageLoader.load(videoListBean.getVideoCover(), videoController.getThumb(), 0);
+            ImageLoader.loadImage(videoListBean.getVideoCover(), videoController.getThumb(), 0);
             adapter.setCallUpView(itemView.findViewById(R.id.img_call_up));
 
             // A view that already has a parent cannot be added to another one. The shared player
@@ -770,7 +769,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_FULL_SCREEN_AD_CODE_ID")
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+                .setImageAcceptedSize(StatusBarUtils.getScreenWidth(), StatusBarUtils.getScreenHeight())
                 .setAdCount(1)
                 .setOrientation(1)
                 .build();

@@ -1,9 +1,11 @@
 package com.quatatec.zuilaidian.ui.main.fragment.index;
 
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -11,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppDictionaryData;
 import com.quatatec.zuilaidian.app.injector.component.FragmentComponent;
@@ -21,7 +23,7 @@ import com.quatatec.zuilaidian.ui.main.presenter.VideoListPresenter2;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.utils.ClickHelper;
 import com.quatatec.zuilaidian.utils.EventStatistics;
-import com.quatatec.zuilaidian.utils.StatusBarUtils;
+import com.quatatec.zuilaidian.widget.statusbar.StatusBarUtils;
 import com.quatatec.zuilaidian.utils.VideoListMerger;
 import com.quatatec.zuilaidian.utils.event.TabClickEvent;
 import com.quatatec.zuilaidian.ui.main.widget.FixPreferences;
@@ -45,6 +47,9 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
     LinearLayout ll_no_network;
     @BindView(R.id.view_root)
     RelativeLayout view_root;
+    /** The DIY button: a caller show made from the phone's own videos. */
+    @BindView(R.id.img_diy)
+    ImageView img_diy;
 
     /**
      * Full list type codes: -1 when no argument is given, 1 hot, 2 newest, 3 small video, 4 and 5
@@ -97,9 +102,9 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
         recyclerView.setAdapter(adapter);
         adapter.setListType(listType);
 
-        mRefreshLayout.f(true).b(true);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.f.d) refreshLayout -> onRefresh(refreshLayout));
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.f.b_2) refreshLayout -> onLoadMore(refreshLayout));
+        mRefreshLayout.setEnableLoadMore(true).setEnableAutoLoadMore(true);
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
         setDelayTime(3000);
 
         // Types 1 and 2 read both values from the config. Type 3 reads only frequency, and other
@@ -115,7 +120,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
         firstPage--;
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         reload();
     }
 
@@ -123,8 +128,8 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
      * pageNumber is advanced before the request, so showVideoList() sees a non-zero page and
      * appends instead of replacing.
      */
-    private void onLoadMore(j refreshLayout) {
-        mRefreshLayout.d(1000);
+    private void onLoadMore(RefreshLayout refreshLayout) {
+        mRefreshLayout.finishLoadMore(1000);
         pageNumber += 1;
         isRefresh = false;
         requestVideos();
@@ -169,36 +174,36 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
                     if (recyclerView.getChildCount() == 0) {
                         mRefreshLayout.postDelayed(this, 50);
                     } else {
-                        com.app.hubert.guide.b_2.a(getActivity())
-                                .a("grid_view_guide1")
-                                .a(true)
-                                .a(new com.app.hubert.guide.b.b_2() {
+                        com.app.hubert.guide.NewbieGuide.with(getActivity())
+                                .setLabel("grid_view_guide1")
+                                .alwaysShow(true)
+                                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                                     @Override
-                                    public void b(com.app.hubert.guide.a.b_2 controller) {
+                                    public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                                         // Dismissing the guide opens the details screen at
                                         // videoList index 0.
                                         VideoDetailsActivity.start(mContext, videoList, 0, pageNumber, listType);
                                     }
 
                                     @Override
-                                    public void a(com.app.hubert.guide.a.b_2 controller) {
+                                    public void onShowed(com.app.hubert.guide.core.Controller controller) {
 
                                     }
                                 })
-                                .a(com.app.hubert.guide.model.a_2.a()
-                                        .a(recyclerView.getChildAt(0))
-                                        .a(R.layout.view_guide_home, new int[0]).a(false)
-                                        .a(new com.app.hubert.guide.b.d() {
+                                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                                        .addHighLight(recyclerView.getChildAt(0))
+                                        .setLayoutRes(R.layout.view_guide_home, new int[0]).setEverywhereCancelable(false)
+                                        .setOnLayoutInflatedListener(new com.app.hubert.guide.listener.OnLayoutInflatedListener() {
                                             @Override
-                                            public void a(View view, com.app.hubert.guide.a.b_2 controller) {
+                                            public void onLayoutInflated(View view, com.app.hubert.guide.core.Controller controller) {
                                                 view.findViewById(R.id.content).setOnClickListener(v -> {
                                                     if (controller != null) {
-                                                        controller.d();
+                                                        controller.remove();
                                                     }
                                                 });
                                             }
                                         }))
-                                .b();
+                                .show();
                     }
                 }
             }, 50);
@@ -213,7 +218,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
             // 防止频繁再刷新
             boolean isTure = ClickHelper.isFastClick(1500);
             if (isTure) {
-                mRefreshLayout.c(1000);
+                mRefreshLayout.finishRefresh(1000);
                 return;
             }
             // Page 0 marks replace mode for showVideoList().
@@ -244,7 +249,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
             }
         }
         if (getActivity() != null && mRefreshLayout != null && !getActivity().isFinishing()) {
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
         }
     }
 
@@ -256,7 +261,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
     @Override
     public void showVideoList(VideoListBean videoBean) {
         if (getActivity() != null && mRefreshLayout != null && !getActivity().isFinishing()) {
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
         }
         if (getActivity() != null && ll_no_network != null && !getActivity().isFinishing()) {
             ll_no_network.setVisibility(View.GONE);
@@ -364,12 +369,12 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
         if (clickEvent.tabName.equals("\u9996\u9875")) {
             if ((listType == 1 || listType == 2)) {
                 if (getUserVisibleHint()) {
-                    mRefreshLayout.h();
+                    mRefreshLayout.autoRefresh();
                 }
             }
         } else if (clickEvent.tabName.equals("\u5c0f\u89c6\u9891")) {
             if (listType == 3) {
-                mRefreshLayout.h();
+                mRefreshLayout.autoRefresh();
             }
         }
     }
@@ -383,6 +388,11 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
                 requestVideos();
                 break;
         }
+    }
+
+    @OnClick(R.id.img_diy)
+    public void onImageDiyClick(View view) {
+        startActivity(new Intent().setClassName(mContext, "com.quatatec.zuilaidian.diyshow.ui.DIYShowListActivity"));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.quatatec.zuilaidian.ui.main.fragment.index;
 import dagger.MembersInjector;
 
 import com.quatatec.zuilaidian.base.FragmentInjectHelper;
-import com.quatatec.zuilaidian.ui.main.presenter.VideoListPresenter;
+import com.quatatec.zuilaidian.ui.main.presenter.VideoListPresenter2;
 
 import javax.inject.Provider;
 
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * FragmentInjectHelper.
  */
 public final class VideoListFragmentMembersInjector implements MembersInjector<VideoListFragment> {
-    private final Provider<VideoListPresenter> presenterProvider;
+    private final Provider<VideoListPresenter2> presenterProvider;
 
-    public VideoListFragmentMembersInjector(Provider<VideoListPresenter> presenterProvider) {
+    public VideoListFragmentMembersInjector(Provider<VideoListPresenter2> presenterProvider) {
         // Assertions only run when enabled, so otherwise a null provider is accepted here.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<VideoListFragment> create(Provider<VideoListPresenter> presenterProvider) {
+    public static MembersInjector<VideoListFragment> create(Provider<VideoListPresenter2> presenterProvider) {
         return new VideoListFragmentMembersInjector(presenterProvider);
     }
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.injector.component.FragmentComponent;
 import com.quatatec.zuilaidian.base.BaseFragment;
@@ -51,15 +51,15 @@ public class VideoSortListFragment extends BaseFragment<VideoSortPresenter> impl
         // displayed after the tags arrive.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         setDelayTime(3000);
-        mRefreshLayout.f(false).b(false);
-        mRefreshLayout.a((com.scwang.smartrefresh.layout.f.d) refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setEnableLoadMore(false).setEnableAutoLoadMore(false);
+        mRefreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // A second pull within 1500 ms ends the refresh without a request.
         boolean isTure = ClickHelper.isFastClick(1500);
         if (isTure) {
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
             return;
         }
         loadData();
@@ -127,7 +127,7 @@ public class VideoSortListFragment extends BaseFragment<VideoSortPresenter> impl
             recyclerView.setAdapter(adapter);
         }
         adapter.notifyDataSetChanged();
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
         recyclerView.scrollToPosition(0);
     }
 
@@ -144,7 +144,7 @@ public class VideoSortListFragment extends BaseFragment<VideoSortPresenter> impl
     public void dblclickRefresh(TabClickEvent clickEvent) {
         if (clickEvent.tabName.equals("\u9996\u9875")) {
             if (getUserVisibleHint()) {
-                mRefreshLayout.h();
+                mRefreshLayout.autoRefresh();
             }
         }
     }

@@ -1,0 +1,62 @@
+package com.quatatec.zuilaidian.widget.statusbar;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * Screen and status bar helpers: sizes, and a transparent status bar the content draws under,
+ * with dark or light icons.
+ */
+public final class StatusBarUtils {
+
+    private StatusBarUtils() {
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getStatusBarHeight() {
+        Resources resources = Resources.getSystem();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /**
+     * transparent: the content draws under a see-through status bar; darkIcons: the bar's icons
+     * are dark, for a light page.
+     */
+    public static void setStatusBar(Activity activity, boolean transparent, boolean darkIcons) {
+        if (activity == null) {
+            return;
+        }
+        Window window = activity.getWindow();
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        if (transparent) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+            flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        }
+        if (darkIcons) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        window.getDecorView().setSystemUiVisibility(flags);
+    }
+
+    public static void setStatusBarMode(Activity activity, boolean transparent, boolean darkIcons) {
+        setStatusBar(activity, transparent, darkIcons);
+    }
+
+    public static void setImmersive(Activity activity, boolean transparent, boolean darkIcons) {
+        setStatusBar(activity, transparent, darkIcons);
+    }
+}
