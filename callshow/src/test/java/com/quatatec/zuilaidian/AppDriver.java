@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.quatatec.zuilaidian.app.net.module.NetModule;
 import com.quatatec.zuilaidian.server.CallShowServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -41,6 +42,21 @@ public final class AppDriver {
         CallShowServer server = new CallShowServer();
         System.setProperty(NetModule.SERVER_URL_PROPERTY, server.start(0));
         return server;
+    }
+
+    /** The server stand-in for a test class: @ClassRule public static final AppDriver.Server ... */
+    public static final class Server extends ExternalResource {
+        private CallShowServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** Lets ms of real time pass, the main looper's clock running five times as fast. */
@@ -87,6 +103,26 @@ public final class AppDriver {
     public static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The first shown TextView under root whose text is text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The views under root, one a line: class, id, text and bounds. */

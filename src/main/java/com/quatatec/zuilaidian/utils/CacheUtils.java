@@ -55,6 +55,7 @@ public final class CacheUtils {
         deleteContents(context.getFilesDir());
     }
 
+    /** Deletes every file under dir; the folders stay, so the app's cache folders keep working. */
     private static void deleteContents(File dir) {
         File[] children = dir == null ? null : dir.listFiles();
         if (children == null) {
@@ -63,8 +64,9 @@ public final class CacheUtils {
         for (File child : children) {
             if (child.isDirectory()) {
                 deleteContents(child);
+            } else {
+                child.delete();
             }
-            child.delete();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.quatatec.zuilaidian.app.AppApplication;
@@ -63,9 +64,11 @@ public final class CallHelper2 {
         return isAllPermissionGranted();
     }
 
-    /** With a show set and a permission gone, offers the fix tool. */
+    /** With a show set (for every call or for a contact) and a permission gone, offers the fix tool. */
     public static void checkFixState(Activity activity) {
-        if (new CallSettings().isCallShowOpen() && !isAllPermissionGranted()) {
+        CallSettings settings = new CallSettings();
+        boolean showSet = !TextUtils.isEmpty(settings.getVideoPath()) || !settings.getContacts().isEmpty();
+        if (showSet && settings.isCallShowOpen() && !isAllPermissionGranted()) {
             DialogUtils.showChangeToolsDialog(activity, null);
         }
     }

@@ -1,0 +1,65 @@
+package com.quatatec.zuilaidian.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quatatec.zuilaidian.AppDriver;
+import com.quatatec.zuilaidian.R;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * J04: a category of the home page's sort list opens its video list, which loads its next page
+ * when pulled up at the end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCategoryListActivityTest {
+
+    @ClassRule
+    public static final AppDriver.Server SERVER = new AppDriver.Server();
+
+    @Test
+    public void categoryOpensItsPagedList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = main.getWindow().getDecorView();
+        AppDriver.runUntil(() -> AppDriver.findText(decor, "风景") != null);
+        ((View) AppDriver.findText(decor, "风景").getParent()).performClick();
+        Intent intent = AppDriver.nextStarted();
+        assertEquals(VideoCategoryListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("C01", intent.getStringExtra("categoryNumber"));
+
+        ActivityController<VideoCategoryListActivity> controller =
+                Robolectric.buildActivity(VideoCategoryListActivity.class, intent);
+        controller.get().pageSize = 2;
+        VideoCategoryListActivity list = controller.setup().get();
+        RecyclerView grid = list.findViewById(R.id.recyclerView);
+        AppDriver.runUntil(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals("风景", ((TextView) list.findViewById(R.id.tv_label)).getText().toString());
+
+        pullUp(list.findViewById(R.id.smart_refresh));
+        AppDriver.runUntil(() -> grid.getAdapter().getItemCount() == 4);
+        assertEquals(2, list.page);
+    }
+
+    /** A finger drawn up the list, as for loading more. */
+    private static void pullUp(View view) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 900, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, 600, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, x, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, x, 200, 0));
+    }
+}
