@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.quatatec.zuilaidian.AppDriver;
 import com.quatatec.zuilaidian.R;
+import com.quatatec.zuilaidian.app.net.module.NetModule;
 import com.quatatec.zuilaidian.utils.prefs.CallSettings;
 
 import org.junit.ClassRule;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J01: the first start waits for the agreement box, then opens Main through its route; a later
- * start needs no box (the splash ad stand-in has no fill).
+ * start needs no box (the splash ad stand-in has no fill), nor the server's dictionary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -50,6 +51,19 @@ public class SplashActivityTest {
         assertEquals(View.GONE, splash.findViewById(R.id.status_cb).getVisibility());
 
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableServerDoesNotHoldTheStart() {
+        String serverUrl = System.getProperty(NetModule.SERVER_URL_PROPERTY);
+        System.setProperty(NetModule.SERVER_URL_PROPERTY, "http://localhost:1/");
+        try {
+            new CallSettings().markLaunched();
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        } finally {
+            System.setProperty(NetModule.SERVER_URL_PROPERTY, serverUrl);
+        }
     }
 
     private static Intent awaitStarted() {
