@@ -25,11 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J02 and J03: Main builds its tabs from the server's dictionary, switches pages by tab, leaves
- * on a second back press; its home page shows the hot videos, the guide's header video first,
+ * J02 and J03: Main builds its tabs from the server's dictionary, switches pages by tab and by
+ * the type of a new intent, leaves on a second back press; its home page shows the hot videos, the guide's header video first,
  * and a tap opens that video in the detail pager.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +39,14 @@ public class MainActivityTest {
     @ClassRule
     public static final AppDriver.Server SERVER = new AppDriver.Server();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void openMain() {
         AppDictionaryData.save(AppApplication.getInstance().getAppComponent().apiService().getDictionary().blockingFirst());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     @Test
@@ -60,6 +63,17 @@ public class MainActivityTest {
         AppDriver.run(200);
         assertEquals(4, bar.getCurrentItemPosition());
         assertFalse(meFragment().isHidden());
+    }
+
+    @Test
+    public void intentTypeSelectsItsTab() {
+        BottomBar bar = main.findViewById(R.id.bottomBar);
+        controller.newIntent(new Intent().putExtra("type", "wode"));
+        AppDriver.run(200);
+        assertEquals(MainActivity.ME_TAB_INDEX, bar.getCurrentItemPosition());
+        controller.newIntent(new Intent().putExtra("type", "home"));
+        AppDriver.run(200);
+        assertEquals(MainActivity.HOME_TAB_INDEX, bar.getCurrentItemPosition());
     }
 
     @Test
