@@ -148,7 +148,7 @@ public class PhoneCallService extends InCallService {
         // These extras carry the same call type and number that are passed to launchCallActivity.
         intent.putExtra(Intent.EXTRA_MIME_TYPES, CallController.callType);
         intent.putExtra(Intent.EXTRA_PHONE_NUMBER, title);
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         Notification.Builder builder = new Notification.Builder(this)
                 .setSmallIcon(R.mipmap.applogo)

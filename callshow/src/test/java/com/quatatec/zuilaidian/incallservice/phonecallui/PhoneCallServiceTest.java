@@ -1,0 +1,53 @@
+package com.quatatec.zuilaidian.incallservice.phonecallui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.telecom.Call;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quatatec.zuilaidian.R;
+import com.quatatec.zuilaidian.TelecomCalls;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCall;
+
+/** The dialer's in-call service, as Telecom hands it a call. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneCallServiceTest {
+
+    @Test
+    public void aRingingCallOpensTheCallScreenWhichFollowsTheCallToItsEnd() throws Exception {
+        PhoneCallService service = Robolectric.setupService(PhoneCallService.class);
+        TelecomCalls.add(service, Call.STATE_RINGING, "10086");
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhoneCallActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(PhoneCallService.CallType.CALL_IN, intent.getSerializableExtra(Intent.EXTRA_MIME_TYPES));
+        PhoneCallActivity activity = Robolectric.buildActivity(PhoneCallActivity.class, intent).setup().get();
+        TextView number = activity.findViewById(R.id.keyboard_tv_calling_number_label);
+        TextView state = activity.findViewById(R.id.keyboard_tv_calling_state);
+        View answer = activity.findViewById(R.id.phone_call_answer);
+        assertEquals("10086", number.getText().toString());
+        assertEquals("来电", state.getText().toString());
+        assertEquals(View.VISIBLE, answer.getVisibility());
+
+        ShadowCall call = Shadow.extract(service.getCalls().get(0));
+        call.triggerStateChanged(Call.STATE_ACTIVE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("通话中", state.getText().toString());
+        assertEquals(View.GONE, answer.getVisibility());
+
+        call.triggerStateChanged(Call.STATE_DISCONNECTED);
+        assertTrue(activity.isFinishing());
+    }
+}
