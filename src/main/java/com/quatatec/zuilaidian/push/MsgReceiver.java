@@ -31,7 +31,7 @@ public class MsgReceiver extends BasePushReceiver {
     @Override
     public void onReceiveNotificationClick(Context context, PushMsg pushMsg) {
         LogUtils.i(TAG, "onReceiveNotificationClick: " + pushMsg.toString());
-        org.greenrobot.eventbus.c.a().d(new PushEvent("NotificationClick", pushMsg));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PushEvent("NotificationClick", pushMsg));
         Intent homeIntent = null;
         //啟動主activity，如果不存在，則啟動splash，然後啟動main
         PushBean pushBean = extractBean(pushMsg);
@@ -81,7 +81,7 @@ public class MsgReceiver extends BasePushReceiver {
     @Override
     public void onReceiveMessage(Context context, PushMsg pushMsg) {
         LogUtils.i(TAG, "onReceiveMessage: " + pushMsg.toString());
-        org.greenrobot.eventbus.c.a().d(new PushEvent("ReceiveMessage", pushMsg));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PushEvent("ReceiveMessage", pushMsg));
 
     }
 
@@ -97,7 +97,7 @@ public class MsgReceiver extends BasePushReceiver {
         }
 
 
-        org.greenrobot.eventbus.c.a().d(new PushEvent("CommandResult", pushCommand));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PushEvent("CommandResult", pushCommand));
     }
 
 

@@ -264,7 +264,7 @@ public class TrackingEvents {
             VideoListBean.DataBean.RowsBean bean = rows.get(i);
             // String.valueOf turns a null number or title into the text "null" instead of
             // throwing.
-            contentIds.add(String.valueOf(bean.getCallNumber()));
+            contentIds.add(String.valueOf(bean.getVideoNumber()));
             contentTitles.add(String.valueOf(bean.getTitle()));
             // The separator is a list element of its own, and List.toString adds ", " between
             // elements. So numbers "111" and "222" go out as "[111, ,, 222, ,]". Anything that
@@ -296,7 +296,7 @@ public class TrackingEvents {
         // and no event is sent.
         for (int i = contentType; i < contentId + 1; i++) {
             VideoListBean.DataBean.RowsBean bean = rows.get(i);
-            contentIds.add(String.valueOf(bean.getCallNumber()));
+            contentIds.add(String.valueOf(bean.getVideoNumber()));
             contentTitles.add(String.valueOf(bean.getTitle()));
             contentIds.add(",");
             contentTitles.add(",");
