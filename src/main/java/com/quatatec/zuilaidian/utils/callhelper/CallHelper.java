@@ -34,9 +34,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.a.c;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.FileUtils;
 import com.tmall.ultraviewpager.UltraViewPager;
 import com.quatatec.asmhelp.util.DeviceInfo;
 import com.quatatec.zuilaidian.R;
@@ -248,7 +247,7 @@ public class CallHelper {
         String videoPath = AppConfig.cacheDir + localVideoPath;
         // The flow only continues to saving when r.c returns true. The target name is the same
         // hash-based name that lookups later rebuild.
-        if (r.c(bean.getVideoAddress(), videoPath)) {
+        if (FileUtils.copy(bean.getVideoAddress(), videoPath)) {
             saveRingtoneFiles(activity, dialog, list, isVideo, bean, listener);
         }
     }
@@ -310,8 +309,8 @@ public class CallHelper {
         // The server must accept the video number before anything is saved locally. On failure or
         // error, the server message is shown and nothing is stored.
         new NetModule(AppApplication.getInstance()).newRequest().applyVideo(bean.getVideoNumber())
-                .a(RxSchedulers.mainThread())
-                .f(new ApiCallback<BaseEntity>() {
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new ApiCallback<BaseEntity>() {
                     @Override
                     public void onSuccess(BaseEntity entity) {
                         saveRingtoneFiles(activity, dialog, list, isVideo, bean, listener);
@@ -688,15 +687,15 @@ public class CallHelper {
             if (views.size() > 0) {
                 Bitmap dotNormal = BitmapFactory.decodeResource(AppApplication.getInstance().getResources(), R.mipmap.banner_dot_on);
                 Bitmap dotFocus = BitmapFactory.decodeResource(AppApplication.getInstance().getResources(), R.mipmap.banner_dot_off);
-                banner.a();
+                banner.initIndicator();
                 banner.getIndicator()
-                        .a(dotNormal)
-                        .b(dotFocus)
-                        .e(DensityUtils.dp2px(3.0F))
-                        .a(0, 0, 0, 0)
-                        .g(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM)
-                        .a(UltraViewPager.Orientation.HORIZONTAL)
-                        .a();
+                        .setNormalIcon(dotNormal)
+                        .setFocusIcon(dotFocus)
+                        .setIndicatorPadding(DensityUtils.dp2px(3.0F))
+                        .setMargin(0, 0, 0, 0)
+                        .setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM)
+                        .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                        .build();
                 banner.setAdapter(new GuidePagerAdapter(views));
             } else {
 
@@ -749,15 +748,15 @@ public class CallHelper {
             if (views.size() > 0) {
                 Bitmap dotNormal = BitmapFactory.decodeResource(AppApplication.getInstance().getResources(), R.mipmap.banner_dot_on);
                 Bitmap dotFocus = BitmapFactory.decodeResource(AppApplication.getInstance().getResources(), R.mipmap.banner_dot_off);
-                banner.a();
+                banner.initIndicator();
                 banner.getIndicator()
-                        .a(dotNormal)
-                        .b(dotFocus)
-                        .e(DensityUtils.dp2px(3.0F))
-                        .a(0, 0, 0, 0)
-                        .g(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM)
-                        .a(UltraViewPager.Orientation.HORIZONTAL)
-                        .a();
+                        .setNormalIcon(dotNormal)
+                        .setFocusIcon(dotFocus)
+                        .setIndicatorPadding(DensityUtils.dp2px(3.0F))
+                        .setMargin(0, 0, 0, 0)
+                        .setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM)
+                        .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                        .build();
                 banner.setAdapter(new GuidePagerAdapter(views));
             } else {
 
@@ -847,7 +846,7 @@ public class CallHelper {
                             PERMISSIONS_STORAGE);
                     //拒绝过一次且不再询问
                     if (!canRequest) {
-                        PermissionUtils.b();
+                        PermissionUtils.launchAppDetailsSettings();
                     } else {
                         // The ask dialog is closed before the system request, so the two do not
                         // overlap.
@@ -867,7 +866,7 @@ public class CallHelper {
                                         // After the system dialog closes, this re-enters the flow.
                                         // If any permission was denied for good or still needs a
                                         // rationale, canRequest becomes false, so the next tap on
-                                        // open_tv takes the PermissionUtils.b() branch instead of
+                                        // open_tv takes the PermissionUtils.launchAppDetailsSettings() branch instead of
                                         // asking again. If the permissions are still not all
                                         // granted, each re-entry builds a new ask dialog.
                                         if (forever || rationale) {
@@ -1431,7 +1430,7 @@ public class CallHelper {
                     } else {
                         //拒绝过一次且不再询问
                         if (!canRequest) {
-                            PermissionUtils.b();
+                            PermissionUtils.launchAppDetailsSettings();
                         } else {
                             if (askDialog != null) {
                                 askDialog.dismiss();
@@ -1562,7 +1561,7 @@ public class CallHelper {
         final Set<String> victims = new LinkedHashSet<>();
         for (String permission : permissions) {
             for (String aPermission : c.a(permission)) {
-                if (PermissionUtils.a().contains(aPermission)) {
+                if (PermissionUtils.getPermissions().contains(aPermission)) {
                     victims.add(aPermission);
                 }
             }
@@ -1608,7 +1607,7 @@ public class CallHelper {
         Set<String> victims = new LinkedHashSet<>();
         for (String permission : permissions) {
             for (String aPermission : c.a(permission)) {
-                if (PermissionUtils.a().contains(aPermission)) {
+                if (PermissionUtils.getPermissions().contains(aPermission)) {
                     victims.add(aPermission);
                 }
             }
@@ -1617,7 +1616,7 @@ public class CallHelper {
         // set of names is also true.
         for (final String victim : victims) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    && !PermissionUtils.a(victim)) {
+                    && !PermissionUtils.isGranted(victim)) {
                 return false;
             }
         }
@@ -1635,7 +1634,7 @@ public class CallHelper {
         // Checks the names as given. An empty array, or any API below M, gives true.
         for (String permission : permissions) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    && !PermissionUtils.a(permission)) {
+                    && !PermissionUtils.isGranted(permission)) {
                 return false;
             }
         }
@@ -1651,14 +1650,14 @@ public class CallHelper {
     public static boolean isPermissionGroupBlocked(final String groupNames) {
         Set<String> victims = new LinkedHashSet<>();
         for (String permission : c.a(groupNames)) {
-            if (PermissionUtils.a().contains(permission)) {
+            if (PermissionUtils.getPermissions().contains(permission)) {
                 victims.add(permission);
             }
         }
         // Below M, or when the group expands to nothing in the manifest, this returns false.
         for (final String victim : victims) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    && !PermissionUtils.a(victim)) {
+                    && !PermissionUtils.isGranted(victim)) {
                 return true;
             }
         }
@@ -1677,7 +1676,7 @@ public class CallHelper {
         boolean result = false;
         for (String permission : permissions) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    && !PermissionUtils.a(permission)) {
+                    && !PermissionUtils.isGranted(permission)) {
                 result = true;
                 break;
             }
