@@ -173,8 +173,12 @@ public class IncomingCallService extends Service {
                 }
 
                 case TelephonyManager.CALL_STATE_RINGING://1铃声
-                    // RINGING only records the state; the number was stored above.
+                    // RINGING records the state and, when the number has a show, opens the call
+                    // window, which the IDLE branch closes.
                     lastCallState = TelephonyManager.CALL_STATE_RINGING;
+                    if (!TextUtils.isEmpty(CallHelper.findVideoPathByPhone(phoneNumber))) {
+                        callWindow = showCallView(IncomingCallService.this, phoneNumber, false);
+                    }
                     break;
             }
         }

@@ -240,6 +240,10 @@ public class TrackingEvents {
         EventBuilder.create("calling_page", "", "no_answer_click", "未接听时").put("content_type", type).put("content_id", contentId).put("content_title", contentTitle).sendClick();
     }
 
+    public static void trackCallShow(String type, String contentId, String contentTitle) {
+        EventBuilder.create("calling_page", "", "call_show", "来电秀展示").put("content_type", type).put("content_id", contentId).put("content_title", contentTitle).sendShow();
+    }
+
     public static void trackCallClick(String type, String contentId, String contentTitle) {
         EventBuilder.create("calling_page", "", "call_click", "外呼电话时").put("content_type", type).put("content_id", contentId).put("content_title", contentTitle).sendClick();
     }

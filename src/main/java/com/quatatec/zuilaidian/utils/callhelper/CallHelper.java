@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.tmall.ultraviewpager.UltraViewPager;
@@ -1560,7 +1561,7 @@ public class CallHelper {
         // first-seen order.
         final Set<String> victims = new LinkedHashSet<>();
         for (String permission : permissions) {
-            for (String aPermission : c.a(permission)) {
+            for (String aPermission : PermissionConstants.getPermissions(permission)) {
                 if (PermissionUtils.getPermissions().contains(aPermission)) {
                     victims.add(aPermission);
                 }
@@ -1606,7 +1607,7 @@ public class CallHelper {
     public static boolean isAllPermissionsGranted(final String... permissions) {
         Set<String> victims = new LinkedHashSet<>();
         for (String permission : permissions) {
-            for (String aPermission : c.a(permission)) {
+            for (String aPermission : PermissionConstants.getPermissions(permission)) {
                 if (PermissionUtils.getPermissions().contains(aPermission)) {
                     victims.add(aPermission);
                 }
@@ -1649,7 +1650,7 @@ public class CallHelper {
      */
     public static boolean isPermissionGroupBlocked(final String groupNames) {
         Set<String> victims = new LinkedHashSet<>();
-        for (String permission : c.a(groupNames)) {
+        for (String permission : PermissionConstants.getPermissions(groupNames)) {
             if (PermissionUtils.getPermissions().contains(permission)) {
                 victims.add(permission);
             }

@@ -161,7 +161,7 @@ public class CallInView extends ConstraintLayout {
     }
 
     private void onRefuseClick(View view) {
-        TrackingEvents.trackCallAction("拒接", contact.contentType, contact.contentId, contact.contentTit);
+        TrackingEvents.trackCallingAnswerRefuse("拒接", contact.contentType, contact.contentId, contact.contentTit);
         if (callListener != null) {
             callListener.onRefuse();
         }
@@ -178,7 +178,7 @@ public class CallInView extends ConstraintLayout {
         videoView.resume();
         setCallInAnimator(acceptView);
         startRinging();
-        TrackingEvents.trackPageEvent("calling_page", "", "calling_page_view_page", "来电页面浏览");
+        TrackingEvents.trackEventAndSend("calling_page", "", "calling_page_view_page", "来电页面浏览");
     }
 
     public void mute() {
