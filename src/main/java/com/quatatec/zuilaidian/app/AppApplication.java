@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.pelvivel.push.GeekPush;
 import com.quatatec.zuilaidian.app.injector.component.AppComponent;
 import com.quatatec.zuilaidian.utils.callhelper.CallManager;
 
@@ -28,6 +29,7 @@ public class AppApplication extends Application {
         instance = this;
         Utils.init(this);
         ARouter.init(this);
+        GeekPush.register();
         registerActivityLifecycleCallbacks(CallManager.getInstance());
         File videoDir = new File(getCacheDir(), "video");
         videoDir.mkdirs();
