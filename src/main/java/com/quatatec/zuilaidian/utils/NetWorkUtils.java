@@ -20,4 +20,8 @@ public final class NetWorkUtils {
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    public static boolean isNetworkConnected() {
+        return isConnected();
+    }
 }

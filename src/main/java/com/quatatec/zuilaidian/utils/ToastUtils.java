@@ -15,4 +15,8 @@ public final class ToastUtils {
     public static void showShort(CharSequence text) {
         Toast.makeText(AppApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void show(String text) {
+        showShort(text);
+    }
 }

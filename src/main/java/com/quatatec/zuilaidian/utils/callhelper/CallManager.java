@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.quatatec.zuilaidian.ui.main.activity.InCallActivity;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +37,13 @@ public class CallManager implements Application.ActivityLifecycleCallbacks {
                 activity.finish();
             }
         }
+    }
+
+    /**
+     * The call was answered or has ended: the caller-show screen over it closes.
+     */
+    public void hangUp() {
+        finishActivity(InCallActivity.class);
     }
 
     @Override

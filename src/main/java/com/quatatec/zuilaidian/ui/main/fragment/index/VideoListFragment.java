@@ -39,6 +39,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * Describe: 首页视频列表Fragment
  */
 public class VideoListFragment extends BaseFragment<VideoListPresenter2> implements VideoListView2 {
+    /** Set while the first-run guide shows; CallHelper reports its permission steps as guide steps then. */
+    public static boolean guideShowing;
+
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.smart_refresh)
