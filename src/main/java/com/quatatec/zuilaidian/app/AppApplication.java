@@ -1,15 +1,19 @@
 package com.quatatec.zuilaidian.app;
 
+import android.Manifest;
 import android.app.Application;
-
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.Consts;
 import com.blankj.utilcode.util.Utils;
 import com.pelvivel.push.GeekPush;
 import com.quatatec.zuilaidian.app.injector.component.AppComponent;
+import com.quatatec.zuilaidian.receiver.IncomingCallService;
 import com.quatatec.zuilaidian.utils.callhelper.CallManager;
 
 import java.io.File;
@@ -38,6 +42,10 @@ public class AppApplication extends Application {
         ARouter.init(this);
         GeekPush.register();
         registerActivityLifecycleCallbacks(CallManager.getInstance());
+        // the phone-state watcher of the incoming-call window; it needs the phone state to listen
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            ContextCompat.startForegroundService(this, new Intent(this, IncomingCallService.class));
+        }
         File videoDir = new File(getCacheDir(), "video");
         videoDir.mkdirs();
         AppConfig.cacheDir = videoDir.getAbsolutePath() + File.separator;
