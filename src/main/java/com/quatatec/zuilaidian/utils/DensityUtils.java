@@ -78,4 +78,8 @@ public final class DensityUtils {
     public static int dp2px(float dp) {
         return dpToPx(dp);
     }
+
+    public static int dip2px(float dp) {
+        return dpToPx(dp);
+    }
 }

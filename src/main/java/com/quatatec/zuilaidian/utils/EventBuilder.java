@@ -62,6 +62,14 @@ public class EventBuilder {
         send("show");
     }
 
+    public void sendClickEvent() {
+        sendClick();
+    }
+
+    public void sendShowEvent() {
+        sendShow();
+    }
+
     public void sendViewPage() {
         send("view_page");
     }
