@@ -12,17 +12,35 @@ import android.telecom.ParcelableCall;
 import com.android.internal.telecom.IInCallAdapter;
 import com.android.internal.telecom.IInCallService;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
-/** Test helper: Telecom binding an in-call service and handing it a call from or to a number. */
+/**
+ * Test helper: Telecom binding an in-call service and handing it a call from or to a number; what
+ * the app asks Telecom to do with its calls is kept in requests ("answer 123", "disconnect 123").
+ */
 public final class TelecomCalls {
+
+    public static final List<String> requests = new ArrayList<>();
 
     private TelecomCalls() {
     }
 
     public static void add(InCallService service, int state, String number) throws RemoteException {
         IInCallService binder = IInCallService.Stub.asInterface(service.onBind(new Intent(InCallService.SERVICE_INTERFACE)));
-        binder.setInCallAdapter(new IInCallAdapter.Default());
+        requests.clear();
+        binder.setInCallAdapter(new IInCallAdapter.Default() {
+            @Override
+            public void answerCall(String callId, int videoState) {
+                requests.add("answer " + callId);
+            }
+
+            @Override
+            public void disconnectCall(String callId) {
+                requests.add("disconnect " + callId);
+            }
+        });
         binder.addCall(new ParcelableCall.ParcelableCallBuilder()
                 .setId(number).setState(state).setHandle(Uri.fromParts("tel", number, null))
                 .setChildCallIds(Collections.emptyList())

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowCall;
 public class PhoneCallServiceTest {
 
     @Test
-    public void aRingingCallWithAShowOpensTheShowUntilTheCallIsAnswered() throws Exception {
+    public void aRingingCallWithAShowOpensTheShowWhichAnswersIt() throws Exception {
         new CallSettings().setVideoPath("show.mp4");
         PhoneCallService service = Robolectric.setupService(PhoneCallService.class);
         TelecomCalls.add(service, Call.STATE_RINGING, "13800138000");
@@ -37,6 +37,17 @@ public class PhoneCallServiceTest {
         assertEquals(InCallActivity.class.getName(), intent.getComponent().getClassName());
         InCallActivity activity = Robolectric.buildActivity(InCallActivity.class, intent).setup().get();
         assertEquals("138-0013-8000", ((TextView) activity.findViewById(R.id.phone_name_number)).getText().toString());
+        activity.findViewById(R.id.accept_iv).performClick();
+        assertEquals("[answer 13800138000]", TelecomCalls.requests.toString());
+    }
+
+    @Test
+    public void theShowClosesOnceTheCallIsAnswered() throws Exception {
+        new CallSettings().setVideoPath("show.mp4");
+        PhoneCallService service = Robolectric.setupService(PhoneCallService.class);
+        TelecomCalls.add(service, Call.STATE_RINGING, "13800138000");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        InCallActivity activity = Robolectric.buildActivity(InCallActivity.class, intent).setup().get();
 
         ((ShadowCall) Shadow.extract(service.getCalls().get(0))).triggerStateChanged(Call.STATE_ACTIVE);
         shadowOf(Looper.getMainLooper()).idle();

@@ -47,6 +47,8 @@ public class PhoneCallServiceTest {
         assertEquals("通话中", state.getText().toString());
         assertEquals(View.GONE, answer.getVisibility());
 
+        activity.findViewById(R.id.keyboard_guaduan).performClick();
+        assertEquals("[disconnect 10086]", TelecomCalls.requests.toString());
         call.triggerStateChanged(Call.STATE_DISCONNECTED);
         assertTrue(activity.isFinishing());
     }
