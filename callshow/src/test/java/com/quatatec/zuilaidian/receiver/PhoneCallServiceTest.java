@@ -27,15 +27,21 @@ import org.robolectric.shadows.ShadowCall;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCallServiceTest {
 
-    @Test
-    public void aRingingCallWithAShowOpensTheShowWhichAnswersIt() throws Exception {
-        new CallSettings().setVideoPath("show.mp4");
-        PhoneCallService service = Robolectric.setupService(PhoneCallService.class);
-        TelecomCalls.add(service, Call.STATE_RINGING, "13800138000");
+    private PhoneCallService service;
 
+    /** A call rings from a number with a show: the show it opens. */
+    private InCallActivity ringWithShow() throws Exception {
+        new CallSettings().setVideoPath("show.mp4");
+        service = Robolectric.setupService(PhoneCallService.class);
+        TelecomCalls.add(service, Call.STATE_RINGING, "13800138000");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InCallActivity.class.getName(), intent.getComponent().getClassName());
-        InCallActivity activity = Robolectric.buildActivity(InCallActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(InCallActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aRingingCallWithAShowOpensTheShowWhichAnswersIt() throws Exception {
+        InCallActivity activity = ringWithShow();
         assertEquals("138-0013-8000", ((TextView) activity.findViewById(R.id.phone_name_number)).getText().toString());
         activity.findViewById(R.id.accept_iv).performClick();
         assertEquals("[answer 13800138000]", TelecomCalls.requests.toString());
@@ -43,12 +49,7 @@ public class PhoneCallServiceTest {
 
     @Test
     public void theShowClosesOnceTheCallIsAnswered() throws Exception {
-        new CallSettings().setVideoPath("show.mp4");
-        PhoneCallService service = Robolectric.setupService(PhoneCallService.class);
-        TelecomCalls.add(service, Call.STATE_RINGING, "13800138000");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        InCallActivity activity = Robolectric.buildActivity(InCallActivity.class, intent).setup().get();
-
+        InCallActivity activity = ringWithShow();
         ((ShadowCall) Shadow.extract(service.getCalls().get(0))).triggerStateChanged(Call.STATE_ACTIVE);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
@@ -56,7 +57,7 @@ public class PhoneCallServiceTest {
 
     @Test
     public void aRingingCallWithoutAShowOpensNothing() throws Exception {
-        PhoneCallService service = Robolectric.setupService(PhoneCallService.class);
+        service = Robolectric.setupService(PhoneCallService.class);
         TelecomCalls.add(service, Call.STATE_RINGING, "13800138000");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
