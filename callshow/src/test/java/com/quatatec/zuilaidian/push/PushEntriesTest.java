@@ -10,18 +10,29 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.quatatec.zuilaidian.ui.main.activity.SplashActivity;
+import com.quatatec.zuilaidian.utils.callhelper.CallManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
 /** The push entries: the push channel's broadcast of an opened notification, and a vendor channel's click. */
 @RunWith(RobolectricTestRunner.class)
 public class PushEntriesTest {
+
+    /** A push arrives to a fresh process: no screen of the app is open (other tests leave theirs). */
+    @Before
+    public void noScreenOpen() {
+        ((List<?>) ReflectionHelpers.getField(CallManager.getInstance(), "activities")).clear();
+    }
 
     private static final String EXTRA = "{\"videoNumber\":\"v1\",\"videoTypeTags\":\"1,2\",\"pushTitle\":\"t\"}";
 
