@@ -1,6 +1,7 @@
 package com.quatatec.zuilaidian.api;
 
 import com.quatatec.zuilaidian.base.BaseEntity;
+import com.quatatec.zuilaidian.ui.main.bean.AsListBean;
 import com.quatatec.zuilaidian.ui.main.bean.ColorRingCatBean;
 import com.quatatec.zuilaidian.ui.main.bean.ColorRingRecommendBean;
 import com.quatatec.zuilaidian.ui.main.bean.DictionaryBean;
@@ -102,4 +103,8 @@ public interface ApiService {
 
     @POST("ring/play")
     Observable<BaseEntity> addRingPlayCount(@Query("audioNumber") String audioNumber);
+
+    /** The permission fixes for a phone the app's asset does not list. */
+    @GET("fix/list")
+    Observable<AsListBean> getFixList();
 }

@@ -10,6 +10,7 @@ import com.quatatec.zuilaidian.diyshow.models.DIYVideoListModelMembersInjector;
 import com.quatatec.zuilaidian.ui.main.model.VideoDetailsModel;
 import com.quatatec.zuilaidian.ui.main.model.VideoDetailsModelMembersInjector;
 import com.quatatec.zuilaidian.ui.main.presenter.ActivityPresenter;
+import com.quatatec.zuilaidian.ui.main.presenter.AutoFixPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.ColorRingPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.DiscoveryPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.FavoriteVideoPresenter;
@@ -65,6 +66,10 @@ public final class AppComponent {
     public DIYVideoListModel diyVideoListModel(RxAppCompatActivity activity) {
         return DIYVideoListModelFactory.create(DIYVideoListModelMembersInjector.create(apiServiceProvider),
                 () -> activity).get();
+    }
+
+    public AutoFixPresenter autoFixPresenter() {
+        return new AutoFixPresenter(apiService());
     }
 
     public ActivityPresenter activityPresenter() {

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
-import com.blankj.utilcode.util.ap;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quatatec.asmhelp.helper.AccessibilityFixManager;
@@ -312,7 +312,7 @@ public class AutoFixActivity extends BaseActivity<AutoFixPresenter> implements A
             event.contactsList = contactsList;
             event.isVideo = isVideo;
             event.from = fromSource;
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -322,7 +322,7 @@ public class AutoFixActivity extends BaseActivity<AutoFixPresenter> implements A
             for (ASBase asBase : fixList) {
                 asBase.isAllow = allowStates.get(String.valueOf(asBase.type_id));
             }
-            adapter.a(fixList);
+            adapter.setNewData(fixList);
         }
     }
 
@@ -365,7 +365,7 @@ public class AutoFixActivity extends BaseActivity<AutoFixPresenter> implements A
     public void onStepFailed(ASStepBean asStepBean) {
         String hint = asStepBean.getClickFailToast();
         if (!TextUtils.isEmpty(hint)) {
-            ap.b(hint);
+            ToastUtils.showShort(hint);
         }
     }
 

@@ -21,13 +21,12 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONArray;
-import com.blankj.utilcode.util.ap;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.quatatec.asmhelp.core.AccessibilityFixManager;
-import com.quatatec.asmhelp.core.AccessibilityUtils;
-import com.quatatec.asmhelp.core.AsmActionListener;
-import com.quatatec.asmhelp.core.ManufacturerHelper;
+import com.quatatec.asmhelp.helper.AccessibilityFixManager;
+import com.quatatec.asmhelp.helper.AccessibilityUtils;
+import com.quatatec.asmhelp.helper.AsmActionListener;
+import com.quatatec.asmhelp.helper.ManufacturerHelper;
 import com.quatatec.asmhelp.bean.ASBase;
 import com.quatatec.asmhelp.bean.ASIntentBean;
 import com.quatatec.asmhelp.bean.ASStepBean;
@@ -301,7 +300,7 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements A
     public void onStepFailed(ASStepBean faildStep) {
         String toastMsg = faildStep.getClickFailToast();
         if (!TextUtils.isEmpty(toastMsg)) {
-            ap.b(toastMsg);
+            com.blankj.utilcode.util.ToastUtils.showShort(toastMsg);
         }
     }
 
