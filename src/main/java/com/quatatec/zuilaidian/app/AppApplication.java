@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.Consts;
 import com.blankj.utilcode.util.Utils;
+import com.pelvivel.push.GeekPush;
 import com.quatatec.zuilaidian.app.injector.component.AppComponent;
 import com.quatatec.zuilaidian.utils.callhelper.CallManager;
 
@@ -35,6 +36,7 @@ public class AppApplication extends Application {
         Utils.init(this);
         registerRoutes();
         ARouter.init(this);
+        GeekPush.register();
         registerActivityLifecycleCallbacks(CallManager.getInstance());
         File videoDir = new File(getCacheDir(), "video");
         videoDir.mkdirs();
