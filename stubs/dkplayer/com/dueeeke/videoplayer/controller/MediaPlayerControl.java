@@ -14,4 +14,9 @@ public interface MediaPlayerControl {
 
     /** Plays the same URL again, from the start when resetPosition is true. */
     void replay(boolean resetPosition);
+
+    /** Where playback is, in milliseconds (0 without a player). */
+    long getCurrentPosition();
+
+    void seekTo(long position);
 }

@@ -225,6 +225,19 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         openVideo();
     }
 
+    @Override
+    public long getCurrentPosition() {
+        return mediaPlayer != null && currentPlayState != STATE_ERROR && currentPlayState != STATE_PREPARING
+                ? mediaPlayer.getCurrentPosition() : 0;
+    }
+
+    @Override
+    public void seekTo(long position) {
+        if (mediaPlayer != null && currentPlayState != STATE_ERROR && currentPlayState != STATE_PREPARING) {
+            mediaPlayer.seekTo((int) position);
+        }
+    }
+
     /** Stops playback and frees the player; start() opens the URL again. */
     public void release() {
         releasePlayer();

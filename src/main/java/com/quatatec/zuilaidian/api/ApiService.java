@@ -62,6 +62,9 @@ public interface ApiService {
     @POST("video/play")
     Observable<BaseEntity> addPlayCount(@Query("videoNumber") String videoNumber);
 
+    @POST("video/share")
+    Observable<BaseEntity> addShareCount(@Query("videoNumber") String videoNumber);
+
     @POST("video/like")
     Observable<BaseEntity> like(@Query("videoNumber") String videoNumber);
 

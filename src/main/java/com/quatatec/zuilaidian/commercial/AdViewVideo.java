@@ -282,9 +282,9 @@ public class AdViewVideo extends LinearLayout implements NativeADUnifiedListener
             public void onADExposed() {
                 Log.d(TAG, "onADExposed: ");
                 if (landscape) {
-                    TrackingEvents.trackAdExposure("recommend_detail_page", ad.getTitle(), AdIdConstants.interstitialAdId);
+                    TrackingEvents.trackAdShowByPosition("recommend_detail_page", ad.getTitle(), AdIdConstants.interstitialAdId);
                 } else {
-                    TrackingEvents.trackAdExposure("recommend_detail_page", ad.getTitle(), AdIdConstants.rewardAdId);
+                    TrackingEvents.trackAdShowByPosition("recommend_detail_page", ad.getTitle(), AdIdConstants.rewardAdId);
                 }
             }
 

@@ -14,4 +14,8 @@ public final class DeviceTypeUtils {
     public static int getDeviceType() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 2 : 1;
     }
+
+    public static int getScreenType() {
+        return getDeviceType();
+    }
 }

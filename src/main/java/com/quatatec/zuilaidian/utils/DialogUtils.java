@@ -1,5 +1,11 @@
 package com.quatatec.zuilaidian.utils;
 
+import com.quatatec.zuilaidian.utils.callhelper.CallHelper2;
+import android.telecom.TelecomManager;
+import android.provider.Settings;
+import android.os.Build;
+import android.content.Intent;
+import android.app.role.RoleManager;
 import android.app.Activity;
 import android.content.Context;
 
@@ -63,5 +69,41 @@ public final class DialogUtils {
 
     public interface DialogDismissListener {
         void onDismiss();
+    }
+
+    /**
+     * Offers to make this app the phone app that shows calls (the default dialer), or, when it is,
+     * to give that back in the system's default-apps settings; listener hears when the dialog
+     * closes.
+     */
+    public static void showCallPageDialog(Activity activity, DialogDismissListener listener) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        boolean replaced = CallHelper2.isCallPageReplaced();
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setMessage(replaced ? R.string.dialog_call_page_restore : R.string.dialog_call_page_replace)
+                .setPositiveButton(R.string.dialog_ok, (d, which) -> {
+                    Intent intent;
+                    if (replaced) {
+                        intent = new Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS);
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        intent = activity.getSystemService(RoleManager.class).createRequestRoleIntent(RoleManager.ROLE_DIALER);
+                    } else {
+                        intent = new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
+                                .putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, activity.getPackageName());
+                    }
+                    try {
+                        activity.startActivity(intent);
+                    } catch (RuntimeException e) {
+                        ToastUtils.showShort(activity.getString(R.string.dialog_call_page_unavailable));
+                    }
+                })
+                .setNegativeButton(R.string.dialog_cancel, null)
+                .create();
+        if (listener != null) {
+            dialog.setOnDismissListener(d -> listener.onDismiss());
+        }
+        dialog.show();
     }
 }

@@ -73,4 +73,24 @@ public class EventBuilder {
     public void sendPageEnd() {
         send("page_end");
     }
+
+    public void sendClickEvent() {
+        sendClick();
+    }
+
+    public void sendShowEvent() {
+        sendShow();
+    }
+
+    public void trackClick() {
+        sendClick();
+    }
+
+    public void trackPageView() {
+        sendViewPage();
+    }
+
+    public void trackExposure() {
+        sendShow();
+    }
 }

@@ -17,4 +17,8 @@ public final class NumberFormatter {
         }
         return String.format(Locale.ROOT, "%.1f万", count / 10000f);
     }
+
+    public static String formatCount(long count) {
+        return format(count);
+    }
 }

@@ -1,5 +1,6 @@
 package com.quatatec.zuilaidian.utils;
 
+import com.umeng.socialize.UMShareAPI;
 import android.app.Activity;
 import android.content.Context;
 
@@ -64,5 +65,10 @@ public final class PlatformInstallChecker {
     public static void showShareDialog(Activity activity, String videoNumber, String from, String title,
                                        VideoListBean.DataBean.RowsBean video) {
         share(activity, videoNumber, from, title, video);
+    }
+
+    /** Whether the platform's own app is installed. */
+    public static boolean isInstalled(Activity activity, SHARE_MEDIA platform) {
+        return UMShareAPI.get(activity).isInstall(activity, platform);
     }
 }

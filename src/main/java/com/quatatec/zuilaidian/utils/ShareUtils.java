@@ -105,7 +105,7 @@ public class ShareUtils {
                     doShare(shareParams, SHARE_MEDIA.WEIXIN, listener);
                     // Tracking is recorded when the share is launched, not when it succeeds, so
                     // cancelled and failed shares are counted too.
-                    TrackingEvents.trackWechatShare("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
+                    TrackingEvents.trackShareWechatClick("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
                 } else {
                     Toast.makeText(AppApplication.getInstance(), "您未安装微信", Toast.LENGTH_SHORT).show();
                     // Without the app no share starts and onStart never fires, so the panel is
@@ -128,7 +128,7 @@ public class ShareUtils {
                 // Moments goes through the WeChat app, so the WeChat install check gates it.
                 if (isAppInstalled(shareParams.activity, SHARE_MEDIA.WEIXIN)) {
                     doShare(shareParams, SHARE_MEDIA.WEIXIN_CIRCLE, listener);
-                    TrackingEvents.trackWechatCircleShare("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
+                    TrackingEvents.trackShareWechatCircleClick("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
                 } else {
                     Toast.makeText(AppApplication.getInstance(), "您未安装微信", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
@@ -145,7 +145,7 @@ public class ShareUtils {
             protected void onSafeClick(View v) {
                 if (isAppInstalled(shareParams.activity, SHARE_MEDIA.QQ)) {
                     doShare(shareParams, SHARE_MEDIA.QQ, listener);
-                    TrackingEvents.trackQqShare("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
+                    TrackingEvents.trackShareQQClick("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
                 } else {
                     Toast.makeText(AppApplication.getInstance(), "您未安装手机QQ", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
@@ -163,7 +163,7 @@ public class ShareUtils {
                 // Qzone is gated on the QQ app being installed, the same as QQ friends.
                 if (isAppInstalled(shareParams.activity, SHARE_MEDIA.QQ)) {
                     doShare(shareParams, SHARE_MEDIA.QZONE, listener);
-                    TrackingEvents.trackQzoneShare("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
+                    TrackingEvents.trackShareQQZoneClick("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
                 } else {
                     Toast.makeText(AppApplication.getInstance(), "您未安装手机QQ", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
@@ -250,7 +250,7 @@ public class ShareUtils {
 
         if (isAppInstalled(shareParams.activity, SHARE_MEDIA.QQ)) {
             doShare(shareParams, SHARE_MEDIA.QQ, listener);
-            TrackingEvents.trackQqShare("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
+            TrackingEvents.trackShareQQClick("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
         } else {
             // When QQ is missing there is no share and no tracking, and nothing is reported back
             // to the caller.
@@ -296,7 +296,7 @@ public class ShareUtils {
 
         if (isAppInstalled(shareParams.activity, SHARE_MEDIA.QQ)) {
             doShare(shareParams, SHARE_MEDIA.QZONE, listener);
-            TrackingEvents.trackQzoneShare("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
+            TrackingEvents.trackShareQQZoneClick("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
         } else {
             Toast.makeText(AppApplication.getInstance(), "您未安装手机QQ", Toast.LENGTH_SHORT).show();
         }
@@ -335,7 +335,7 @@ public class ShareUtils {
 
         if (isAppInstalled(shareParams.activity, SHARE_MEDIA.WEIXIN)) {
             doShare(shareParams, SHARE_MEDIA.WEIXIN, listener);
-            TrackingEvents.trackWechatShare("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
+            TrackingEvents.trackShareWechatClick("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
         } else {
             Toast.makeText(AppApplication.getInstance(), "您未安装微信", Toast.LENGTH_SHORT).show();
         }
@@ -378,7 +378,7 @@ public class ShareUtils {
 
         if (isAppInstalled(shareParams.activity, SHARE_MEDIA.WEIXIN)) {
             doShare(shareParams, SHARE_MEDIA.WEIXIN_CIRCLE, listener);
-            TrackingEvents.trackWechatCircleShare("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
+            TrackingEvents.trackShareWechatCircleClick("" + rowsBean.getVideoType(), rowsBean.getVideoNumber(), rowsBean.getTitle(), rowsBean.getCategoryNumber(), rowsBean.getCategoryNumber(), source);
         } else {
             Toast.makeText(AppApplication.getInstance(), "您未安装微信", Toast.LENGTH_SHORT).show();
         }

@@ -15,4 +15,12 @@ public final class ToastUtils {
     public static void showShort(CharSequence text) {
         Toast.makeText(AppApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showToast(CharSequence text) {
+        showShort(text);
+    }
+
+    public static void show(CharSequence text) {
+        showShort(text);
+    }
 }

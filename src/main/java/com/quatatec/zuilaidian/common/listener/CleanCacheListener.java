@@ -7,4 +7,9 @@ public interface CleanCacheListener {
     void onConfirm();
 
     void onCancel();
+
+    /** The clean-cache menu's choice; a confirm dialog's listener hears it as onConfirm. */
+    default void onCleanCache() {
+        onConfirm();
+    }
 }

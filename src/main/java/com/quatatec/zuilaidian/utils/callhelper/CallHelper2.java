@@ -1,5 +1,6 @@
 package com.quatatec.zuilaidian.utils.callhelper;
 
+import android.telecom.TelecomManager;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -156,5 +157,11 @@ public final class CallHelper2 {
             settings.saveContacts(saved);
         }
         settings.setCallShowOpen(true);
+    }
+
+    /** Whether this app is the phone app that shows calls (the default dialer). */
+    public static boolean isCallPageReplaced() {
+        TelecomManager telecom = (TelecomManager) AppApplication.getInstance().getSystemService(Context.TELECOM_SERVICE);
+        return telecom != null && AppApplication.getInstance().getPackageName().equals(telecom.getDefaultDialerPackage());
     }
 }

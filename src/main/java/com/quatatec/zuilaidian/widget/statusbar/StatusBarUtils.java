@@ -1,5 +1,10 @@
 package com.quatatec.zuilaidian.widget.statusbar;
 
+import com.quatatec.zuilaidian.app.AppApplication;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraAccessException;
+import android.content.Context;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -58,5 +63,44 @@ public final class StatusBarUtils {
 
     public static void setImmersive(Activity activity, boolean transparent, boolean darkIcons) {
         setStatusBar(activity, transparent, darkIcons);
+    }
+
+    public static void applyStatusBar(Activity activity, boolean transparent, boolean darkIcons) {
+        setStatusBar(activity, transparent, darkIcons);
+    }
+
+    public static void setStatusBarStyle(Activity activity, boolean transparent, boolean darkIcons) {
+        setStatusBar(activity, transparent, darkIcons);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return getStatusBarHeight();
+    }
+
+    /** How switchFlash lights the camera flash: the torch of the first camera that has one. */
+    public static int flashMode = 0;
+    private static String torchCamera;
+
+    /** Turns the camera flash on or off (the call-show flash setting shows it once). */
+    public static void switchFlash(Context context, boolean on, int mode) {
+        CameraManager cameras = (CameraManager) context.getApplicationContext().getSystemService(Context.CAMERA_SERVICE);
+        try {
+            for (String id : cameras.getCameraIdList()) {
+                if (Boolean.TRUE.equals(cameras.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_AVAILABLE))) {
+                    cameras.setTorchMode(id, on);
+                    torchCamera = on ? id : null;
+                    return;
+                }
+            }
+        } catch (CameraAccessException | RuntimeException e) {
+            torchCamera = null;
+        }
+    }
+
+    /** Turns off a flash that switchFlash left on. */
+    public static void releaseFlash() {
+        if (torchCamera != null) {
+            switchFlash(AppApplication.getInstance(), false, flashMode);
+        }
     }
 }

@@ -1,5 +1,9 @@
 package com.quatatec.zuilaidian.app.injector.component;
 
+import com.quatatec.zuilaidian.ui.main.activity.fix.HandFixActivity;
+import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixActivity;
+import com.quatatec.zuilaidian.ui.main.activity.ShowCallSetActivity;
+import com.quatatec.zuilaidian.ui.main.activity.LoginActivity;
 import com.quatatec.zuilaidian.api.ApiService;
 import com.quatatec.zuilaidian.app.AppApplication;
 import com.quatatec.zuilaidian.app.net.module.NetModule;
@@ -19,6 +23,7 @@ import com.quatatec.zuilaidian.ui.main.model.VideoDetailsModel;
 import com.quatatec.zuilaidian.ui.main.model.VideoDetailsModelMembersInjector;
 import com.quatatec.zuilaidian.ui.main.presenter.ActivityPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.AutoFixPresenter;
+import com.quatatec.zuilaidian.ui.main.presenter.ShortVideoPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.ColorRingPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.DiscoveryPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.FavoriteVideoPresenter;
@@ -76,8 +81,28 @@ public final class AppComponent {
                 () -> activity).get();
     }
 
+    public void inject(AutoFixActivity activity) {
+        ActivityInjectHelper.injectPresenter(activity, this::autoFixPresenter);
+    }
+
+    public void inject(HandFixActivity activity) {
+        ActivityInjectHelper.injectPresenter(activity, this::autoFixPresenter);
+    }
+
+    public void inject(LoginActivity activity) {
+        ActivityInjectHelper.injectPresenter(activity, this::loginPresenter);
+    }
+
+    public void inject(ShowCallSetActivity activity) {
+        ActivityInjectHelper.injectPresenter(activity, this::activityPresenter);
+    }
+
     public AutoFixPresenter autoFixPresenter() {
         return new AutoFixPresenter(apiService());
+    }
+
+    public ShortVideoPresenter shortVideoPresenter() {
+        return new ShortVideoPresenter(apiService());
     }
 
     public ActivityPresenter activityPresenter() {

@@ -8,6 +8,8 @@ import com.quatatec.zuilaidian.ui.main.fragment.MeFragment_MembersInjector;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoListFragment;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoListFragmentMembersInjector;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoSortListFragment;
+import com.quatatec.zuilaidian.ui.main.fragment.ShortVedioFragment;
+import com.quatatec.zuilaidian.ui.main.fragment.ShortVideoFragmentMembersInjector;
 
 /**
  * The pages' component: injects a page's presenter from the app's component.
@@ -34,5 +36,9 @@ public final class FragmentComponent {
 
     public void inject(DiscoveryFragment fragment) {
         DiscoveryFragment_MembersInjector.create(appComponent::discoveryPresenter).injectMembers(fragment);
+    }
+
+    public void inject(ShortVedioFragment fragment) {
+        ShortVideoFragmentMembersInjector.create(appComponent::shortVideoPresenter).injectMembers(fragment);
     }
 }

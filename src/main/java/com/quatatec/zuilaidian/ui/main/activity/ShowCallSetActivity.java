@@ -14,7 +14,7 @@ import com.quatatec.zuilaidian.ui.main.presenter.ActivityPresenter;
 import com.quatatec.zuilaidian.ui.main.widget.SwitchButton;
 import com.quatatec.zuilaidian.utils.DialogUtils;
 import com.quatatec.zuilaidian.utils.EventStatistics;
-import com.quatatec.zuilaidian.utils.StatusBarUtils;
+import com.quatatec.zuilaidian.widget.statusbar.StatusBarUtils;
 import com.quatatec.zuilaidian.utils.callhelper.CallHelper2;
 import com.quatatec.zuilaidian.utils.prefs.CallSettings;
 

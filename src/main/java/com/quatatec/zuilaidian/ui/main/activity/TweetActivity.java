@@ -13,11 +13,10 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.base.SimpleActivity;
-import com.quatatec.zuilaidian.ui.main.widget.StatusBarUtils;
 import com.quatatec.zuilaidian.utils.DeviceTypeUtils;
 import com.quatatec.zuilaidian.utils.DensityUtils;
 import com.quatatec.zuilaidian.utils.ToastUtils;
-import com.quatatec.zuilaidian.widget.statusbar.StatusBarHelper;
+import com.quatatec.zuilaidian.widget.statusbar.StatusBarUtils;
 import com.quatatec.zuilaidian.widget.titlebar.TitleBar;
 
 /**
@@ -42,7 +41,7 @@ public class TweetActivity extends SimpleActivity {
         if (DeviceTypeUtils.getScreenType() == 2) {
             ViewGroup.LayoutParams params = title_bar.getLayoutParams();
             ((LinearLayout.LayoutParams) params).topMargin = StatusBarUtils.getStatusBarHeight(this);
-            StatusBarHelper.setStatusBarStyle(this, true, true);
+            StatusBarUtils.setStatusBarStyle(this, true, true);
         }
     }
 

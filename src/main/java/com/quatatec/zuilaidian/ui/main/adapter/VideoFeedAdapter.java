@@ -43,7 +43,7 @@ import com.quatatec.zuilaidian.ui.main.shortvedio.VideoViewManager2;
 import com.quatatec.zuilaidian.utils.event.LikeEvent;
 import com.quatatec.zuilaidian.utils.event.ShareVideoEvent;
 import com.quatatec.zuilaidian.utils.TrackingEvents;
-import com.quatatec.zuilaidian.utils.NumberFormatUtils;
+import com.quatatec.zuilaidian.utils.NumberFormatter;
 import com.quatatec.zuilaidian.utils.progress.VideoProgressManager;
 import com.quatatec.zuilaidian.utils.DensityUtils;
 import com.quatatec.zuilaidian.utils.ImageLoader;
@@ -206,17 +206,17 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
                             videoData.setCollectionNumber(videoData.getCollectionNumber() + 1);
                             videoData.setLikeState(true);
                             holder.likeIconView.setImageResource(videoData.isLikeState() ? R.drawable.shortvedio_favorite_liked : R.drawable.shortvedio_favorite_normal);
-                            holder.likeCountView.setText(NumberFormatUtils.formatCount(videoData.getCollectionNumber()));
+                            holder.likeCountView.setText(NumberFormatter.formatCount(videoData.getCollectionNumber()));
                             break;
                         case "like_down":
                             videoData.setCollectionNumber(videoData.getCollectionNumber() - 1);
                             videoData.setLikeState(false);
                             holder.likeIconView.setImageResource(videoData.isLikeState() ? R.drawable.shortvedio_favorite_liked : R.drawable.shortvedio_favorite_normal);
-                            holder.likeCountView.setText(NumberFormatUtils.formatCount(videoData.getCollectionNumber()));
+                            holder.likeCountView.setText(NumberFormatter.formatCount(videoData.getCollectionNumber()));
                             break;
                         case "share":
                             videoData.setForwardNumber(videoData.getForwardNumber() + 1);
-                            holder.shareCountView.setText(NumberFormatUtils.formatCount(videoData.getForwardNumber()));
+                            holder.shareCountView.setText(NumberFormatter.formatCount(videoData.getForwardNumber()));
                             break;
                     }
                 }
@@ -251,7 +251,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
         //绑定广告信息
         AQuery aq = holder.aquery;
         // Uses the main image as the logo when the ad has no icon URL.
-        aq.c(R.id.img_logo).a(TextUtils.isEmpty(adData.getIconUrl()) ? adData.getImgUrl() : adData.getIconUrl(), false, true);
+        aq.id(R.id.img_logo).image(TextUtils.isEmpty(adData.getIconUrl()) ? adData.getImgUrl() : adData.getIconUrl(), false, true);
         holder.titleView.setText(adData.getTitle());
         holder.descView.setText(adData.getDesc());
         List<View> clickableViews = new ArrayList<>();
@@ -269,7 +269,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
         // 绑定广告数据与可点击视图
         adData.bindAdToView(context, holder.adContainer, null, clickableViews);
         //封面图
-        aq.c(R.id.img_poster).a((adData.getImgUrl()), false, true, 0, 0, new BitmapAjaxCallback() {
+        aq.id(R.id.img_poster).image((adData.getImgUrl()), false, true, 0, 0, new BitmapAjaxCallback() {
             @Override
             protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
                 //仅在封面可见时设置图片
@@ -311,7 +311,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
             @Override
             public void onADExposed() {
                 Log.d(TAG, "onADExposed: " + adData.getTitle());
-                TrackingEvents.trackAdExposure(position, adData.getTitle(), AdIdConstants.nativeAdId);
+                TrackingEvents.trackAdShowByPosition(String.valueOf(position), adData.getTitle(), AdIdConstants.nativeAdId);
             }
 
             @Override
@@ -327,7 +327,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
             @Override
             public void onADClicked() {
                 Log.d(TAG, "onADClicked: " + adData.getTitle());
-                TrackingEvents.trackAdClick(position, adData.getTitle(), AdIdConstants.nativeAdId);
+                TrackingEvents.trackAdClick(String.valueOf(position), adData.getTitle(), AdIdConstants.nativeAdId);
             }
         });
 
@@ -437,9 +437,9 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
 
         //播放/点赞/分享
         holder.titleText.setText(videoData.getTitle());
-        holder.playCountView.setText(NumberFormatUtils.formatCount(videoData.getView()) + " 次播放");
-        holder.likeCountView.setText(NumberFormatUtils.formatCount(videoData.getCollectionNumber()));
-        holder.shareCountView.setText(NumberFormatUtils.formatCount(videoData.getForwardNumber()));
+        holder.playCountView.setText(NumberFormatter.formatCount(videoData.getView()) + " 次播放");
+        holder.likeCountView.setText(NumberFormatter.formatCount(videoData.getCollectionNumber()));
+        holder.shareCountView.setText(NumberFormatter.formatCount(videoData.getForwardNumber()));
         holder.shareCountView.setOnClickListener(v -> onShareClick(videoData, position, v));
         holder.likeIconView.setImageResource(videoData.isLikeState() ? R.drawable.shortvedio_favorite_liked : R.drawable.shortvedio_favorite_normal);
         holder.likeIconView.setOnClickListener(v -> onLikeIconClick(videoData, position, v));
@@ -463,7 +463,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
     }
 
     private static void onShareClick(VideoListBean.DataBean.RowsBean videoData, int position, View view) {
-        EventBus.a().d(new ShareVideoEvent(videoData, ShareVideoEvent.SHARE_TYPE, position, videoData.getVideoType()));
+        EventBus.getDefault().post(new ShareVideoEvent(videoData, ShareVideoEvent.SHARE_TYPE, position, videoData.getVideoType()));
     }
 
     /**
@@ -472,18 +472,18 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
      */
     private static void onLikeIconClick(VideoListBean.DataBean.RowsBean videoData, int position, View v) {
         if (videoData.isLikeState()) {   //取消收藏
-            EventBus.a().d(new LikeEvent(videoData.getVideoNumber(), "", 0,position));
+            EventBus.getDefault().post(new LikeEvent(videoData.getVideoNumber(), "", 0,position));
 
         } else {//添加收藏
-            EventBus.a().d(new LikeEvent(videoData.getVideoNumber(), "", 1,position));
+            EventBus.getDefault().post(new LikeEvent(videoData.getVideoNumber(), "", 1,position));
         }
 
     }
 
     private static void onLikeCountClick(VideoListBean.DataBean.RowsBean videoData, int position, View v) {
         if (videoData.isLikeState()) {
-            EventBus.a().d(new LikeEvent(videoData.getVideoNumber(), "", 0,position));
-        } else EventBus.a().d(new LikeEvent(videoData.getVideoNumber(), "", 1,position));
+            EventBus.getDefault().post(new LikeEvent(videoData.getVideoNumber(), "", 0,position));
+        } else EventBus.getDefault().post(new LikeEvent(videoData.getVideoNumber(), "", 1,position));
     }
 
     @Override

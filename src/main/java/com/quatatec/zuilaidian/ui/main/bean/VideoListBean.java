@@ -30,6 +30,8 @@ public class VideoListBean extends BaseEntity {
 
             /** A video of the phone (DIY), not of the server. */
             public boolean isLocal;
+            /** Where the short-video feed shows it (set when bound). */
+            public transient int position;
 
             private String videoNumber;
             private String title;

@@ -27,11 +27,11 @@ import com.quatatec.zuilaidian.ui.main.adapter.VideoFeedAdapter;
 import com.quatatec.zuilaidian.ui.main.bean.DictionaryBean;
 import com.quatatec.zuilaidian.ui.main.bean.VideoBean;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
-import com.quatatec.zuilaidian.ui.main.contract.ItemClickListener;
+import com.quatatec.zuilaidian.ui.main.listener.ItemClickListener;
 import com.quatatec.zuilaidian.ui.main.presenter.ShortVideoPresenter;
 import com.quatatec.zuilaidian.ui.main.shortvedio.VideoView;
 import com.quatatec.zuilaidian.ui.main.shortvedio.VideoViewManager2;
-import com.quatatec.zuilaidian.utils.ClickUtils;
+import com.quatatec.zuilaidian.utils.ClickHelper;
 import com.quatatec.zuilaidian.utils.DensityUtils;
 import com.quatatec.zuilaidian.utils.EventBuilder;
 import com.quatatec.zuilaidian.utils.ShareUtils;
@@ -111,8 +111,8 @@ public class ShortVedioFragment extends BaseFragment<ShortVideoPresenter> implem
 
     @Override
     protected void initialize() {
-        EventBus.getDefault().a(this);
-        initViews();
+        EventBus.getDefault().register(this);
+        setupViews();
     }
 
     public static ShortVedioFragment newInstance() {
@@ -128,13 +128,13 @@ public class ShortVedioFragment extends BaseFragment<ShortVideoPresenter> implem
         activityRef = new WeakReference<>((Activity) context);
     }
 
-    private void initViews() {
+    private void setupViews() {
         int statusBarsHeight = DensityUtils.getStatusBarHeight();
         // Moves the content below the status bar.
         view_root.setPadding(0,statusBarsHeight,0,0);
         ll_no_network.setVisibility(View.GONE);
-        mRefreshLayout.f(true);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableAutoLoadMore(true);
         mRefreshLayout.setOnRefreshListener(this::onRefresh);
         mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
@@ -261,7 +261,7 @@ public class ShortVedioFragment extends BaseFragment<ShortVideoPresenter> implem
      */
     private void onLoadMore(RefreshLayout refreshLayout) {
 
-        mRefreshLayout.d(1000);
+        mRefreshLayout.finishLoadMore(1000);
         refreshing = false;
         requestPage();
     }
@@ -406,7 +406,7 @@ public class ShortVedioFragment extends BaseFragment<ShortVideoPresenter> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         VideoViewManager2.getInstance().stopAll();
         // Ad objects are destroyed together with the fragment. A null list skips this step.
         if(adapter.getAdDataList() != null) {
@@ -505,10 +505,10 @@ public class ShortVedioFragment extends BaseFragment<ShortVideoPresenter> implem
     public void refreshData() {
         // Does nothing until views are bound and the presenter is injected.
         if (mRefreshLayout != null && presenter != null) {
-            // When ClickUtils.isFastClick(1500L) reports a fast click, this refresh is dropped and
+            // When ClickHelper.isFastClick(1500L) reports a fast click, this refresh is dropped and
             // no click event is reported.
-            if(ClickUtils.isFastClick(1500L)) {
-                mRefreshLayout.c(1000);
+            if(ClickHelper.isFastClick(1500L)) {
+                mRefreshLayout.finishRefresh(1000);
                 return ;
             }
             //上报下拉刷新点击事件
@@ -533,7 +533,7 @@ public class ShortVedioFragment extends BaseFragment<ShortVideoPresenter> implem
     public void onVideoListLoaded(VideoListBean data, int total) {
 
         if(getActivity() != null && mRefreshLayout != null && !getActivity().isFinishing()) {
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
         }
 
         // If the activity is gone, the rows are dropped and pageIndex stays the same.
@@ -613,7 +613,7 @@ public class ShortVedioFragment extends BaseFragment<ShortVideoPresenter> implem
             if (adapter.getDataList().size() <= 0) {
                 ll_no_network.setVisibility(View.VISIBLE);
             }
-            mRefreshLayout.c(1000);
+            mRefreshLayout.finishRefresh(1000);
         }
     }
 

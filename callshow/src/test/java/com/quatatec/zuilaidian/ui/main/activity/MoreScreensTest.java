@@ -1,0 +1,173 @@
+package com.quatatec.zuilaidian.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quatatec.asmhelp.bean.ASBase;
+import com.quatatec.zuilaidian.R;
+import com.quatatec.zuilaidian.app.net.module.NetModule;
+import com.quatatec.zuilaidian.server.CallShowServer;
+import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixActivity;
+import com.quatatec.zuilaidian.ui.main.activity.fix.HandFixActivity;
+import com.quatatec.zuilaidian.ui.main.adapter.VideoFeedAdapter;
+import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
+import com.quatatec.zuilaidian.ui.main.fragment.ShortVedioFragment;
+import com.quatatec.zuilaidian.utils.prefs.CallSettings;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The login, call-show settings, contact, permission-fix and short-video screens, each driven as a
+ * person would, against the server stand-in (started here on a free port).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoreScreensTest {
+
+    private static CallShowServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new CallShowServer();
+        System.setProperty(NetModule.SERVER_URL_PROPERTY, server.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the server's thread). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("the screen did not get there");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+
+    /** Clicks as a person would, then lets ButterKnife's click debounce settle. */
+    private static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loginSaysSignInIsNotAvailableAndLogsInWithAPlatformProfile() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.llWX));
+        assertEquals("您未安装微信", ShadowToast.getTextOfLatestToast());
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = SHARE_MEDIA.WEIXIN.getClientPackage();
+        shadowOf(login.getPackageManager()).installPackage(weChat);
+        click(login.findViewById(R.id.llWX));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse("the sign-in stand-in's error closes the waiting dialog", loading.isShowing());
+        assertFalse(login.isFinishing());
+
+        Map<String, String> profile = new HashMap<>();
+        profile.put("openid", "wx-open-1");
+        profile.put("name", "小明");
+        profile.put("iconurl", "http://localhost/a.png");
+        login.authListener.onComplete(SHARE_MEDIA.WEIXIN, 2, profile);
+        await(login::isFinishing);
+        assertEquals("小明", new CallSettings().getNickName());
+    }
+
+    @Test
+    public void callShowSwitchStoresTheSetting() {
+        ShowCallSetActivity screen = Robolectric.buildActivity(ShowCallSetActivity.class).setup().get();
+        boolean before = new CallSettings().isCallShowOpen();
+        click(screen.findViewById(R.id.call_show_layout));
+        assertEquals(!before, new CallSettings().isCallShowOpen());
+        assertEquals(!before, screen.mLlShowOpen.isChecked());
+    }
+
+    @Test
+    public void tweetCopiesTheAccountAndOpensWeChat() {
+        TweetActivity tweet = Robolectric.buildActivity(TweetActivity.class).setup().get();
+        click(tweet.findViewById(R.id.tvCopy));
+        ClipboardManager clipboard = (ClipboardManager) tweet.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("example-account", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        Intent started = shadowOf(tweet).getNextStartedActivity();
+        assertEquals("com.tencent.mm", started.getComponent().getPackageName());
+    }
+
+    private static List<String> hints(RecyclerView list) {
+        List<String> hints = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            hints.add(RuntimeEnvironment.getApplication().getString(
+                    new int[]{0, R.string.fix_hint_overlay, R.string.fix_hint_auto_start, R.string.fix_hint_write_settings,
+                            R.string.fix_hint_app_details, R.string.fix_hint_notification}[((ASBase) item).type_id]));
+        }
+        return hints;
+    }
+
+    @Test
+    public void autoFixListsThePhonesStepsFromTheAssetElseTheServers() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        ShadowBuild.setModel("MI 8");
+        AutoFixActivity autoFix = Robolectric.buildActivity(AutoFixActivity.class).setup().get();
+        RecyclerView list = autoFix.findViewById(R.id.listFixHint);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(5, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("悬浮窗权限", ((TextView) list.getChildAt(0).findViewById(R.id.hintText)).getText().toString());
+
+        ShadowBuild.setModel("unknown phone");
+        HandFixActivity handFix = Robolectric.buildActivity(HandFixActivity.class).setup().get();
+        RecyclerView serverList = handFix.findViewById(R.id.listFixHint);
+        await(() -> serverList.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("悬浮窗权限", "修改系统设置权限", "通知权限"), hints(serverList));
+    }
+
+    @Test
+    public void shortVideoFeedListsTheServersSmallVideos() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ShortVedioFragment feed = ShortVedioFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        RecyclerView list = feed.getView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        List<String> numbers = new ArrayList<>();
+        for (Object row : ((VideoFeedAdapter) list.getAdapter()).getDataList()) {
+            numbers.add(((VideoListBean.DataBean.RowsBean) row).getVideoNumber());
+        }
+        assertEquals(List.of("V0006", "V0008", "V0009"), numbers);
+        assertTrue(feed.pageIndex > 1);
+    }
+}
