@@ -28,6 +28,11 @@ public final class ClickHelper {
         return fast;
     }
 
+    /** isFastClick with the app's usual half second. */
+    public static boolean isFastClick() {
+        return isFastClick(500);
+    }
+
     /** Appends text in the colour, without underline, that calls listener when tapped. */
     public static void appendClickSpan(TextView textView, String text, int color, SpanClickListener listener) {
         SpannableString span = new SpannableString(text);

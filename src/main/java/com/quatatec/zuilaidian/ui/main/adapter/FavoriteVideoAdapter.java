@@ -21,10 +21,10 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.ui.main.listener.ItemClickListener;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
-import com.quatatec.zuilaidian.utils.ClickUtils;
+import com.quatatec.zuilaidian.utils.ClickHelper;
 import com.quatatec.zuilaidian.utils.DensityUtils;
 import com.quatatec.zuilaidian.utils.DeviceTypeUtils;
-import com.quatatec.zuilaidian.utils.NumberFormatUtils;
+import com.quatatec.zuilaidian.utils.NumberFormatter;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class FavoriteVideoAdapter extends RecyclerView.Adapter<FavoriteVideoAdap
             e.printStackTrace();
         }
         //点赞次数
-        holder.likeCount.setText(NumberFormatUtils.formatCount(video.getCollectionNumber()));
+        holder.likeCount.setText(NumberFormatter.formatCount(video.getCollectionNumber()));
         // Both branches set a color so a recycled holder never keeps the other one.
         if (DeviceTypeUtils.getDeviceType()==2) {
             holder.likeCount.setTextColor(context.getResources().getColor(R.color.color_FF5DA9));
@@ -108,7 +108,7 @@ public class FavoriteVideoAdapter extends RecyclerView.Adapter<FavoriteVideoAdap
 
     private void onLikeClick(VideoListBean.DataBean.RowsBean data,View view){
         // Rapid repeated taps are dropped.
-        if (ClickUtils.isFastClick()){
+        if (ClickHelper.isFastClick()){
             return;
         }
         // Reports the video number, not the adapter position.

@@ -12,6 +12,11 @@ public interface ItemClickListener {
     default void onVideoClick(String videoNumber) {
     }
 
+    /** The favourites grid's name for onVideoClick. */
+    default void onItemClick(String videoNumber) {
+        onVideoClick(videoNumber);
+    }
+
     default void onVideoBeanLoaded(VideoListBean.DataBean.RowsBean video) {
     }
 
