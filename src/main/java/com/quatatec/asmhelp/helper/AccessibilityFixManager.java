@@ -100,17 +100,32 @@ public final class AccessibilityFixManager {
     }
 
     private static boolean clickText(AccessibilityNodeInfo root, String text) {
-        if (root == null || TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text)) {
             return false;
         }
-        for (AccessibilityNodeInfo node : root.findAccessibilityNodeInfosByText(text)) {
-            for (AccessibilityNodeInfo target = node; target != null; target = target.getParent()) {
-                if (target.isClickable()) {
-                    return target.performAction(AccessibilityNodeInfo.ACTION_CLICK);
-                }
+        for (AccessibilityNodeInfo target = find(root, text); target != null; target = target.getParent()) {
+            if (target.isClickable()) {
+                return target.performAction(AccessibilityNodeInfo.ACTION_CLICK);
             }
         }
         return false;
+    }
+
+    /** The first node of the window, depth first, whose text contains text. */
+    private static AccessibilityNodeInfo find(AccessibilityNodeInfo node, String text) {
+        if (node == null) {
+            return null;
+        }
+        if (node.getText() != null && node.getText().toString().contains(text)) {
+            return node;
+        }
+        for (int i = 0; i < node.getChildCount(); i++) {
+            AccessibilityNodeInfo found = find(node.getChild(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void failStep() {

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accessibilityservice.AccessibilityService;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quatatec.asmhelp.bean.ASBase;
+import com.quatatec.asmhelp.server.AccessibilityServiceMonitor;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.net.module.NetModule;
 import com.quatatec.zuilaidian.server.CallShowServer;
@@ -27,6 +32,7 @@ import com.quatatec.zuilaidian.ui.main.activity.fix.HandFixActivity;
 import com.quatatec.zuilaidian.ui.main.adapter.VideoFeedAdapter;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.ui.main.fragment.ShortVedioFragment;
+import com.quatatec.zuilaidian.ui.main.widget.FixPreferences;
 import com.quatatec.zuilaidian.utils.prefs.CallSettings;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -154,6 +160,36 @@ public class MoreScreensTest {
         RecyclerView serverList = handFix.findViewById(R.id.listFixHint);
         await(() -> serverList.getAdapter().getItemCount() > 0);
         assertEquals(List.of("悬浮窗权限", "修改系统设置权限", "通知权限"), hints(serverList));
+    }
+
+    @Test
+    public void autoFixRunsEachStepOnTheSystemPageThenTheNextFix() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        ShadowBuild.setModel("MI 8");
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + AccessibilityServiceMonitor.class.getCanonicalName());
+        AccessibilityServiceMonitor service = Robolectric.setupService(AccessibilityServiceMonitor.class);
+        AutoFixActivity autoFix = Robolectric.buildActivity(AutoFixActivity.class).setup().get();
+        RecyclerView list = autoFix.findViewById(R.id.listFixHint);
+        await(() -> list.getAdapter().getItemCount() > 0);
+
+        click(autoFix.findViewById(R.id.tvFix));
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(autoFix).getNextStartedActivity().getAction());
+        AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain();
+        AccessibilityNodeInfo allow = AccessibilityNodeInfo.obtain();
+        allow.setText("允许显示在其他应用的上层");
+        allow.setClickable(true);
+        shadowOf(root).addChild(allow);
+        root.setSealed(true);
+        allow.setSealed(true);
+        shadowOf(service).setRootInActiveWindow(root);
+        service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED));
+
+        assertTrue(shadowOf(allow).getPerformedActions().contains(AccessibilityNodeInfo.ACTION_CLICK));
+        assertEquals(List.of(AccessibilityService.GLOBAL_ACTION_BACK), shadowOf(service).getGlobalActionsPerformed());
+        assertTrue(FixPreferences.getBoolean(app, "FIX_1", false));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(autoFix).getNextStartedActivity().getAction());
     }
 
     @Test
