@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
 import android.app.Dialog;
+import android.app.role.RoleManager;
+import android.content.DialogInterface;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,12 +118,18 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void callShowSwitchStoresTheSetting() {
+    public void callShowSwitchStoresTheSettingAndAsksToBeTheDialer() {
         ShowCallSetActivity screen = Robolectric.buildActivity(ShowCallSetActivity.class).setup().get();
         boolean before = new CallSettings().isCallShowOpen();
         click(screen.findViewById(R.id.call_show_layout));
         assertEquals(!before, new CallSettings().isCallShowOpen());
         assertEquals(!before, screen.mLlShowOpen.isChecked());
+
+        click(screen.findViewById(R.id.change_page_layout));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, shadowOf(screen).getNextStartedActivity().getAction());
+        assertFalse("not the dialer yet", screen.mLlChangeCallPage.isChecked());
     }
 
     @Test
