@@ -230,10 +230,10 @@ public class DialerDialogUtils {
         LinearLayout adContent = mView.findViewById(R.id.ad_content);
         // The ad is loaded asynchronously and placed into adContent only when it arrives. On
         // timeout or error the dialog stays open without it.
-        CommercialAdManager.getInstance().loadAd(activity, AdIdConstants.feedAdId, new AdLoadListener() {
+        CommercialAdManager.getInstance().loadFeedAd2(activity, AdIdConstants.feedAdId, new AdLoadListener() {
             @Override
             public void onLoaded(Object object) {
-                CommercialAdManager.getInstance().showAd(activity, AdIdConstants.feedAdId, trackPageId, adContent, null);
+                CommercialAdManager.getInstance().showFeedAd(activity, AdIdConstants.feedAdId, trackPageId, adContent, null);
             }
 
             @Override

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.quatatec.zuilaidian.R;
-import com.quatatec.zuilaidian.widget.statusbar.StatusBarHelper;
+import com.quatatec.zuilaidian.widget.statusbar.StatusBarUtils;
 
 /**
  * Shows the DIY policy page bundled in the app assets in a WebView. The back button only finishes
@@ -50,9 +50,9 @@ public class DIYPolicyActivity extends AppCompatActivity {
     protected void setStatusBar() {
         // 系统大于等于6.0使用 color_1F1F2C，否则使用黑色
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.color_1F1F2C), false);
+            StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.color_1F1F2C), false);
         } else {
-            StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.black), false);
+            StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.black), false);
         }
     }
 

@@ -103,4 +103,12 @@ public final class StatusBarUtils {
             switchFlash(AppApplication.getInstance(), false, flashMode);
         }
     }
+
+    /** A solid status bar of the colour, with dark icons when darkIcons. */
+    public static void setStatusBarColor(Activity activity, int color, boolean darkIcons) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+        window.getDecorView().setSystemUiVisibility(darkIcons ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
+    }
 }
