@@ -5,6 +5,7 @@ import com.quatatec.zuilaidian.ui.main.fragment.DiscoveryFragment;
 import com.quatatec.zuilaidian.ui.main.fragment.DiscoveryFragment_MembersInjector;
 import com.quatatec.zuilaidian.ui.main.fragment.MeFragment;
 import com.quatatec.zuilaidian.ui.main.fragment.MeFragment_MembersInjector;
+import com.quatatec.zuilaidian.ui.main.fragment.index.ColorRingFragment;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoListFragment;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoListFragmentMembersInjector;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoSortListFragment;
@@ -36,6 +37,10 @@ public final class FragmentComponent {
 
     public void inject(DiscoveryFragment fragment) {
         DiscoveryFragment_MembersInjector.create(appComponent::discoveryPresenter).injectMembers(fragment);
+    }
+
+    public void inject(ColorRingFragment fragment) {
+        FragmentInjectHelper.injectPresenter(fragment, appComponent::colorRingPresenter);
     }
 
     public void inject(ShortVedioFragment fragment) {

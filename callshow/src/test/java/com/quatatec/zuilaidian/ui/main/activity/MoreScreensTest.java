@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,6 +36,7 @@ import com.quatatec.zuilaidian.ui.main.activity.fix.HandFixActivity;
 import com.quatatec.zuilaidian.ui.main.adapter.VideoFeedAdapter;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.ui.main.fragment.ShortVedioFragment;
+import com.quatatec.zuilaidian.ui.main.fragment.index.ColorRingFragment;
 import com.quatatec.zuilaidian.ui.main.widget.FixPreferences;
 import com.quatatec.zuilaidian.utils.prefs.CallSettings;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -199,6 +201,20 @@ public class MoreScreensTest {
         assertEquals(List.of(AccessibilityService.GLOBAL_ACTION_BACK), shadowOf(service).getGlobalActionsPerformed());
         assertTrue(FixPreferences.getBoolean(app, "FIX_1", false));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(autoFix).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void colorRingListsTheServersCategoriesAndRecommendedRingtones() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ColorRingFragment rings = new ColorRingFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rings).commitNow();
+        RecyclerView list = rings.getView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 3 && list.getAdapter().getItemViewType(2) == 4);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        LinearLayout recommended = list.getChildAt(2).findViewById(R.id.section_rows);
+        assertEquals(4, recommended.getChildCount());
+        assertEquals("海浪", ((TextView) recommended.getChildAt(1).findViewById(R.id.ring_title)).getText().toString());
     }
 
     @Test

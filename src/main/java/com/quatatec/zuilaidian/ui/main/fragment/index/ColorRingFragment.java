@@ -24,7 +24,7 @@ import com.quatatec.zuilaidian.ui.main.bean.ConstactExtraBean;
 import com.quatatec.zuilaidian.ui.main.fragment.index.adapter.ColorRingAdapter;
 import com.quatatec.zuilaidian.ui.main.presenter.ColorRingPresenter;
 import com.quatatec.zuilaidian.ui.main.view.ColorRingView;
-import com.quatatec.zuilaidian.utils.ClickUtils;
+import com.quatatec.zuilaidian.utils.ClickHelper;
 import com.quatatec.zuilaidian.utils.DialerDialogUtils;
 import com.quatatec.zuilaidian.utils.TrackingEvents;
 import com.quatatec.zuilaidian.utils.auth.AuthHelper;
@@ -74,10 +74,9 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
     protected void initView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(new ColorRingAdapter(colorRingList,mContext));
-        mRefreshLayout.f(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
         mRefreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
-        loadData();
         ll_no_network.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,8 +86,8 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
-        if (ClickUtils.isFastClick(1500)) {
-            mRefreshLayout.c(1000);
+        if (ClickHelper.isFastClick(1500)) {
+            mRefreshLayout.finishRefresh(1000);
             return;
         }
         if (PlayerManager.getInstance().isPlaying()) {
@@ -96,7 +95,7 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
         }
 
         loadData();
-        mRefreshLayout.c(1000);
+        mRefreshLayout.finishRefresh(1000);
 
     }
 
@@ -186,13 +185,13 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -206,7 +205,7 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
         } else if (TextUtils.equals(event.from, sourceTag) && event.action == 2) {
             Bundle bundle = new Bundle();
             bundle.putString("extra_contacts_from", "4");
-            ARouter.a().build("/main/ContactsActivity").with(bundle).navigation();
+            ARouter.getInstance().build("/main/ContactsActivity").with(bundle).navigation();
         }
     }
 
@@ -261,7 +260,7 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
                 bundle.putBoolean("extra_set_ring", true);
                 bundle.putStringArray("extra_info", buildExtraInfo());
                 bundle.putString("extra_what","extra_what_ring");
-                ARouter.a().build("/fix/AutoFixCompleteActivity").with(bundle).navigation();
+                ARouter.getInstance().build("/fix/AutoFixCompleteActivity").with(bundle).navigation();
             }
         }
     };
@@ -271,7 +270,7 @@ public class ColorRingFragment extends BaseFragment<ColorRingPresenter> implemen
         if (refreshClickEvent.tag.equals("")) {
             if (getUserVisibleHint()) {
                 recyclerView.scrollToPosition(0);
-                mRefreshLayout.h();
+                mRefreshLayout.autoRefresh();
             }
         }
     }
