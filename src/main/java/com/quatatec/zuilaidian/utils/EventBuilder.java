@@ -62,6 +62,14 @@ public class EventBuilder {
         send("show");
     }
 
+    public void sendClickEvent() {
+        sendClick();
+    }
+
+    public void sendShowEvent() {
+        sendShow();
+    }
+
     public void sendViewPage() {
         send("view_page");
     }
@@ -72,14 +80,6 @@ public class EventBuilder {
 
     public void sendPageEnd() {
         send("page_end");
-    }
-
-    public void sendClickEvent() {
-        sendClick();
-    }
-
-    public void sendShowEvent() {
-        sendShow();
     }
 
     public void trackClick() {
