@@ -1,11 +1,15 @@
 package com.quatatec.zuilaidian.utils;
 
 import android.content.Context;
+import android.content.ClipboardManager;
+import android.content.ClipData;
 import android.content.res.Resources;
 import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
+
+import com.quatatec.zuilaidian.widget.statusbar.StatusBarUtils;
 
 /**
  * dp to pixel conversion at the device's density, the screen size, and the incoming-call signals:
@@ -81,5 +85,15 @@ public final class DensityUtils {
 
     public static int dip2px(float dp) {
         return dpToPx(dp);
+    }
+
+    public static int getStatusBarHeight() {
+        return StatusBarUtils.getStatusBarHeight();
+    }
+
+    /** Puts text on the clipboard. */
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
     }
 }

@@ -81,4 +81,16 @@ public class EventBuilder {
     public void sendPageEnd() {
         send("page_end");
     }
+
+    public void trackClick() {
+        sendClick();
+    }
+
+    public void trackPageView() {
+        sendViewPage();
+    }
+
+    public void trackExposure() {
+        sendShow();
+    }
 }

@@ -16,7 +16,11 @@ public final class ToastUtils {
         Toast.makeText(AppApplication.getInstance(), text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void show(String text) {
+    public static void showToast(CharSequence text) {
+        showShort(text);
+    }
+
+    public static void show(CharSequence text) {
         showShort(text);
     }
 }
