@@ -17,9 +17,6 @@ import com.pelvivel.jk.weather.main.activity.MainActivity;
 import com.pelvivel.jk.weather.main.event.HomeTabEvent;
 import com.pelvivel.jk.weather.modules.alertDetail.mvp.ui.activity.AlertWarnDetailActivity;
 import com.pelvivel.jk.weather.modules.flash.FlashHotActivity;
-import com.pelvivel.jk.weather.modules.usercenter.mvp.activity.LoginActivity;
-import com.pelvivel.jk.weather.modules.usercenter.mvp.activity.PersonalActivity;
-import com.pelvivel.jk.weather.modules.waterDetail.mvp.ui.activity.WaterDetailActivity;
 import com.pelvivel.jk.weather.webPage.activity.WebpageActivity;
 import com.pelvivel.webpage.entity.WebPageEntity;
 
@@ -104,7 +101,7 @@ public class NavUtil {
      */
     public static void openPersonalActivity(Context activity) {
         if (activity == null) return;
-        activity.startActivity(new Intent(activity, PersonalActivity.class));
+        activity.startActivity(new Intent().setClassName(activity, "com.pelvivel.jk.weather.modules.usercenter.mvp.activity.PersonalActivity"));
     }
 
     /**
@@ -159,7 +156,7 @@ public class NavUtil {
      */
     public static void openWaterDetail(@NonNull Context activity, String district) {
         if (activity == null) return;
-        Intent intent = new Intent(activity, WaterDetailActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.pelvivel.jk.weather.modules.waterDetail.mvp.ui.activity.WaterDetailActivity");
         intent.putExtra("district", district);
         // A non-Activity context has no task of its own, so NEW_TASK is added only in that case.
         // An Activity starts the page in its own task.
@@ -174,7 +171,7 @@ public class NavUtil {
      */
     public static void openLoginActivity(Context activity) {
         if (activity == null) return;
-        activity.startActivity(new Intent(activity, LoginActivity.class));
+        activity.startActivity(new Intent().setClassName(activity, "com.pelvivel.jk.weather.modules.usercenter.mvp.activity.LoginActivity"));
     }
 
     /**
@@ -225,7 +222,7 @@ public class NavUtil {
         if (activity == null) {
             return;
         }
-        Intent intent = new Intent(activity, WaterDetailActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.pelvivel.jk.weather.modules.waterDetail.mvp.ui.activity.WaterDetailActivity");
         intent.putExtra("district", district);
         intent.putExtra("isFromNotification", true);
         if (!(activity instanceof Activity)) {

@@ -298,7 +298,7 @@ public class PermissionHelper2 {
             if (phoneState && storage) {
                 callback.onPermissionSuccess();
             } else {
-                callback.onPhoneAndStorageResult(phoneState, storage);
+                callback.onRequestComplete(phoneState, storage);
             }
         }
     }
@@ -328,7 +328,7 @@ public class PermissionHelper2 {
 
         void onStorageRationale(String error);
 
-        void onPhoneAndStorageResult(boolean phoneState, boolean storage);
+        void onRequestComplete(boolean phoneState, boolean storage);
 
         void onLocationRationale(String error);
     }

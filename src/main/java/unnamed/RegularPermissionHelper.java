@@ -328,7 +328,7 @@ public class RegularPermissionHelper {
 
             @Override
             public void onUserProtocolClick() {
-                if (XNNetworkUtils.b(activity)) {
+                if (XNNetworkUtils.isNetworkAvailable(activity)) {
                     NavUtil.openUserProtocol(activity);
                 } else {
                     ToastUtils2.showToast(activity.getResources().getString(R.string.share_no_network_hint));
@@ -347,7 +347,7 @@ public class RegularPermissionHelper {
 
             @Override
             public void onPrivacyPolicyClick() {
-                if (XNNetworkUtils.b(activity)) {
+                if (XNNetworkUtils.isNetworkAvailable(activity)) {
                     NavUtil.openPrivacyPolicy(activity);
                 } else {
                     ToastUtils2.showToast(activity.getResources().getString(R.string.share_no_network_hint));
@@ -1003,7 +1003,7 @@ public class RegularPermissionHelper {
      */
     public void checkRefuseDaily(FragmentActivity activity) {
         String newsTime = SpUtils.getString("zx_refuse_cur_date", "");
-        String curDate = DateFormatter.formatToday();
+        String curDate = DateUtils.formatToday();
         if (!curDate.equals(newsTime)) {
             // The callback is null. checkNewsPermission tolerates this both when the permission is
             // held and when it is not.

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** One permission's answer. */
+public class PermissionResult {
+    public final String name;
+    public final boolean granted;
+    public final boolean shouldShowRationale;
+
+    public PermissionResult(String name, boolean granted, boolean shouldShowRationale) {
+        this.name = name;
+        this.granted = granted;
+        this.shouldShowRationale = shouldShowRationale;
+    }
+}
