@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 /** Button answers of the app's dialogs; a screen overrides the ones its dialog has. */
 public interface DialogCallback {
     default void onConfirm(String data) {
@@ -15,5 +17,23 @@ public interface DialogCallback {
     }
 
     default void onSettingsClick(String type) {
+    }
+
+    default void onAccept(String data) {
+    }
+
+    default void onRefuse(String data) {
+    }
+
+    default void onPermissionSuccess() {
+        PermissionCallbackDefaults.defaultPermissionSuccess(this);
+    }
+
+    default void onPermissionFailure(List<String> permissions) {
+        PermissionCallbackDefaults.defaultPermissionFailure(this, permissions);
+    }
+
+    default void onPermissionFailureWithAskNeverAgain(List<String> permissions) {
+        PermissionCallbackDefaults.defaultPermissionFailureAskNever(this, permissions);
     }
 }

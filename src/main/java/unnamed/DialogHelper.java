@@ -27,7 +27,6 @@ import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.main.bean.LivingEntity;
 import com.pelvivel.jk.weather.modules.bean.HealthAdviceBean;
 import com.pelvivel.jk.weather.modules.bean.MarketItemBean;
-import com.pelvivel.jk.weather.modules.feedback.mvp.ui.activity.FeedBackActivity;
 import com.quatatec.adengine.ad.admanager.NPStatisticHelper;
 import com.quatatec.adengine.utils.glide.ImageUtil;
 
@@ -67,17 +66,17 @@ public class DialogHelper {
         PermissionListener2 listener = new PermissionListener2() {
             @Override
             public void onRequestStart() {
-                PermissionCallbackDefaults2.onRequestStart(this);
+                PermissionCallbackDefaults.onRequestStart(this);
             }
 
             @Override
             public void onRequestFinished(boolean granted) {
-                PermissionCallbackDefaults2.onRequestFinished(this, granted);
+                PermissionCallbackDefaults.onRequestFinished(this, granted);
             }
 
             @Override
             public void onRequestCanceled() {
-                PermissionCallbackDefaults2.onRequestCanceled(this);
+                PermissionCallbackDefaults.onRequestCanceled(this);
             }
 
             @Override
@@ -143,13 +142,13 @@ public class DialogHelper {
         // and both need a FragmentActivity. Any other value shows nothing new here.
         if ("refuse".equals(refuse)){
             if (context instanceof FragmentActivity) {
-                RegularPermissionHelper.getInstance().requestWithRegularDialog( (FragmentActivity) context, "android.permission.ACCESS_COARSE_LOCATION",
+                RegularPermissionHelper.getInstance().showPermissionSettingDialog( (FragmentActivity) context, "android.permission.ACCESS_COARSE_LOCATION",
                         context.getResources().getString(R.string.dialog_permission_location_title),
                         R.mipmap.icon_regular_dialog_location, listener);
             }
         }else if ("nerver".equals(refuse)) {
             if (context instanceof FragmentActivity){
-                RegularPermissionHelper.getInstance().showNeverAskDialog((FragmentActivity) context, "android.permission.ACCESS_COARSE_LOCATION", true, listener);
+                RegularPermissionHelper.getInstance().showPermissionDialog((FragmentActivity) context, "android.permission.ACCESS_COARSE_LOCATION", true, listener);
             }
         }
         // Returns the dialog currently held by the shared RegularPermissionHelper, not one created
@@ -238,7 +237,7 @@ public class DialogHelper {
                 DialogHelper.showFeedbackDialog(context, new DialogCallback() {
                     @Override
                     public void onConfirm(String data) {
-                        Intent intent = new Intent(context, FeedBackActivity.class);
+                        Intent intent = new Intent().setClassName(context, "com.pelvivel.jk.weather.modules.feedback.mvp.ui.activity.FeedBackActivity");
                         context.startActivity(intent);
                     }
 
@@ -252,17 +251,17 @@ public class DialogHelper {
 
                     @Override
                     public void onPermissionFailure(List<String> failed) {
-                        DialogCallbackDefaults.onPermissionFailure(this, failed);
+                        PermissionCallbackDefaults.defaultPermissionFailure(this, failed);
                     }
 
                     @Override
                     public void onPermissionFailureWithAskNeverAgain(List<String> failed) {
-                        DialogCallbackDefaults.onPermissionFailureWithAskNeverAgain(this, failed);
+                        PermissionCallbackDefaults.defaultPermissionFailureAskNever(this, failed);
                     }
 
                     @Override
                     public void onPermissionSuccess() {
-                        DialogCallbackDefaults.onPermissionSuccess(this);
+                        PermissionCallbackDefaults.defaultPermissionSuccess(this);
                     }
                 });
             }

@@ -27,6 +27,11 @@ public class PermissionChecker {
         this.activity = activity;
     }
 
+    /** For a fragment: asks through its activity. */
+    public PermissionChecker(Fragment fragment) {
+        this(fragment.requireActivity());
+    }
+
     public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }

@@ -13,6 +13,10 @@ public class PermissionHelper extends RegularPermissionHelper {
         return INSTANCE;
     }
 
+    public boolean hasPermission(androidx.fragment.app.Fragment fragment, String permission) {
+        return hasPermission(fragment.requireContext(), permission);
+    }
+
     public boolean hasPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }

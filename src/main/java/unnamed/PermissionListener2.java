@@ -32,4 +32,16 @@ public interface PermissionListener2 {
 
     default void onSuspendWindowStatus(boolean canDrawOverlays) {
     }
+
+    default void onPermissionResult(List<String> granted) {
+    }
+
+    default void onRequestStart() {
+    }
+
+    default void onRequestFinished(boolean granted) {
+    }
+
+    default void onRequestCanceled() {
+    }
 }

@@ -5,8 +5,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-/** Opens the system page where the user allows the app to draw over other apps. */
+import androidx.fragment.app.FragmentActivity;
+
+/** The floating-window permission: its dialog and the system page where the user allows it. */
 public class SuspendWindowPermission {
+    /** The dialog that explains the floating-window services before asking. */
+    public static SuspendWindowDialog createDialog(FragmentActivity activity, DialogCallback callback) {
+        return RegularPermissionHelper.getInstance().showSuspendWindowDialog(activity, callback);
+    }
+
     public static void requestPermission(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + activity.getPackageName()));

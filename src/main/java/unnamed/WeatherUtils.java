@@ -176,4 +176,11 @@ public class WeatherUtils {
         if (level.contains("红")) return R.drawable.jk_warn_red;
         return -1;
     }
+
+    /** Today for the calendar tip: the date and the day of the week. */
+    public static String[] getCalendarInfo() {
+        java.util.Date now = new java.util.Date();
+        return new String[]{new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(now),
+                new java.text.SimpleDateFormat("EEEE", java.util.Locale.CHINA).format(now)};
+    }
 }

@@ -58,6 +58,11 @@ public class HomePageStatisticUtil {
         NPStatistic.report("24hour_show", new ParameterDataBean());
     }
 
+    /** A tap on an element of the real-time card (temperature, warning, voice ...). */
+    public static void home1Click(String element) {
+        NPStatistic.report("home1_click", new ParameterDataBean("", element, "", ""));
+    }
+
     public static void hourClick(String position) {
         NPStatistic.report("24hour_click", new ParameterDataBean("", position, "", ""));
     }

@@ -5,16 +5,16 @@ package com.quatatec.adengine.bean;
  * time and text-chain show seconds, in seconds; the open-screen timeout in milliseconds.
  */
 public class AdsenseExtra {
-    public long delayShowTime = -1;
-    public long autoOffTime;
+    public int delayShowTime = -1;
+    public int autoOffTime;
     public int showTextChainSecond;
     public int openAdTimeOut;
 
-    public long getDelayShowTime() {
+    public int getDelayShowTime() {
         return delayShowTime;
     }
 
-    public long getAutoOffTime() {
+    public int getAutoOffTime() {
         return autoOffTime;
     }
 

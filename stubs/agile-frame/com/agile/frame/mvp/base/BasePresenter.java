@@ -11,6 +11,7 @@ import io.reactivex.disposables.Disposable;
 
 /** A presenter holding its model and view; what it subscribes with addDispose ends with it. */
 public class BasePresenter<M extends IModel, V extends IView> implements IPresenter {
+    protected final String TAG = getClass().getSimpleName();
     protected M mModel;
     protected V mRootView;
     protected CompositeDisposable mCompositeDisposable;

@@ -75,6 +75,11 @@ public class AdInfo {
         this.adsenseExtra = adsenseExtra;
     }
 
+    /** The ad's view as the text-chain carousel shows it. */
+    public View getAdCarouselView() {
+        return adView;
+    }
+
     public View getAdView() {
         return adView;
     }

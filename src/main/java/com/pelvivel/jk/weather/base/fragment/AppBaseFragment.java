@@ -23,7 +23,9 @@ import butterknife.Unbinder;
 public abstract class AppBaseFragment<P extends IPresenter> extends BaseFragment<P> {
     protected Context mContext;
     private Unbinder mUnbinder;
-    private boolean mFetched;
+    /** Set once the first fetch ran; forceUpdate asks for another when the fragment is next shown. */
+    public boolean hasFetchData;
+    public boolean forceUpdate;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -42,8 +44,9 @@ public abstract class AppBaseFragment<P extends IPresenter> extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (!mFetched) {
-            mFetched = true;
+        if (!hasFetchData || forceUpdate) {
+            hasFetchData = true;
+            forceUpdate = false;
             lazyFetchData();
         }
     }
@@ -55,6 +58,20 @@ public abstract class AppBaseFragment<P extends IPresenter> extends BaseFragment
             mUnbinder.unbind();
             mUnbinder = null;
         }
+    }
+
+    /** True while the fragment is not shown: the update waits until it is (forceUpdate). */
+    public boolean enableLazyFetch() {
+        if (isResumed()) {
+            return false;
+        }
+        forceUpdate = true;
+        return true;
+    }
+
+    /** The same for an update asked by a network change. */
+    public boolean enableLazyFetchForNetwork() {
+        return enableLazyFetch();
     }
 
     public abstract int getLayoutId();

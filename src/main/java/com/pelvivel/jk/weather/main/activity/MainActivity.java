@@ -258,7 +258,7 @@ public class MainActivity extends BaseBusinessPresenterActivity implements Simpl
         AnalysisUtil.startTime(TAG + "首页启动到用户可见");
         AppInitHelper.init();
         DownloadHelper.getInstance().clearAllRequest();
-        DialogManager.getInstance().clear();
+        DialogManager.getInstance().resetInstance();
         AdsUtils.reset();
         AppConfig.getInstance().setHasNewVersion(false);
         super.onCreate(savedInstanceState);

@@ -45,7 +45,7 @@ import com.pelvivel.jk.weather.main.holder.CommRightHolder;
 import com.pelvivel.jk.weather.modules.bean.RealTimeWeatherBean;
 import com.pelvivel.jk.weather.modules.events.SYSDismissEvent;
 import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
-import com.pelvivel.jk.weather.modules.search.mvp.ui.activity.SearchActivity;
+
 import com.pelvivel.jk.weather.modules.search.view.HomeSearchView;
 import com.pelvivel.jk.weather.modules.waterDetail.mvp.entity.WaterEntity;
 import com.quatatec.adengine.NiuAdEngine;
@@ -732,7 +732,7 @@ public class HomeItemHolder extends CommItemHolder<HomeItemBean> implements View
                     "home_icon", "2", "", "", "", "", "home_page", ""
             ));
         } else if (id == todayHotSearch.getId()) {
-            SearchActivity.launch(mContext);
+            mContext.startActivity(new android.content.Intent().setClassName(mContext, "com.pelvivel.jk.weather.modules.search.mvp.ui.activity.SearchActivity"));
         }
 
     }
@@ -851,7 +851,7 @@ public class HomeItemHolder extends CommItemHolder<HomeItemBean> implements View
             try {
                 initTodayHotSearch();
                 for (int i = 0; i < payloads.size(); i++) {
-                    MultiTypeAdapter.ItemType payload = (MultiTypeAdapter.ItemType) payloads.get(i);
+                    MultiTypeAdapter.PayloadType payload = (MultiTypeAdapter.PayloadType) payloads.get(i);
                     // A null payload returns from the whole method, so the voice state restore
                     // below is skipped. A payload that is not an ItemType throws, which the catch
                     // absorbs, and the remaining payloads are dropped.
@@ -954,7 +954,7 @@ public class HomeItemHolder extends CommItemHolder<HomeItemBean> implements View
                 if (ClickUtil.isFastClick()) return;
 
                 BusinessStatisticUtil.businessClick(parameterDataBean);
-                NavUtil.openWebPageWithPageIds(itemView.getContext(), "台风路径", areaCode, url, "home_page", "typhoon_page");
+                NavUtil.openCityWebPage(itemView.getContext(), "台风路径", areaCode, url, "home_page", "typhoon_page");
             }
         });
         ImageLoader3.with(mContext).load(iconUrl).into(typhoonView.getIconView());

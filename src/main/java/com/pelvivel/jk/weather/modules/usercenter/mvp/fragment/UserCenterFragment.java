@@ -42,8 +42,8 @@ import unnamed.ClickUtil;
 import unnamed.DaggerUserCenterComponent;
 import unnamed.DensityUtils;
 import unnamed.LottieHelper;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.PreferenceStore;
 import unnamed.StatusBarUtils2;
 import unnamed.ToastUtils2;
@@ -415,7 +415,7 @@ public class UserCenterFragment extends AppBaseFragment<UserCenterPresenter> imp
 
     @Override
     public String getCurrentPageId() {
-        return UserCenterPageStatisticUtil.currentPageId;
+        return UserCenterPageStatisticUtil.PAGE_ID;
     }
 
 

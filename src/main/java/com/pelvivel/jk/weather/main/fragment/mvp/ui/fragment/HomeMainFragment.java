@@ -69,7 +69,6 @@ import com.pelvivel.jk.weather.main.view.MainView;
 import com.pelvivel.jk.weather.main.view.gyroscope.GyroscopeLottie;
 import com.pelvivel.jk.weather.modules.alertDetail.mvp.ui.activity.AlertWarnDetailActivity;
 import com.pelvivel.jk.weather.modules.bean.RealTimeWeatherBean;
-import com.pelvivel.jk.weather.modules.city.mvp.ui.activity.AddCityActivity;
 import com.pelvivel.jk.weather.modules.events.AddAttentionDistrictEvent;
 import com.pelvivel.jk.weather.modules.events.HotStartEvent;
 import com.pelvivel.jk.weather.modules.events.LocationCitySelectEvent;
@@ -137,7 +136,7 @@ import unnamed.IpFetcher;
 import unnamed.LocationCache;
 import unnamed.LocationDialogHelper;
 import unnamed.LocationHelper2;
-import unnamed.LocationTracker;
+import unnamed.LocationManager;
 import unnamed.LogUtils2;
 import unnamed.LottieHelper;
 import unnamed.MessageDispatcher;
@@ -146,7 +145,7 @@ import unnamed.NetworkChangeListener;
 import unnamed.NetworkUtils;
 import unnamed.NotificationHelper;
 import unnamed.OssDownloader;
-import unnamed.PageIdHelper;
+import com.pelvivel.jk.weather.statistics.PageIdInstance;
 import unnamed.PageRouter;
 import unnamed.PagerListener;
 import unnamed.PermissionCallbackDefaults;
@@ -161,11 +160,11 @@ import unnamed.TableScreenOperate;
 import unnamed.ThreadUtils;
 import unnamed.TopAdHelper;
 import unnamed.VersionUpgradeHelper;
-import unnamed.WeatherContract;
+import unnamed.WeatherHomeContract;
 import unnamed.WeatherUtils;
 import unnamed.FragmentComponentBuilder;
 
-public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> implements WeatherContract.View, HomeViewCallback, HomeFragmentCallback, PagerListener, ConfigRequestListener, CountdownTimer.TimerListener, LocationHelper2.LocationListener {
+public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> implements WeatherHomeContract.View, HomeViewCallback, HomeFragmentCallback, PagerListener, ConfigRequestListener, CountdownTimer.TimerListener, LocationHelper2.LocationListener {
     public static final String KEYS_REALTIME = "realTime";
     public boolean isPause = false;
     public int preTitleBarColor = -1;
@@ -1222,7 +1221,7 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
                 // closes.
                 WeatherFragment locationCity = mainView.getLocationCity();
                 if (locationCity != null) {
-                    LocationTracker locationMgr = locationCity.getLocationMgr();
+                    LocationManager locationMgr = locationCity.getLocationMgr();
                     if (locationMgr != null) {
                         locationMgr.stopLocation();
                     }
@@ -1488,9 +1487,9 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
      * Priority order: scroll the news back to the top, then commit pending deletions and close the
      * drawer, then the activity's back handling.
      */
-    public void onBackDownFromActivity(MainActivity.OnBackListener listener) {
+    public void onBackDownFromActivity(MainActivity.Callback2 listener) {
         if (mainView != null && mainView.isShowNews()) {
-            HomePageStatisticUtil.infoBack(PageIdHelper.getPageId(), "system");
+            HomePageStatisticUtil.infoBack(PageIdInstance.getInstance().getPageId(), "system");
             mainView.gotoTop();
         } else if (getMainActivity().getDrawerLayout().isDrawerOpen(Gravity.START)) {
             EditcityPageStatisticUtil.editcityBack("system");
@@ -1503,7 +1502,7 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
                 }
             }
         } else if (listener != null) {
-            listener.onBack();
+            listener.onResult();
         }
     }
 
@@ -1762,7 +1761,7 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
 
         try {
 
-            Intent intent = new Intent(getParentActivity(), AddCityActivity.class);
+            Intent intent = new Intent().setClassName(getParentActivity(), "com.pelvivel.jk.weather.modules.city.mvp.ui.activity.AddCityActivity");
 
             Bundle bundle = new Bundle();
             List<AttentionCityEntity> cityList = getCity();//获取所有关注城市列表

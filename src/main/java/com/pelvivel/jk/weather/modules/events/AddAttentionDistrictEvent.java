@@ -1,0 +1,16 @@
+package com.pelvivel.jk.weather.modules.events;
+
+import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
+
+/** A followed city to add or to switch to. */
+public class AddAttentionDistrictEvent {
+    public AttentionCityEntity attentionCityEntity;
+
+    public AddAttentionDistrictEvent(AttentionCityEntity attentionCityEntity) {
+        this.attentionCityEntity = attentionCityEntity;
+    }
+
+    public AttentionCityEntity getAttentionCityEntity() {
+        return attentionCityEntity;
+    }
+}

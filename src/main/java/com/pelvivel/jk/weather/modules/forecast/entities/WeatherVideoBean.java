@@ -1,0 +1,11 @@
+package com.pelvivel.jk.weather.modules.forecast.entities;
+
+import java.io.Serializable;
+
+/** A weather forecast video: title, cover and address. */
+public class WeatherVideoBean implements Serializable {
+    public String title;
+    public String coverUrl;
+    public String videoUrl;
+    public String publishTime;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Closes the screen that handed it out once its work is handled elsewhere. */
+public interface ActivityFinishListener {
+    void onFinish();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** The user centre's last operate groups (decrypted JSON), shown when the server answers none. */
+public class AdCacheUtils {
+    private static final String KEY = "user_center_groups";
+
+    public static void save(String json) {
+        PreferenceStore.getInstance().putString(KEY, json);
+    }
+
+    public static String load() {
+        return PreferenceStore.getInstance().getString(KEY, "");
+    }
+}

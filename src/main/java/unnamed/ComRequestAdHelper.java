@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.quatatec.adengine.NiuAdEngine;
+import com.quatatec.adengine.ad.entity.AdInfo;
+import com.quatatec.adengine.ad.listener.AdListener;
+
+/**
+ * The home top banner: loads its position into the banner container, and while looping asks
+ * again every LOOP_MILLIS so a new ad replaces the old one.
+ */
+public class ComRequestAdHelper {
+    public static final long LOOP_MILLIS = 30_000L;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable reload;
+
+    public void loadTopBannerAd(Activity activity, Fragment fragment, ViewGroup container, ViewGroup textContainer, String position) {
+        if (activity == null || container == null) {
+            return;
+        }
+        reload = () -> loadTopBannerAd(activity, fragment, container, textContainer, position);
+        NiuAdEngine.getAdsManger().loadAd(activity, position, new AdListener() {
+            @Override
+            public void adSuccess(AdInfo adInfo) {
+                if (adInfo == null || adInfo.getAdView() == null) {
+                    return;
+                }
+                container.removeAllViews();
+                container.addView(adInfo.getAdView());
+                container.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void adError(AdInfo adInfo, int errorCode, String errorMsg) {
+                container.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void adExposed(AdInfo adInfo) {
+            }
+
+            @Override
+            public void adClicked(AdInfo adInfo) {
+            }
+
+            @Override
+            public void adClose(AdInfo adInfo) {
+                container.removeAllViews();
+                container.setVisibility(View.GONE);
+                stopLoop();
+            }
+        });
+    }
+
+    public void startLoop() {
+        stopLoop();
+        if (reload != null) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    reload.run();
+                    handler.postDelayed(this, LOOP_MILLIS);
+                }
+            }, LOOP_MILLIS);
+        }
+    }
+
+    public void stopLoop() {
+        handler.removeCallbacksAndMessages(null);
+    }
+}

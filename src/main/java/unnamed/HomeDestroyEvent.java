@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the home tab is destroyed. */
+public class HomeDestroyEvent {
+}

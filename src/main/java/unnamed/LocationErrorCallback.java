@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Answer of the location error dialog. */
+public interface LocationErrorCallback {
+    void onRetry();
+
+    void onOpenSettings();
+
+    void clickCancel();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Answer of a single permission request. */
+public interface PermissionCallback {
+    void onPermissionSuccess();
+
+    void onPermissionFailed();
+
+    void onPermissionNeverAskAgain();
+}

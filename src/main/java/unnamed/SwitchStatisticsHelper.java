@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** Lets a push about a city through once per home start: later ones for the same city are blocked. */
+public class SwitchStatisticsHelper {
+    private static final Set<String> HANDLED = new HashSet<>();
+
+    public static synchronized boolean isBlocked(String areaCode) {
+        return !HANDLED.add(String.valueOf(areaCode));
+    }
+
+    public static synchronized void reset() {
+        HANDLED.clear();
+    }
+}
