@@ -16,4 +16,8 @@ public class ActivityCollector {
     public static synchronized void removeActivity(Activity activity) {
         ACTIVITIES.remove(activity);
     }
+
+    public static boolean isActivityExist(Class<?> clazz) {
+        return ACTIVITIES.containsValue(clazz);
+    }
 }

@@ -11,6 +11,10 @@ public class PermissionStatusStore {
         return PreferenceStore.getInstance().getString(key, "");
     }
 
+    public static void saveStatus(String key, String status) {
+        put(key, status);
+    }
+
     public static String getStatus(String key) {
         return get(key);
     }

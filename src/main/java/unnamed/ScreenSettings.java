@@ -10,6 +10,7 @@ import android.view.WindowManager;
  */
 public class ScreenSettings {
     private static final ScreenSettings INSTANCE = new ScreenSettings();
+
     private boolean immersive;
     private boolean translucentStatus;
 
@@ -19,6 +20,10 @@ public class ScreenSettings {
 
     public void setImmersive(boolean immersive) {
         this.immersive = immersive;
+    }
+
+    public boolean isImmersive() {
+        return immersive;
     }
 
     public void setTranslucentStatus(boolean translucentStatus) {
@@ -34,5 +39,9 @@ public class ScreenSettings {
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
+    }
+
+    public boolean isTranslucentStatus() {
+        return translucentStatus;
     }
 }
