@@ -328,7 +328,7 @@ public class RegularPermissionHelper {
 
             @Override
             public void onUserProtocolClick() {
-                if (XNNetworkUtils.b(activity)) {
+                if (XNNetworkUtils.isNetworkAvailable(activity)) {
                     NavUtil.openUserProtocol(activity);
                 } else {
                     ToastUtils2.showToast(activity.getResources().getString(R.string.share_no_network_hint));
@@ -347,7 +347,7 @@ public class RegularPermissionHelper {
 
             @Override
             public void onPrivacyPolicyClick() {
-                if (XNNetworkUtils.b(activity)) {
+                if (XNNetworkUtils.isNetworkAvailable(activity)) {
                     NavUtil.openPrivacyPolicy(activity);
                 } else {
                     ToastUtils2.showToast(activity.getResources().getString(R.string.share_no_network_hint));
