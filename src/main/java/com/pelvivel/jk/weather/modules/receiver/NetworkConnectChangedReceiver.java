@@ -14,12 +14,17 @@ import unnamed.NetworkUtils;
 public class NetworkConnectChangedReceiver extends BroadcastReceiver {
     public static final String TAG = "NetworkConnectChangedReceiver";
     public NetworkChangeListener listener;
+    public unnamed.NetworkChangeListener onNetworkChangeListener;
 
     /**
      * Replaces any earlier listener; passing null stops delivery.
      */
     public void setListener(NetworkChangeListener listener) {
         this.listener = listener;
+    }
+
+    public void setOnNetworkChangeListener(unnamed.NetworkChangeListener listener) {
+        this.onNetworkChangeListener = listener;
     }
 
     @Override
@@ -31,6 +36,9 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
             int netWorkType = NetworkUtils.getNetworkType(context);
             if (listener != null) {
                 listener.onChangeListener(netWorkType);
+            }
+            if (onNetworkChangeListener != null) {
+                onNetworkChangeListener.onNetworkChanged(NetworkUtils.isConnected(context));
             }
         }
     }

@@ -63,7 +63,7 @@ import com.pelvivel.jk.weather.main.event.RefreshTitleAdEvent;
 import com.pelvivel.jk.weather.main.event.UpdateAdEvent;
 import com.pelvivel.jk.weather.main.event.WeatherEvent;
 import com.pelvivel.jk.weather.main.fragment.mvp.presenter.WeatherHomePresenter;
-import com.pelvivel.jk.weather.main.receiver.NetworkBroadcastReceiver;
+import com.pelvivel.jk.weather.modules.receiver.NetworkConnectChangedReceiver;
 import com.pelvivel.jk.weather.main.receiver.TimeTickBroadcastReceiver;
 import com.pelvivel.jk.weather.main.view.MainView;
 import com.pelvivel.jk.weather.main.view.gyroscope.GyroscopeLottie;
@@ -226,7 +226,7 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
     public boolean isScreen = false;
     public HomeDialog mDialog = null;
     public TimeTickBroadcastReceiver mTimeTickReceiver;
-    public NetworkBroadcastReceiver mNetworkReceiver;
+    public NetworkConnectChangedReceiver mNetworkReceiver;
     public CountdownTimer mAdRequestTimeHelper;
     public AdInfo bottomInsertAdInfo;
     public TableScreenOperate tableScreenOperate;
@@ -454,7 +454,7 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
     public boolean isInitNetStatus;
 
     private void initNetworkReceiver() {
-        mNetworkReceiver = new NetworkBroadcastReceiver();
+        mNetworkReceiver = new NetworkConnectChangedReceiver();
         // Only the first callback after registering is flagged as the initial status, which lets
         // mainView tell it apart from later changes.
         isInitNetStatus = true;
