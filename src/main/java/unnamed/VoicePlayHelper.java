@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Plays a sound bundled in the app's assets through AudioPlayerHelper. */
+public class VoicePlayHelper {
+    private static final VoicePlayHelper INSTANCE = new VoicePlayHelper();
+
+    public static VoicePlayHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void play(Context context, String assetName) {
+        try {
+            AudioPlayerHelper.play(context.getAssets().openFd(assetName));
+        } catch (Exception e) {
+            LogUtils2.e("VoicePlayHelper", "no sound " + assetName + ": " + e);
+        }
+    }
+}
