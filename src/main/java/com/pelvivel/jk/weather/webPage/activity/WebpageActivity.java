@@ -8,7 +8,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
+
+import com.agile.frame.integration.EventBusManager;
 import com.pelvivel.jk.weather.R;
+import com.pelvivel.jk.weather.jsbridge.module.JsBridgeModule;
+import com.pelvivel.webpage.eventbus.BaseEvent;
+import com.pelvivel.webpage.jsbridge.JsActionDispatcher;
 import com.pelvivel.webpage.entity.WebPageEntity;
 
 /** Shows a web page (protocols, H5 pages) under a title bar with a back button. */
@@ -28,6 +35,28 @@ public class WebpageActivity extends AppCompatActivity {
         findViewById(R.id.webpage_back).setOnClickListener(v -> finish());
         WebView webView = findViewById(R.id.webpage_web_view);
         webView.setWebViewClient(new WebViewClient());
+        // the pages' native bridge: module jsToNative and the numbered actions
+        webView.getSettings().setJavaScriptEnabled(true);
+        new JsBridgeModule().attach(webView);
+        webView.addJavascriptInterface(new JsActionDispatcher(webView, "com.pelvivel.jk.weather.jsbridge.jsactions.JsActionHandler"), JsActionDispatcher.NAME);
+        EventBusManager.getInstance().register(this);
         webView.loadUrl(entity.url);
+    }
+
+    /** A page asked to finish (code 0) or to go back (code 1). */
+    @Subscriber(mode = ThreadMode.MAIN)
+    public void onPageEvent(BaseEvent event) {
+        WebView webView = findViewById(R.id.webpage_web_view);
+        if (event.getCode() == 1 && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusManager.getInstance().unregister(this);
+        super.onDestroy();
     }
 }

@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.app.MainApp;
-import com.pelvivel.jk.weather.db.AttentionCityHelper;
 import com.pelvivel.jk.weather.lockscreen.activity.LockActivity;
-import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
 import com.pelvivel.jk.weather.modules.receiver.NetworkConnectChangedReceiver;
 
 import org.junit.Test;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DbCopyUtils;
 import unnamed.PreferenceStore;
 
 /** The broadcast receivers as Android hands them their broadcasts. */
@@ -38,12 +35,7 @@ public class ReceiversTest {
     @Test
     public void screenOffStartsTheLockScreenOnlyWhenTheSwitchIsOn() throws Exception {
         Application app = MainApp.sApplication;
-        DbCopyUtils.copyDatabase(app, AttentionCityHelper.DB_NAME);
-        AttentionCityEntity city = new AttentionCityEntity();
-        city.setAreaCode("101020100");
-        city.setCityName("黄浦区");
-        city.setIsDefault(1);
-        AttentionCityHelper.insertOrUpdateAttentionCity(city);
+        Follow.defaultCity("101020100", "黄浦区");
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();

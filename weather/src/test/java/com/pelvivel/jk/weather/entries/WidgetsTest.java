@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.app.MainApp;
-import com.pelvivel.jk.weather.db.AttentionCityHelper;
 import com.pelvivel.jk.weather.modules.desktoptools.receiver.AppWidget4X2Receiver;
-import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.util.function.BooleanSupplier;
 
-import unnamed.DbCopyUtils;
 import unnamed.UrlConfig;
 import weatherserver.WeatherServer;
 
@@ -56,12 +53,7 @@ public class WidgetsTest {
 
     @Test
     public void anUpdateBroadcastRendersTheFollowedCity() throws Exception {
-        DbCopyUtils.copyDatabase(MainApp.getContext(), AttentionCityHelper.DB_NAME);
-        AttentionCityEntity city = new AttentionCityEntity();
-        city.setAreaCode("101020100");
-        city.setCityName("黄浦区");
-        city.setIsDefault(1);
-        AttentionCityHelper.insertOrUpdateAttentionCity(city);
+        Follow.defaultCity("101020100", "黄浦区");
 
         ShadowAppWidgetManager host = shadowOf(AppWidgetManager.getInstance(MainApp.getContext()));
         int widgetId = host.createWidget(AppWidget4X2Receiver.class, R.layout.appwidget_layout_4x2);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told how a share ended (CustomShareView). */
+public interface ShareCallback {
+    void onShareResult(Object... results);
+}
