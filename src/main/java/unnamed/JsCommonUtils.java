@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.agile.frame.utils.DeviceUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelvivel.jk.weather.app.MainApp;
 
@@ -19,8 +20,8 @@ public class JsCommonUtils {
         return data;
     }
 
-    /** The same params as request headers, a JSON object of strings. */
+    /** The app's request headers (HeaderProvider), a JSON object of strings. */
     public static String getHeaders() {
-        return getBaseData().toString();
+        return new Gson().toJson(HeaderProvider.getInstance().getHeader("weather", ""));
     }
 }

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.comm.ads.config.CallbackAppService;
 import com.pelvivel.jk.weather.app.MainApp;
+import com.quatatec.adengine.download.DownloadParameter;
+import com.quatatec.adengine.download.DownloadUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DownloadManager;
-import unnamed.DownloadRequest;
 import unnamed.HeaderProvider;
 import unnamed.WebPageLauncher;
 import unnamed.XmDataUploader;
@@ -61,11 +61,11 @@ public class CallbackAppServiceImpl implements CallbackAppService {
 
     @Override
     public void startDownloadPage(@NotNull String pageUrl) {
-        DownloadRequest request = new DownloadRequest.Builder(MainApp.getContext(), pageUrl)
+        DownloadParameter request = new DownloadParameter.Builder(MainApp.getContext(), pageUrl)
                 .build();
         // Only the application context and URL are set on the request, and null is passed as the
         // second argument.
-        DownloadManager.getInstance().download(request, null);
+        DownloadUtils.getInstance().downloadApk(request, null);
     }
 
     @Override
