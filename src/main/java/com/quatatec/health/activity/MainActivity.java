@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.comm.common_sdk.base.activity.BaseBusinessPresenterActivity;
+import com.pelvivel.jk.weather.base.activity.BaseBusinessPresenterActivity;
 import com.agile.frame.di.component.AppComponent;
 import com.quatatec.health.fragment.HealthFragment;
 import com.quatatec.zuilaidian.R;
