@@ -11,4 +11,9 @@ public class EnvConfig {
             return EnvType.Product;
         }
     }
+
+    /** Switches the environment (the debug screen). */
+    public static void setEnvironment(EnvType type) {
+        System.setProperty("weather.env", type.name());
+    }
 }

@@ -12,6 +12,7 @@ import com.pelvivel.jk.weather.config.bean.ConfigBean;
 import com.pelvivel.jk.weather.config.listener.ConfigRequestListener;
 import com.pelvivel.jk.weather.config.listener.NewPartConfigRequestCallback;
 import com.pelvivel.jk.weather.modules.home.entitys.SplashImageResponseEntity;
+import com.quatatec.adengine.config.AdsConfig;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -182,6 +183,22 @@ public class ConfigRequest {
                 callback.onFailed();
             }
         }, t -> callback.onFailed());
+    }
+
+    /** The ad positions' configuration (the ad debug screen's refresh): decrypted into AdsConfig. */
+    public void requestNewConfigData(Context context) {
+        int width = ScreenUtils.getWidth(context);
+        int height = ScreenUtils.getHeight(context);
+        JsonObject body = new JsonObject();
+        body.addProperty("switcherName", width + "x" + height);
+        body.addProperty("screenWidth", width);
+        body.addProperty("screenHeight", height);
+        subscribe(service(context).requestNewConfigData(RequestBody.create(JSON, body.toString())), response -> {
+            String json = response.isSuccess() ? DecryptUtils.decrypt(response.getData()) : "";
+            if (!TextUtils.isEmpty(json)) {
+                AdsConfig.refAdsData(context, json);
+            }
+        }, t -> LogUtils2.e(TAG, "ad config not fetched: " + t));
     }
 
     private static <T> void subscribe(Observable<T> request, Consumer<T> onAnswer, Consumer<Throwable> onError) {

@@ -19,9 +19,9 @@ import com.pelvivel.jk.weather.app.MainApp;
 import com.quatatec.adengine.NiuAdEngine;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.ad.listener.AdListener;
+import com.quatatec.adengine.bean.ConfigBean;
 import com.quatatec.adengine.utils.GsonUtils;
 
-import unnamed.AdConfigInfo;
 import unnamed.AdItem;
 import unnamed.PreferenceStore;
 
@@ -111,7 +111,7 @@ public class ADDetailTestActivity extends Activity{
         String key = "AD_SDK_CONFIG_INFO_" + adData.adPosition;
         String config = PreferenceStore.getInstance().getString(key, "");
         if (!TextUtils.isEmpty(config)){
-            AdConfigInfo configInfoTmp = GsonUtils.init().fromJsonObject(config, AdConfigInfo.class);
+            ConfigBean.AdListBean configInfoTmp = GsonUtils.init().fromJsonObject(config, ConfigBean.AdListBean.class);
             if (configInfoTmp == null){
                 return;
             }

@@ -14,7 +14,7 @@ import com.quatatec.zuilaidian.R;
 
 import unnamed.AdManager;
 import unnamed.ApiDebugHelper;
-import unnamed.ApiEnvironment;
+import unnamed.EnvConfig;
 
 /**
  * A plain Activity rather than BaseActivity, so it sets its layout and binds views itself.
@@ -35,16 +35,16 @@ public class DebugApiSetActivity extends Activity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_dev:
-                ApiEnvironment.setEnvironment (ApiEnvironment.Type.Dev);
+                EnvConfig.setEnvironment (EnvConfig.EnvType.Dev);
                 break;
             case R.id.btn_test:
-                ApiEnvironment.setEnvironment (ApiEnvironment.Type.Test);
+                EnvConfig.setEnvironment (EnvConfig.EnvType.Test);
                 break;
             case R.id.btn_pre:
-                ApiEnvironment.setEnvironment (ApiEnvironment.Type.Uat);
+                EnvConfig.setEnvironment (EnvConfig.EnvType.Uat);
                 break;
             case R.id.btn_release:
-                ApiEnvironment.setEnvironment (ApiEnvironment.Type.Product);
+                EnvConfig.setEnvironment (EnvConfig.EnvType.Product);
                 break;
         }
         // Runs for every click, after the environment has been set, so anything init reads sees
