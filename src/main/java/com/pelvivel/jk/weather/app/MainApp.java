@@ -2,17 +2,25 @@ package com.pelvivel.jk.weather.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.agile.frame.app.BaseApplication;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.Consts;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import unnamed.ChannelHelper;
 
 /**
  * The weather app's Application on the framework's BaseApplication, which builds the AppComponent
  * from the ConfigModule the manifest names (config/GlobalConfiguration). Here: the static app and
- * context, a main-thread handler (post/postDelay/removeTask), the background flag and the channel.
+ * context, a main-thread handler (post/postDelay/removeTask), the background flag, the channel and
+ * ARouter (its routes: FlashHotActivity, the ad module's callback service).
  */
 public class MainApp extends BaseApplication {
     public static Application sApplication;
@@ -24,6 +32,37 @@ public class MainApp extends BaseApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         sApplication = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerRoutes();
+        ARouter.init(this);
+    }
+
+    /**
+     * ARouter finds the route tables its annotation processor wrote by scanning the APK's dex
+     * files, unless its cache (the library's own SharedPreferences, kept per app version) names
+     * them. A build without dex files fills that cache with the tables: this module's and
+     * arouter-api's own.
+     */
+    private void registerRoutes() {
+        String prefix = Consts.ROUTE_ROOT_PAKCAGE + Consts.DOT + Consts.SDK_NAME + Consts.SEPARATOR;
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
+                    .putStringSet(Consts.AROUTER_SP_KEY_MAP, new HashSet<>(Arrays.asList(
+                            prefix + Consts.SUFFIX_ROOT + Consts.SEPARATOR + "weather",
+                            prefix + Consts.SUFFIX_PROVIDERS + Consts.SEPARATOR + "weather",
+                            prefix + Consts.SUFFIX_ROOT + Consts.SEPARATOR + "arouterapi",
+                            prefix + Consts.SUFFIX_PROVIDERS + Consts.SEPARATOR + "arouterapi")))
+                    .putString(Consts.LAST_VERSION_NAME, info.versionName)
+                    .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
+                    .commit();
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Context getContext() {
