@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Told whether the device is connected after each connectivity change (NetworkConnectChangedReceiver). */
+/** Hears the network come and go. */
 public interface NetworkChangeListener {
     void onNetworkChanged(boolean isConnected);
 }

@@ -2,25 +2,31 @@ package unnamed;
 
 import android.content.Context;
 
-import java.io.File;
-
 /**
- * Fetches the voice broadcast files from the app's Aliyun OSS bucket into files/audio/. Stand-in
- * part: no bucket can be had here, so download(...) only checks whether the files of the voice type
- * are already in place and logs what is missing.
+ * Downloads the voice broadcast files from the app's Aliyun OSS bucket. The bucket's endpoint and
+ * keys are not part of the app, so every request answers onFailed and the voice stays silent.
  */
 public class OssDownloader {
+    public static final String ERROR_NOT_CONFIGURED = "OSS_NOT_CONFIGURED";
     private static final OssDownloader INSTANCE = new OssDownloader();
 
     public static OssDownloader getInstance() {
         return INSTANCE;
     }
 
-    /** The voice files (template version, voice type ordinal) for the widget's voice button. */
-    public void download(Context context, String version, int voiceType) {
-        File dir = new File(context.getFilesDir(), "audio/" + version + "/" + voiceType);
-        if (!dir.isDirectory()) {
-            LogUtils2.w("OssDownloader", "voice files not in place and no OSS bucket reachable: " + dir);
-        }
+    public void startDownload(Context context, String type, int audioType) {
+        LogUtils2.d("OssDownloader", "no OSS bucket configured, audio type " + audioType + " not downloaded");
+    }
+
+    public void headObject(String objectName, HeadObjectCallback callback) {
+        callback.onFailed(ERROR_NOT_CONFIGURED, "no OSS bucket for " + objectName);
+    }
+
+    public void downloadFromOffset(String objectName, long offset, String path, String fileName, OssDownloadCallback callback) {
+        callback.onFailed(ERROR_NOT_CONFIGURED, "no OSS bucket for " + objectName);
+    }
+
+    public void downloadFile(String objectName, long offset, String path, String fileName, OssDownloadCallback callback) {
+        callback.onFailed(ERROR_NOT_CONFIGURED, "no OSS bucket for " + objectName);
     }
 }
