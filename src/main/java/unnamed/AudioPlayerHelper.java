@@ -7,14 +7,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The one voice player of the app (home voice button and widgets): plays a sound, keeps isPlaying,
- * and tells the listeners added with addListener when playing starts and stops.
+ * The one player of the app's voice broadcasts (home cards and widgets): plays a sound, keeps
+ * isPlaying, and tells the listeners added with addListener when playing starts and stops.
  */
 public class AudioPlayerHelper {
     private static final String TAG = "AudioPlayerHelper";
-    public static boolean isPlaying = false;
     public static MediaPlayer player;
+    public static boolean isPlaying;
+    private static LottieHelper bgHelper;
     private static final List<AudioPlayListener> LISTENERS = new ArrayList<>();
+
+    /** A broadcast may start when none is playing. */
+    public static boolean isPlaybackAllowed() {
+        return !isPlaying;
+    }
+
+    public static void setBgHelper(LottieHelper helper) {
+        bgHelper = helper;
+    }
 
     public static void addListener(AudioPlayListener listener) {
         LISTENERS.add(listener);
@@ -42,11 +52,7 @@ public class AudioPlayerHelper {
     /** Stops playing; the listeners are told and dropped, and then listener (if any) is told. */
     public static void stop(AudioPlayListener listener) {
         boolean wasPlaying = isPlaying;
-        isPlaying = false;
-        if (player != null) {
-            player.release();
-            player = null;
-        }
+        stopAll();
         if (wasPlaying) {
             List<AudioPlayListener> listeners = new ArrayList<>(LISTENERS);
             LISTENERS.clear();
@@ -60,7 +66,13 @@ public class AudioPlayerHelper {
     }
 
     public static void stopAll() {
-        stop(null);
-        LISTENERS.clear();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        isPlaying = false;
+        if (bgHelper != null) {
+            bgHelper.stop();
+        }
     }
 }

@@ -1,18 +1,25 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
 
-/** The last located position (LocationPrefs) and the name of the city it is in. */
+/** The located city last shown and the last position (LocationPrefs), for the web pages that ask. */
 public class LocationCache {
-    private static final String KEY_CITY_NAME = "location_city_name";
+    private static final String KEY = "location_city_cache";
     private static final LocationCache INSTANCE = new LocationCache();
+    private final Gson gson = new Gson();
 
     public static LocationCache getInstance() {
         return INSTANCE;
     }
 
-    public void saveLocation(AttentionCityEntity locationCity) {
-        PreferenceStore.getInstance().putString(KEY_CITY_NAME, locationCity.getCityName());
+    public void saveLocation(AttentionCityEntity city) {
+        PreferenceStore.getInstance().putString(KEY, city == null ? "" : gson.toJson(city));
+    }
+
+    public AttentionCityEntity getLocation() {
+        String json = PreferenceStore.getInstance().getString(KEY, "");
+        return json.isEmpty() ? null : gson.fromJson(json, AttentionCityEntity.class);
     }
 
     public String getLatitude() {
@@ -24,6 +31,7 @@ public class LocationCache {
     }
 
     public String getCityName() {
-        return PreferenceStore.getInstance().getString(KEY_CITY_NAME, "");
+        AttentionCityEntity city = getLocation();
+        return city == null ? "" : city.getCityName();
     }
 }

@@ -1,19 +1,21 @@
-// Stand-in for the maker's app-update module (com.jike.appupdate), which has no source here: its
-// image upload sends each image as multipart (field "files") to the app server's feedback/upload,
-// at the address of the system property weather.base.url (default http://localhost:8181/).
+// Stand-in for the maker's app-update library com.jike.appupdate (no file of it in the first commit).
 package com.jike.appupdate.manager;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jike.appupdate.bean.UpgradeRequestEntity;
+import com.jike.appupdate.callbacks.UpgradeSdkListener;
 import com.jike.appupdate.oss.ImageUploadCallback;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -21,12 +23,69 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+/**
+ * The update check. The maker's update server is not part of the app, so a check finds no newer
+ * version: the listeners hear that there is no dialog to show, and nothing is downloaded. The image
+ * upload (feedback screenshots) sends each image as multipart (field "files") to the app server's
+ * feedback/upload, at the system property weather.base.url (default http://localhost:8181/).
+ */
 public class UpdateManger {
     private static final UpdateManger INSTANCE = new UpdateManger();
-    private final OkHttpClient client = new OkHttpClient();
+    private final List<UpgradeSdkListener> listeners = new CopyOnWriteArrayList<>();
+    private final OkHttpClient uploadClient = new OkHttpClient();
 
     public static UpdateManger getInstance() {
         return INSTANCE;
+    }
+
+    public void init(Context context, boolean debug) {
+    }
+
+    public void addListener(UpgradeSdkListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void checkAppUpdate(UpgradeRequestEntity entity, boolean showFailToast) {
+        for (UpgradeSdkListener listener : listeners) {
+            listener.onShowDialog(null);
+        }
+    }
+
+    /** Nothing is downloading, so a network change resumes nothing. */
+    public void onNetworkChanged(Context context) {
+    }
+
+    public String getStaticJson() {
+        return "";
+    }
+
+    public String getUpdateSuccessTime() {
+        return "";
+    }
+
+    public void onClickImmediatelyUpdateButton(int downloadType) {
+    }
+
+    public void onClickFreeFlowUpdateButton() {
+    }
+
+    /** False: nothing waits for a later time, so the caller goes on at once. */
+    public boolean onClickNextTimeButton() {
+        return false;
+    }
+
+    public void onClickNextTimeManualCheckButton() {
+    }
+
+    public void onCloseButton() {
+    }
+
+    public void onRefuseButton() {
+    }
+
+    public void exitApp() {
     }
 
     /** Uploads off the main thread; the callback hears the URLs on the main thread. */
@@ -38,7 +97,7 @@ public class UpdateManger {
                 MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("files", image.getName(), okhttp3.RequestBody.create(MediaType.parse("image/jpeg"), image))
                         .build();
-                try (Response response = client.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
+                try (Response response = uploadClient.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
                     JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
                     if (answer.get("code").getAsInt() == 0) {
                         for (JsonElement each : answer.getAsJsonArray("data")) {

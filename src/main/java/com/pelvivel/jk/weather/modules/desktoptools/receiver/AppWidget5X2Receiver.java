@@ -26,7 +26,7 @@ import unnamed.CurrentCityNameUtils;
 import unnamed.LogUtils2;
 import unnamed.NavUtil;
 import unnamed.OssDownloader;
-import unnamed.VoiceTypeHelper;
+import unnamed.AudioType;
 import unnamed.WidgetVoiceHelper;
 
 /**
@@ -101,7 +101,7 @@ public class AppWidget5X2Receiver extends AppWidgetProvider {
             DeskPageStatisticUtil.widgetsClick("refresh");
         }else        /**语音播放*/
         if (TextUtils.equals("android.appwidget.action.PLAYVOICEWEATHER", intent.getAction())) {
-            OssDownloader.getInstance().download(context, "15", VoiceTypeHelper.getVoiceType().ordinal());
+            OssDownloader.getInstance().startDownload(context, "15", AudioType.getAudioType().ordinal());
             DeskPageStatisticUtil.widgetsClick("voicebroadcast");
             // Same toggle as the 4x2 provider, but without resetting isneed_stop_yuyin_play or
             // writing AppWidgetPlayState.
