@@ -16,4 +16,8 @@ public class ActivityCollector {
     public static synchronized void removeActivity(Activity activity) {
         ACTIVITIES.remove(activity);
     }
+
+    public static synchronized boolean isActivityExist(Class<?> type) {
+        return ACTIVITIES.containsValue(type);
+    }
 }

@@ -11,8 +11,11 @@ import com.pelvivel.jk.weather.modules.flash.FlashActivity;
 import com.pelvivel.jk.weather.modules.flash.FlashHotActivity;
 import com.tencent.mmkv.MMKV;
 
+import unnamed.ActivityCollector;
+
 /**
- * The start-up that waits for the user's consent (FlashActivity calls onCreate once it is given):
+ * The start-up that waits for the user's consent (FlashActivity calls onCreate once it is given,
+ * MainApp at each later start):
  * the key/value store of the keep-alive process, and the hot start: when the app comes back to
  * the foreground after at least AppConfigHelper.getHotStartTime() milliseconds away, isHotStart is
  * set and FlashHotActivity shows over the screen the user returns to.
@@ -35,8 +38,9 @@ public class ApplicationHelper {
             return;
         }
         started = true;
-        // called from the start screen, which is in the foreground
-        startedActivities = 1;
+        // called from the start screen once the user consents (it is in the foreground), or by
+        // MainApp at start-up when the consent was given before (no screen yet)
+        startedActivities = ActivityCollector.isActivityExist(FlashActivity.class) ? 1 : 0;
         MMKV.initialize(application);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

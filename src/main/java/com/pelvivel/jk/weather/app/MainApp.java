@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import unnamed.ChannelHelper;
+import unnamed.PreferenceStore;
 
 /**
  * The weather app's Application on the framework's BaseApplication, which builds the AppComponent
@@ -39,6 +40,9 @@ public class MainApp extends BaseApplication {
         super.onCreate();
         registerRoutes();
         ARouter.init(this);
+        if (PreferenceStore.getInstance().getBoolean("user_click_protocol", false)) {
+            ApplicationHelper.getInstance().onCreate(this);
+        }
     }
 
     /**
