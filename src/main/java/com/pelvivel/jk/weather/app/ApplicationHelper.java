@@ -3,10 +3,12 @@ package com.pelvivel.jk.weather.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.SystemClock;
 
 import com.pelvivel.jk.weather.config.AppConfigHelper;
+import com.pelvivel.jk.weather.lockscreen.receiver.LockActivityStarReceiver;
 import com.pelvivel.jk.weather.modules.flash.FlashActivity;
 import com.pelvivel.jk.weather.modules.flash.FlashHotActivity;
 import com.tencent.mmkv.MMKV;
@@ -16,7 +18,8 @@ import unnamed.ActivityCollector;
 /**
  * The start-up that waits for the user's consent (FlashActivity calls onCreate once it is given,
  * MainApp at each later start):
- * the key/value store of the keep-alive process, and the hot start: when the app comes back to
+ * the key/value store of the keep-alive process, the lock screen's screen-off receiver, and the
+ * hot start: when the app comes back to
  * the foreground after at least AppConfigHelper.getHotStartTime() milliseconds away, isHotStart is
  * set and FlashHotActivity shows over the screen the user returns to.
  */
@@ -42,6 +45,8 @@ public class ApplicationHelper {
         // MainApp at start-up when the consent was given before (no screen yet)
         startedActivities = ActivityCollector.isActivityExist(FlashActivity.class) ? 1 : 0;
         MMKV.initialize(application);
+        // the screen going off reaches the lock screen only through a receiver registered at run time
+        application.registerReceiver(new LockActivityStarReceiver(), new IntentFilter(Intent.ACTION_SCREEN_OFF));
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {

@@ -28,14 +28,20 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class HotStartTest {
 
-    @Test
-    public void comingBackAfterTheHotStartTimeOpensTheHotSplash() throws Exception {
-        // the helper is a process-wide singleton: start it afresh for this test's app, as MainApp
-        // does at start-up once the user has consented
+    /**
+     * Starts the helper as MainApp does at start-up once the user has consented. It is a
+     * process-wide singleton, so it is started afresh for each test's app.
+     */
+    static void startAfterConsent() throws Exception {
         Field started = ApplicationHelper.class.getDeclaredField("started");
         started.setAccessible(true);
         started.set(ApplicationHelper.getInstance(), false);
         ApplicationHelper.getInstance().onCreate(MainApp.sApplication);
+    }
+
+    @Test
+    public void comingBackAfterTheHotStartTimeOpensTheHotSplash() throws Exception {
+        startAfterConsent();
 
         ActivityController<DebugActivity> screen = Robolectric.buildActivity(DebugActivity.class).setup();
         screen.pause().stop();

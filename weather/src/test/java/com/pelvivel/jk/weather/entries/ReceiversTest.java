@@ -36,6 +36,7 @@ public class ReceiversTest {
     public void screenOffStartsTheLockScreenOnlyWhenTheSwitchIsOn() throws Exception {
         Application app = MainApp.sApplication;
         Follow.defaultCity("101020100", "黄浦区");
+        HotStartTest.startAfterConsent();
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
