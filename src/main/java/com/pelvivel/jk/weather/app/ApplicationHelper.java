@@ -3,17 +3,23 @@ package com.pelvivel.jk.weather.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.SystemClock;
 
 import com.pelvivel.jk.weather.config.AppConfigHelper;
+import com.pelvivel.jk.weather.lockscreen.receiver.LockActivityStarReceiver;
 import com.pelvivel.jk.weather.modules.flash.FlashActivity;
 import com.pelvivel.jk.weather.modules.flash.FlashHotActivity;
 import com.tencent.mmkv.MMKV;
 
+import unnamed.ActivityCollector;
+
 /**
- * The start-up that waits for the user's consent (FlashActivity calls onCreate once it is given):
- * the key/value store of the keep-alive process, and the hot start: when the app comes back to
+ * The start-up that waits for the user's consent (FlashActivity calls onCreate once it is given,
+ * MainApp at each later start):
+ * the key/value store of the keep-alive process, the lock screen's screen-off receiver, and the
+ * hot start: when the app comes back to
  * the foreground after at least AppConfigHelper.getHotStartTime() milliseconds away, isHotStart is
  * set and FlashHotActivity shows over the screen the user returns to.
  */
@@ -35,9 +41,12 @@ public class ApplicationHelper {
             return;
         }
         started = true;
-        // called from the start screen, which is in the foreground
-        startedActivities = 1;
+        // called from the start screen once the user consents (it is in the foreground), or by
+        // MainApp at start-up when the consent was given before (no screen yet)
+        startedActivities = ActivityCollector.isActivityExist(FlashActivity.class) ? 1 : 0;
         MMKV.initialize(application);
+        // the screen going off reaches the lock screen only through a receiver registered at run time
+        application.registerReceiver(new LockActivityStarReceiver(), new IntentFilter(Intent.ACTION_SCREEN_OFF));
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
