@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.app.MainApp;
 import com.pelvivel.jk.weather.modules.feedback.bean.FeedBackBean;
 import com.pelvivel.jk.weather.modules.feedback.bean.ImageInfoBean;
@@ -14,13 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The feedback screen hands a feedback with a screenshot to the service, which uploads both. */
+/** The feedback screen hands a feedback to the service, which uploads its screenshot and text. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackSubmitServiceTest extends WithServer {
 
@@ -40,5 +42,13 @@ public class FeedBackSubmitServiceTest extends WithServer {
         Robolectric.buildService(FeedBackSubmitService.class, intent).create().startCommand(0, 1);
         await(() -> server.feedback.size() == 2);
         assertEquals(Arrays.asList("image:" , "雷达图打不开"), Arrays.asList(server.feedback.get(0).replaceAll("\\d", ""), server.feedback.get(1)));
+    }
+
+    @Test
+    public void aFeedbackTheServerRefusesIsReportedAsFailed() throws Exception {
+        Intent intent = new Intent(MainApp.getContext(), FeedBackSubmitService.class).putExtra("bean", new FeedBackBean(""));
+        Robolectric.buildService(FeedBackSubmitService.class, intent).create().startCommand(0, 1);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(MainApp.getContext().getString(R.string.feedback_submit_fail_hint), ShadowToast.getTextOfLatestToast());
     }
 }
