@@ -31,12 +31,22 @@ import unnamed.JsBridgeBaseModule;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageBridgeTest {
 
+    private static WebpageActivity screen;
+
     private static ShadowWebView openPage() {
         WebPageEntity entity = new WebPageEntity();
         entity.url = "about:blank";
-        WebpageActivity activity = Robolectric.buildActivity(WebpageActivity.class,
+        screen = Robolectric.buildActivity(WebpageActivity.class,
                 new Intent(MainApp.getContext(), WebpageActivity.class).putExtra("webpage_entity", entity)).setup().get();
-        return shadowOf((WebView) activity.findViewById(R.id.webpage_web_view));
+        return shadowOf((WebView) screen.findViewById(R.id.webpage_web_view));
+    }
+
+    @Test
+    public void aPageThatIsDoneClosesItsScreen() {
+        ShadowWebView page = openPage();
+        ((JsBridgeBaseModule.Bridge) page.getJavascriptInterface("jsToNative")).call("doAction", "{\"action\":\"web_page_finish\"}", "cb0");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
