@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
 
-/** The located city last shown, kept for the web pages that ask for it. */
+/** The located city last shown and the last position (LocationPrefs), for the web pages that ask. */
 public class LocationCache {
     private static final String KEY = "location_city_cache";
     private static final LocationCache INSTANCE = new LocationCache();
@@ -20,5 +20,18 @@ public class LocationCache {
     public AttentionCityEntity getLocation() {
         String json = PreferenceStore.getInstance().getString(KEY, "");
         return json.isEmpty() ? null : gson.fromJson(json, AttentionCityEntity.class);
+    }
+
+    public String getLatitude() {
+        return LocationPrefs.getLatitude();
+    }
+
+    public String getLongitude() {
+        return LocationPrefs.getLongitude();
+    }
+
+    public String getCityName() {
+        AttentionCityEntity city = getLocation();
+        return city == null ? "" : city.getCityName();
     }
 }

@@ -20,7 +20,7 @@ import unnamed.AudioPlayerHelper;
 import unnamed.CurrentCityNameUtils;
 import unnamed.LogUtils2;
 import unnamed.OssDownloader;
-import unnamed.VoiceTypeHelper;
+import unnamed.AudioType;
 import unnamed.WidgetVoiceHelper;
 
 /**
@@ -91,7 +91,7 @@ public class AppWidget4X2Receiver extends AppWidgetProvider {
         if (TextUtils.equals("android.appwidget.action.PLAYVOICEWEATHER", intent.getAction())) {
             // The download is requested on every voice click, whether the click starts or stops
             // playback.
-            OssDownloader.getInstance().download(context, "15", VoiceTypeHelper.getVoiceType().ordinal());
+            OssDownloader.getInstance().startDownload(context, "15", AudioType.getAudioType().ordinal());
             DeskPageStatisticUtil.widgetsClick("voicebroadcast");
             LogUtils2.debug("snow", "==========onReceive===isPlaying====" + AudioPlayerHelper.isPlaying);
             // The click toggles playback. Stopping also calls removeWidget for this provider;
