@@ -47,6 +47,10 @@ public class LottieHelper {
             return;
         }
         try {
+            view.setFailureListener(error -> {
+                LogUtils2.e("LottieHelper", "no animation " + name + ": " + error);
+                stop();
+            });
             view.setAnimation(name);
             view.setRepeatCount(com.airbnb.lottie.LottieDrawable.INFINITE);
             view.setVisibility(View.VISIBLE);
