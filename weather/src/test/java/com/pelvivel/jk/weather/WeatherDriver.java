@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvivel.jk.weather.db.AttentionCityHelper;
+import com.pelvivel.jk.weather.main.activity.MainActivity;
 import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
 
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import unnamed.PreferenceStore;
 import unnamed.UrlConfig;
 import weatherserver.WeatherServer;
 
@@ -56,8 +58,11 @@ public final class WeatherDriver {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** A city followed earlier (as the add-city screen stores it), the default one. */
+    /** The only city followed earlier (as the add-city screen stores it), the default one. */
     public static AttentionCityEntity followCity(String areaCode, String name) {
+        for (AttentionCityEntity old : AttentionCityHelper.selectAllAttentionCity()) {
+            AttentionCityHelper.deleteAttentionCity(old);
+        }
         AttentionCityEntity city = new AttentionCityEntity();
         city.setAreaCode(areaCode);
         city.setCityName(name);
@@ -65,6 +70,15 @@ public final class WeatherDriver {
         city.setIsDefault(1);
         AttentionCityHelper.insertOrUpdateAttentionCity(city);
         return city;
+    }
+
+    /** Consent given before (as on a later start) and the main screen started as the flash screen starts it. */
+    public static ActivityController<MainActivity> startMain() {
+        PreferenceStore.getInstance().putBoolean("user_click_protocol", true);
+        grantStartPermissions();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        run(3000);
+        return controller;
     }
 
     /** Lets ms of real time pass, the main looper's clock running five times as fast. */
