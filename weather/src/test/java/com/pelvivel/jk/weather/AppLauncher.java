@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -45,9 +44,6 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        if (Boolean.getBoolean("weather.log")) {
-            ShadowLog.stream = System.out;
-        }
         WeatherDriver.followCity("101020100", "黄浦区");
         WeatherDriver.grantStartPermissions();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(FlashActivity.class).setup();
