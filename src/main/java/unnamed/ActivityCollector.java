@@ -5,19 +5,15 @@ import android.app.Activity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The activities that are open, with the class each was registered under. */
+/** The app's live activities, each with the class it registered under. */
 public class ActivityCollector {
     private static final Map<Activity, Class<?>> ACTIVITIES = new LinkedHashMap<>();
 
-    public static void addActivity(Activity activity, Class<?> clazz) {
-        ACTIVITIES.put(activity, clazz);
+    public static synchronized void addActivity(Activity activity, Class<?> type) {
+        ACTIVITIES.put(activity, type);
     }
 
-    public static void removeActivity(Activity activity) {
+    public static synchronized void removeActivity(Activity activity) {
         ACTIVITIES.remove(activity);
-    }
-
-    public static boolean isActivityExist(Class<?> clazz) {
-        return ACTIVITIES.containsValue(clazz);
     }
 }

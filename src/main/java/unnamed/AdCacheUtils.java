@@ -1,8 +1,8 @@
 package unnamed;
 
-/** The user centre's last operate groups (decrypted JSON), shown when the server answers none. */
+/** The user centre's last operate groups (decrypted JSON), kept for when the server gives none. */
 public class AdCacheUtils {
-    private static final String KEY = "user_center_groups";
+    private static final String KEY = "user_center_operate_groups";
 
     public static void save(String json) {
         PreferenceStore.getInstance().putString(KEY, json);

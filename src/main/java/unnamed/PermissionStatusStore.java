@@ -1,7 +1,8 @@
 package unnamed;
 
-/** The last answer stored for each permission key. */
+/** The last answer the user gave to each permission request (a PermissionStatus name), in PreferenceStore. */
 public class PermissionStatusStore {
+
     public static void put(String key, String status) {
         PreferenceStore.getInstance().putString(key, status);
     }

@@ -6,17 +6,17 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-/** A main-thread handler that hands messages to its owner while the owner is still referenced. */
+/** A main-thread handler that hands messages to its owner without keeping the owner (an activity) alive. */
 public class WeakHandler extends Handler {
+    private final WeakReference<MessageHandler> owner;
+
     public interface MessageHandler {
         void handleMsg(Message msg);
     }
 
-    private final WeakReference<MessageHandler> owner;
-
-    public WeakHandler(MessageHandler handler) {
+    public WeakHandler(MessageHandler owner) {
         super(Looper.getMainLooper());
-        owner = new WeakReference<>(handler);
+        this.owner = new WeakReference<>(owner);
     }
 
     @Override
