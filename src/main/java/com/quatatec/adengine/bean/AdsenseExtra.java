@@ -5,7 +5,7 @@ package com.quatatec.adengine.bean;
  * time and text-chain show seconds, in seconds; the open-screen timeout in milliseconds.
  */
 public class AdsenseExtra {
-    public int delayShowTime = -1;
+    public int delayShowTime;
     public int autoOffTime;
     public int showTextChainSecond;
     public int openAdTimeOut;

@@ -1,12 +1,8 @@
 package com.quatatec.adengine.ad.admanager;
 
 import android.app.Activity;
-import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -22,15 +18,23 @@ import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
-import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
 import com.quatatec.adengine.ad.entity.AdInfo;
+import com.quatatec.adengine.ad.lifecycle.ActivityFragmentLifecycle;
+import com.quatatec.adengine.ad.lifecycle.AdRequestManagerFragment;
 import com.quatatec.adengine.ad.listener.AdListener;
 import com.quatatec.adengine.ad.listener.AdManager;
 import com.quatatec.adengine.ad.listener.AdPreloadingListener;
+import com.quatatec.adengine.ad.view.CommAdView;
+import com.quatatec.adengine.ad.view.NewTextChainAdView;
+import com.quatatec.adengine.ad.view.PlainAdView;
+import com.quatatec.adengine.ad.view.selfview.BaseSelfAdView;
+import com.quatatec.adengine.ad.view.selfview.SelfAdaptAdView;
+import com.quatatec.adengine.bean.ConfigSelfBean;
 import com.quatatec.adengine.bean.ConfigBean;
 import com.quatatec.adengine.config.AdsConfig;
 import com.quatatec.adengine.constant.Constants;
+import com.quatatec.adengine.utils.GsonUtils;
 import com.quatatec.statistic.AdStatisticUtil;
 import com.quatatec.statistic.xnplus.NPAdUtils;
 
@@ -42,11 +46,13 @@ import unnamed.PreferenceStore;
 /**
  * Loads the ad of one position: a position that the server config does not open, or that is
  * still hidden for a new install (registerHiddenDays), is refused at once and asks no SDK. An
- * open one asks its sources in the config's order, Pangle ("chuanshanjia") and GDT
- * ("youlianghui"), until one fills it; the ad is shown in a plain view (an interaction position,
- * "..._insert", in the interaction card with its holder), and when none fills, the
- * listener gets adError with the last source's message. Each source asked is reported
- * (AdStatisticUtil ad_request), and so is its no-fill (ad_request_result).
+ * open one asks its sources in the config's order, Pangle ("chuanshanjia"), GDT ("youlianghui")
+ * and the app's own operation content ("ziyunying"), until one fills it; when none fills, the
+ * listener gets adError with the last source's message. An SDK ad is shown in a plain view, an
+ * interaction position's ("..._insert") in the interaction card, a text-chain position's in its
+ * carousel. Each source asked is reported (AdStatisticUtil ad_request), and so is its no-fill
+ * (ad_request_result). Results that come after the requesting activity is destroyed are dropped
+ * (AdRequestManagerFragment).
  */
 public class AdManagerImpl implements AdManager {
     public static final int CODE_CLOSED = 1001;
@@ -103,6 +109,9 @@ public class AdManagerImpl implements AdManager {
     /** The stand-in SDKs know no ad plans or screen sources, so those two are not passed on. */
     @Override
     public void loadAd(Activity activity, String adPosition, AdListener listener, String specifyAdPlan, String screenSource) {
+        if (activity.isDestroyed()) {
+            return; // nothing is handed to a destroyed activity
+        }
         AdInfo info = new AdInfo(adPosition);
         ConfigBean.AdListBean bean = AdsConfig.getInstance(activity).getConfig(adPosition);
         int refusal = refusal(bean);
@@ -115,7 +124,68 @@ public class AdManagerImpl implements AdManager {
         if (store.getLong(Constants.FIRST_REQUEST_AD_TIME, 0L) == 0L) {
             store.putLong(Constants.FIRST_REQUEST_AD_TIME, System.currentTimeMillis());
         }
-        requestSource(activity, bean.getAdsInfos(), 0, info, listener, "no ad source");
+        ActivityFragmentLifecycle lifecycle = AdRequestManagerFragment.fragmentGet(activity.getFragmentManager()).getAdLifecycle();
+        requestSource(activity, bean.getAdsInfos(), 0, info, new LifecycleAdListener(lifecycle, listener), "no ad source");
+    }
+
+    /** Hands a request's results to its listener until the requesting activity is destroyed. */
+    private static class LifecycleAdListener implements AdListener {
+        private final ActivityFragmentLifecycle lifecycle;
+        private final AdListener listener;
+
+        LifecycleAdListener(ActivityFragmentLifecycle lifecycle, AdListener listener) {
+            this.lifecycle = lifecycle;
+            this.listener = listener;
+        }
+
+        @Override
+        public void adSuccess(AdInfo adInfo) {
+            if (!lifecycle.isDestroyed()) {
+                listener.adSuccess(adInfo);
+            }
+        }
+
+        @Override
+        public void adError(AdInfo adInfo, int errorCode, String errorMsg) {
+            if (!lifecycle.isDestroyed()) {
+                listener.adError(adInfo, errorCode, errorMsg);
+            }
+        }
+
+        @Override
+        public void adExposed(AdInfo adInfo) {
+            if (!lifecycle.isDestroyed()) {
+                listener.adExposed(adInfo);
+            }
+        }
+
+        @Override
+        public void adClicked(AdInfo adInfo) {
+            if (!lifecycle.isDestroyed()) {
+                listener.adClicked(adInfo);
+            }
+        }
+
+        @Override
+        public void adClose(AdInfo adInfo) {
+            if (!lifecycle.isDestroyed()) {
+                listener.adClose(adInfo);
+            }
+        }
+
+        @Override
+        public void adSkipped(AdInfo adInfo) {
+            if (!lifecycle.isDestroyed()) {
+                listener.adSkipped(adInfo);
+            }
+        }
+
+        @Override
+        public void onADStatusChanged(AdInfo adInfo) {
+            if (!lifecycle.isDestroyed()) {
+                listener.onADStatusChanged(adInfo);
+            }
+        }
     }
 
     /** 0 when the position may ask its sources, else the refusal's error code. */
@@ -171,6 +241,8 @@ public class AdManagerImpl implements AdManager {
             requestCsj(activity, source, info, listener, noFill);
         } else if (SOURCE_YLH.equals(source.getAdSource())) {
             requestYlh(activity, source, info, listener, noFill);
+        } else if (AdsConfig.SOURCE_SELF.equals(source.getAdSource())) {
+            showSelf(activity, info, listener, noFill);
         } else {
             noFill.onNoFill("no loader for source " + source.getAdSource());
         }
@@ -252,17 +324,15 @@ public class AdManagerImpl implements AdManager {
                     listener.adSuccess(info);
                     return;
                 }
-                FrameLayout container = new FrameLayout(activity);
-                TextView title = titleView(activity, ad.getTitle());
-                container.addView(title);
-                ad.registerViewForInteraction(container, title, new TTNativeAd.AdInteractionListener() {
+                PlainAdView view = new PlainAdView(activity, ad.getTitle());
+                ad.registerViewForInteraction(view.adContainer, view.titleView, new TTNativeAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, TTNativeAd clicked) {
+                    public void onAdClicked(View clicked, TTNativeAd clickedAd) {
                         listener.adClicked(info);
                     }
 
                     @Override
-                    public void onAdCreativeClick(View view, TTNativeAd clicked) {
+                    public void onAdCreativeClick(View clicked, TTNativeAd clickedAd) {
                         listener.adClicked(info);
                     }
 
@@ -271,8 +341,7 @@ public class AdManagerImpl implements AdManager {
                         listener.adExposed(info);
                     }
                 });
-                info.setAdView(container);
-                listener.adSuccess(info);
+                deliver(activity, info, listener, view);
             }
         });
     }
@@ -298,10 +367,8 @@ public class AdManagerImpl implements AdManager {
                     listener.adSuccess(info);
                     return;
                 }
-                NativeAdContainer container = new NativeAdContainer(activity);
-                TextView title = titleView(activity, ad.getTitle());
-                container.addView(title);
-                ad.bindAdToView(activity, container, null, Collections.singletonList(title));
+                PlainAdView view = new PlainAdView(activity, ad.getTitle());
+                ad.bindAdToView(activity, view.adContainer, null, Collections.singletonList(view.titleView));
                 ad.setNativeAdEventListener(new NativeADEventListener() {
                     @Override
                     public void onADExposed() {
@@ -323,8 +390,7 @@ public class AdManagerImpl implements AdManager {
                         listener.onADStatusChanged(info);
                     }
                 });
-                info.setAdView(container);
-                listener.adSuccess(info);
+                deliver(activity, info, listener, view);
             }
 
             @Override
@@ -332,6 +398,25 @@ public class AdManagerImpl implements AdManager {
                 noFill.onNoFill(error.getErrorMsg());
             }
         }).loadData(1);
+    }
+
+    /**
+     * The app's own content: the operation data kept for the source's content id, shown in the
+     * position's view (SelfAdaptAdView). Content that is missing or has no picture fills nothing.
+     */
+    private void showSelf(Activity activity, AdInfo info, AdListener listener, NoFill noFill) {
+        String id = info.getAdContentId() == null ? "" : info.getAdContentId().trim();
+        ConfigSelfBean content = GsonUtils.init().fromJsonObject(
+                PreferenceStore.getInstance().getString(AdsConfig.KEY_SELF_PREFIX + id, ""), ConfigSelfBean.class);
+        if (content == null || content.getImgUrls() == null || content.getImgUrls().isEmpty()) {
+            noFill.onNoFill("no operation content " + id);
+            return;
+        }
+        info.setConfigSelfBean(content);
+        BaseSelfAdView view = SelfAdaptAdView.createAdView(activity, info);
+        view.setAdListener(listener);
+        deliver(activity, info, listener, view);
+        view.parseAd(info);
     }
 
     private static boolean isInteraction(AdInfo info) {
@@ -342,9 +427,17 @@ public class AdManagerImpl implements AdManager {
         return LayoutInflater.from(activity).inflate(R.layout.ad_interaction_card, null);
     }
 
-    private static TextView titleView(Context context, String title) {
-        TextView view = new TextView(context);
-        view.setText(TextUtils.isEmpty(title) ? "" : title);
-        return view;
+    /** Hands the ad's view over; a text-chain position's ad goes in its carousel. */
+    private static void deliver(Activity activity, AdInfo info, AdListener listener, CommAdView view) {
+        if (info.getPosition().contains("txtlink")) {
+            NewTextChainAdView carousel = new NewTextChainAdView(activity);
+            carousel.setAdListener(listener);
+            carousel.initInflateAdView(info, view);
+            info.setAdCarouselView(carousel);
+            info.setAdView(carousel);
+        } else {
+            info.setAdView(view);
+        }
+        listener.adSuccess(info);
     }
 }

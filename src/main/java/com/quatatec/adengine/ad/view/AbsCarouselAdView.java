@@ -1,23 +1,29 @@
 package com.quatatec.adengine.ad.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.ViewFlipper;
 
-/** An ad view that turns through its items (the text-chain ads). */
-public abstract class AbsCarouselAdView extends ViewFlipper {
+import com.quatatec.adengine.ad.entity.AdInfo;
+
+/**
+ * An ad view that rotates several ads (the text-chain positions): the first ad sets it up
+ * (initInflateAdView), later ones are appended, and the screen starts and stops the rotation.
+ */
+public abstract class AbsCarouselAdView extends CommAdView {
+
     public AbsCarouselAdView(Context context) {
         super(context);
     }
 
-    public AbsCarouselAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    /** Sets the carousel up around its first ad's view; false when it cannot show it. */
+    public abstract boolean initInflateAdView(AdInfo adInfo, CommAdView commAdView);
+
+    public abstract void appendAdView(AdInfo adInfo, CommAdView commAdView);
+
+    /** Asks the rotation to start (bShow: at once; left: stay on the present ad first). */
+    public void requestStartFlipping(boolean bShow, boolean left) {
     }
 
-    /** Starts turning when there is more than one item; firstDelay waits a turn before the first. */
-    public void requestStartFlipping(boolean firstDelay, boolean force) {
-        if (getChildCount() > 1 || force) {
-            startFlipping();
-        }
-    }
+    public abstract void startFlipping();
+
+    public abstract void stopFlipping();
 }
