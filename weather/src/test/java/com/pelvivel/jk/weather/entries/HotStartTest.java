@@ -23,19 +23,25 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+
+import unnamed.ActivityCollector;
 
 /** The app comes back to the foreground: after the hot-start time the hot splash shows first. */
 @RunWith(RobolectricTestRunner.class)
 public class HotStartTest {
 
     /**
-     * Starts the helper as MainApp does at start-up once the user has consented. It is a
-     * process-wide singleton, so it is started afresh for each test's app.
+     * Starts the helper as MainApp does at start-up once the user has consented. The helper and
+     * the open-screen list are process-wide, and the tests share a process: both start afresh.
      */
     static void startAfterConsent() throws Exception {
         Field started = ApplicationHelper.class.getDeclaredField("started");
         started.setAccessible(true);
         started.set(ApplicationHelper.getInstance(), false);
+        Field screens = ActivityCollector.class.getDeclaredField("ACTIVITIES");
+        screens.setAccessible(true);
+        ((Map<?, ?>) screens.get(null)).clear();
         ApplicationHelper.getInstance().onCreate(MainApp.sApplication);
     }
 
