@@ -13,10 +13,12 @@ import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.main.bean.item.CommItemBean;
 import com.pelvivel.jk.weather.main.bean.item.Days16ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.HomeItemBean;
+import com.pelvivel.jk.weather.main.bean.item.Hours72ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingOperateItemBean;
 import com.pelvivel.jk.weather.main.holder.item.CommItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.HomeItemHolder;
+import com.pelvivel.jk.weather.main.holder.item.ZxHours24ItemHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,6 +89,9 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<CommItemHolder> {
             mHomeItemHolder = new HomeItemHolder(view, mFragment, mCallback);
             mHomeItemHolder.setActivity(mActivity);
             return mHomeItemHolder;
+        }
+        if (viewType == Hours72ItemBean.VIEW_TYPE) {
+            return new ZxHours24ItemHolder(inflater.inflate(R.layout.zx_item_hours24, parent, false));
         }
         return new CommItemHolder<CommItemBean>(new View(parent.getContext()), mFragment);
     }

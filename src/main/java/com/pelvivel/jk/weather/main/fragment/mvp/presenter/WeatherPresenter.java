@@ -15,12 +15,14 @@ import com.pelvivel.jk.weather.db.AttentionCityHelper;
 import com.pelvivel.jk.weather.db.entity.LocationCityInfo;
 import com.pelvivel.jk.weather.jpush.entitys.WarnWeatherPushEntity;
 import com.pelvivel.jk.weather.main.bean.Days16Bean;
+import com.pelvivel.jk.weather.main.bean.Hours72Bean;
 import com.pelvivel.jk.weather.main.bean.LivingEntity;
 import com.pelvivel.jk.weather.main.bean.SpeechAudioEntity;
 import com.pelvivel.jk.weather.main.bean.WeatherBean;
 import com.pelvivel.jk.weather.main.bean.item.CommItemBean;
 import com.pelvivel.jk.weather.main.bean.item.Days16ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.HomeItemBean;
+import com.pelvivel.jk.weather.main.bean.item.Hours72ItemBean;
 import com.pelvivel.jk.weather.main.fragment.mvp.model.WeatherModel;
 import com.pelvivel.jk.weather.modules.bean.RealTimeWeatherBean;
 import com.pelvivel.jk.weather.modules.bean.WeatherCombinationBean;
@@ -214,7 +216,7 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
         return list(groups, "sixteenDay", new TypeToken<ArrayList<Days16Bean.DaysEntity>>() {}.getType());
     }
 
-    /** The page's cards: the real-time card with today, tomorrow and the warnings. */
+    /** The page's cards: the real-time card (now, today, tomorrow, warnings), then the next 24 hours. */
     private List<CommItemBean> buildItems(AttentionCityEntity city, JsonObject groups, boolean isNetData) {
         ArrayList<Days16Bean.DaysEntity> days = days(groups);
         HomeItemBean home = new HomeItemBean();
@@ -228,8 +230,12 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
         }
         home.realTime = ResponseParser.parseRealTime(null,
                 PreferenceStore.getInstance().getString(REALTIME_CACHE_KEY + city.getAreaCode(), ""));
+        Hours72ItemBean hours = new Hours72ItemBean();
+        ArrayList<Hours72Bean.HoursEntity> hours72 = list(groups, "seventyTwoHours", new TypeToken<ArrayList<Hours72Bean.HoursEntity>>() {}.getType());
+        hours.hour24Data = new ArrayList<>(hours72.subList(0, Math.min(24, hours72.size())));
         List<CommItemBean> items = new ArrayList<>();
         items.add(home);
+        items.add(hours);
         return items;
     }
 
