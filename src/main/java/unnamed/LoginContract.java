@@ -12,6 +12,11 @@ public interface LoginContract {
     interface LoginView extends IView {
         /** data is null on failure; type is "wechat" or "shanyan"; tips is the text to show. */
         void loginRespose(LoginData data, String type, String tips);
+
+        /** The screen the login runs on (the platform sign-in needs it). */
+        default android.app.Activity getActivity() {
+            return null;
+        }
     }
 
     interface LoginModel extends IModel {

@@ -44,6 +44,10 @@ public class UMShareAPI {
         }
     }
 
+    /** Removes the platform's authorisation: none is ever kept, so there is nothing to remove. */
+    public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+    }
+
     /** Starts a sign-in and, on the main thread, reports that sign-in is not available. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
