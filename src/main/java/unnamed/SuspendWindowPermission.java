@@ -9,6 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 
 /** The floating-window permission: its dialog and the system page where the user allows it. */
 public class SuspendWindowPermission {
+    /** Whether the settings still mark the weather-alert row (the floating window) as new. */
+    public static final String KEY_SUSPEND_WINDOW = "suspend_window_red_key";
+
     /** The dialog that explains the floating-window services before asking. */
     public static SuspendWindowDialog createDialog(FragmentActivity activity, DialogCallback callback) {
         return RegularPermissionHelper.getInstance().showSuspendWindowDialog(activity, callback);

@@ -14,4 +14,9 @@ public class SwitchStatisticsHelper {
     public static synchronized void reset() {
         HANDLED.clear();
     }
+
+    /** Reports that a push switch of the settings was changed. */
+    public static void reportSwitch() {
+        com.quatatec.statistic.xnplus.NPStatistic.report("setting_switch", null);
+    }
 }

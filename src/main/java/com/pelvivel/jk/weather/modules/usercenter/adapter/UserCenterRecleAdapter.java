@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvivel.jk.weather.R;
+import com.pelvivel.jk.weather.modules.settings.mvp.ui.activity.SettingsActivity;
 import com.pelvivel.jk.weather.modules.usercenter.adapter.holder.CenterCommonHolder;
 import com.pelvivel.jk.weather.modules.usercenter.adapter.holder.CenterIconTextHolder;
 import com.pelvivel.jk.weather.modules.usercenter.adapter.holder.CenterPicTextHolder;
@@ -111,6 +112,8 @@ public class UserCenterRecleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     NavUtil.openPersonalActivity(context);
                 }
             });
+            itemView.findViewById(R.id.user_info_settings).setOnClickListener(v ->
+                    context.startActivity(new Intent(context, SettingsActivity.class)));
         }
 
         void bind() {

@@ -220,7 +220,7 @@ public class SettingsActivity extends BaseSettingActivity<PushSwitchPresenter>
                 // Saved before dispatching, so the notification-bar update reads the new value.
                 PreferenceStore.getInstance().putBoolean("notification_switchkey", isChecked);
                 // 通知通知栏更新
-                MessageDispatcher.getInstance().dispatch("msg_update_notification", null);
+                MessageDispatcher.getInstance().post("msg_update_notification", null);
             }
         });
         //个性化推荐开关

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when the rain reminder is switched off. */
+public class RainRemindEvent {
+}
