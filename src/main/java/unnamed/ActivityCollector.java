@@ -17,7 +17,7 @@ public class ActivityCollector {
         ACTIVITIES.remove(activity);
     }
 
-    public static boolean isActivityExist(Class<?> clazz) {
-        return ACTIVITIES.containsValue(clazz);
+    public static synchronized boolean isActivityExist(Class<?> type) {
+        return ACTIVITIES.containsValue(type);
     }
 }

@@ -35,6 +35,8 @@ public class SettingsTest {
 
         assertFalse(PreferenceStore.getInstance().getBoolean("todayWeatherSwitch", true));
         assertFalse(PreferenceStore.getInstance().getBoolean("rainRemindSwitch", true));
+        // a tap, not within the fast-click window of an earlier one
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         activity.findViewById(R.id.rl_about_us).performClick();
         assertEquals(AboutUsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
