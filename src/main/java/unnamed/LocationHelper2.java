@@ -18,11 +18,16 @@ public class LocationHelper2 {
 
         void onPermissionStatus(String type);
 
-        void showPermissionWarning(String type);
+        /** Screens without a permission banner (adding a city) leave these three out. */
+        default void showPermissionWarning(String type) {
+        }
 
-        void hidePermissionWarning(String type);
+        default void hidePermissionWarning(String type) {
+        }
 
-        PermissionChecker getRxPermissions();
+        default PermissionChecker getRxPermissions() {
+            return null;
+        }
     }
 
     private final Context context;

@@ -132,7 +132,8 @@ public class WeatherServer {
             case "/weather/voice": return voice(q.get("areaCode"));
             case "/weather/minutely": return minutely(q);
             case "/weather/minutelyImages": return minutelyImages();
-            case "/city/search": return search(q.get("keyword"));
+            case "/city/search": return q.get("keyword") == null ? fail(CODE_BAD_REQUEST, "no keyword") : search(q.get("keyword"));
+            case "/city/hot": return search(null);
             case "/usercenter/list": return ok(secret(data.get("userCenter")));
             case "/usercenter/checkToken": return sessions.containsKey(String.valueOf(token)) ? ok(null) : fail(CODE_TOKEN_INVALID, "token invalid");
             case "/user/wxLogin": return login("wx:" + q.get("openId"), q.get("nickName"), q.get("avatar"), null);
@@ -343,11 +344,12 @@ public class WeatherServer {
         return ok(result);
     }
 
+    /** The cities whose names hold the keyword; every city (the hot ones) for null. */
     private JsonObject search(String keyword) {
         JsonArray list = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("cities")) {
             JsonObject c = e.getAsJsonObject();
-            if (keyword != null && !keyword.isEmpty() && (c.get("province").getAsString().contains(keyword)
+            if (keyword == null || !keyword.isEmpty() && (c.get("province").getAsString().contains(keyword)
                     || c.get("city").getAsString().contains(keyword) || c.get("district").getAsString().contains(keyword))) {
                 JsonObject item = new JsonObject();
                 for (String k : new String[]{"areaCode", "parentAreaCode", "province", "city", "district"}) item.add(k, c.get(k));

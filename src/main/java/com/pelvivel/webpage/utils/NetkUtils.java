@@ -20,4 +20,8 @@ public class NetkUtils {
                 return info.getTypeName().toLowerCase();
         }
     }
+
+    public static boolean isConnected(Context context) {
+        return !"none".equals(getNetworkType(context));
+    }
 }

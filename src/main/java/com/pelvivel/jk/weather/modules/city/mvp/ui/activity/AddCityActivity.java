@@ -47,7 +47,7 @@ import com.pelvivel.jk.weather.modules.city.mvp.presenter.AddCityPresenter;
 import com.pelvivel.jk.weather.modules.city.mvp.ui.fragment.ZxAddCityFragment;
 import com.pelvivel.jk.weather.modules.events.RequestDirectlyExitAppEvent;
 import com.pelvivel.jk.weather.statistics.PageIdInstance;
-import com.pelvivel.jk.weather.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.pelvivel.webpage.utils.NetkUtils;
 import com.quatatec.adengine.NiuAdEngine;
 import com.quatatec.adengine.ad.admanager.NPStatisticHelper;
@@ -153,7 +153,7 @@ public class AddCityActivity extends BaseSettingActivity<AddCityPresenter> imple
             citySize = bundle.getInt("fragment_size", 0);
             boolean isShowSoftKeyBoard = bundle.getBoolean("isShowSoftKeyBoard");
             if (isShowSoftKeyBoard) {
-                KeyboardUtils.c(etSearchCityContent);
+                KeyboardUtils.showSoftInput(etSearchCityContent);
             }
         }
         etSearchCityContent.setHint("输入关键字搜索城市/乡镇");
@@ -376,7 +376,7 @@ public class AddCityActivity extends BaseSettingActivity<AddCityPresenter> imple
 
     public boolean checkLocationGrant() {
         // This also caches the result in isGrantLocation. Only coarse location is checked.
-        isGrantLocation = mRxPermissions.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        isGrantLocation = mRxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
         return isGrantLocation;
     }
 
@@ -606,7 +606,7 @@ public class AddCityActivity extends BaseSettingActivity<AddCityPresenter> imple
         mLocationHelper.setListener(this);
 
         // 请求位置定位
-        mLocationHelper.locate(true);
+        mLocationHelper.start(true);
     }
 
 
@@ -661,7 +661,7 @@ public class AddCityActivity extends BaseSettingActivity<AddCityPresenter> imple
             return;
         }
         //请求广告数据
-        comRequestAdHelper.requestAd(this, null, mAdContainer, null, "zuidian_addcity_banner");
+        comRequestAdHelper.loadTopBannerAd(this, null, mAdContainer, null, "zuidian_addcity_banner");
     }
 
     @Override
@@ -671,7 +671,7 @@ public class AddCityActivity extends BaseSettingActivity<AddCityPresenter> imple
             mLocationHelper.release();
         }
         if (comRequestAdHelper != null) {
-            comRequestAdHelper.release();
+            comRequestAdHelper.stopLoop();
         }
         // Dismissed here so the dialog window is not left attached after the activity is gone.
         if (mDialog != null) {
@@ -688,7 +688,7 @@ public class AddCityActivity extends BaseSettingActivity<AddCityPresenter> imple
             // ignored.
             if (resultCode == 0) { // 交给定位帮助类处理设置页返回结果
                 if (mLocationHelper != null) {
-                    mLocationHelper.onSettingResult();
+                    mLocationHelper.refreshLocation();
                 }
             }
         }
@@ -697,5 +697,10 @@ public class AddCityActivity extends BaseSettingActivity<AddCityPresenter> imple
     @Override
     public Activity getActivity() {
         return this;
+    }
+
+    /** For the result list and the hot cities, which follow a city through it. */
+    public AddCityPresenter getPresenter() {
+        return mPresenter;
     }
 }
