@@ -8,7 +8,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The app's hook on every API request and answer; both pass unchanged. */
+/** The app's hook on every API request and answer: a request carries the signed-in user's token. */
 public class AppHttpHandler implements GlobalHttpHandler {
     private final Context context;
 
@@ -23,6 +23,7 @@ public class AppHttpHandler implements GlobalHttpHandler {
 
     @Override
     public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
-        return request;
+        String token = UserInfoManager.getInstance().getToken();
+        return android.text.TextUtils.isEmpty(token) ? request : request.newBuilder().header("token", token).build();
     }
 }

@@ -17,6 +17,8 @@ import com.pelvivel.jk.weather.main.activity.MainActivity;
 import com.pelvivel.jk.weather.main.event.HomeTabEvent;
 import com.pelvivel.jk.weather.modules.alertDetail.mvp.ui.activity.AlertWarnDetailActivity;
 import com.pelvivel.jk.weather.modules.flash.FlashHotActivity;
+import com.pelvivel.jk.weather.modules.usercenter.mvp.activity.LoginActivity;
+import com.pelvivel.jk.weather.modules.usercenter.mvp.activity.PersonalActivity;
 import com.pelvivel.jk.weather.webPage.activity.WebpageActivity;
 import com.pelvivel.webpage.entity.WebPageEntity;
 
@@ -101,7 +103,7 @@ public class NavUtil {
      */
     public static void openPersonalActivity(Context activity) {
         if (activity == null) return;
-        activity.startActivity(new Intent().setClassName(activity, "com.pelvivel.jk.weather.modules.usercenter.mvp.activity.PersonalActivity"));
+        activity.startActivity(new Intent(activity, PersonalActivity.class));
     }
 
     /**
@@ -171,7 +173,7 @@ public class NavUtil {
      */
     public static void openLoginActivity(Context activity) {
         if (activity == null) return;
-        activity.startActivity(new Intent().setClassName(activity, "com.pelvivel.jk.weather.modules.usercenter.mvp.activity.LoginActivity"));
+        activity.startActivity(new Intent(activity, LoginActivity.class));
     }
 
     /**
