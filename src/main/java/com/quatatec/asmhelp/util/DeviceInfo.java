@@ -3,11 +3,14 @@ package com.quatatec.asmhelp.util;
 import android.os.Build;
 
 /**
- * The phone's model, which the per-model rules compare.
+ * The phone's model name, for the model-specific cases.
  */
-public class DeviceInfo {
+public final class DeviceInfo {
+
+    private DeviceInfo() {
+    }
 
     public static String getModel() {
-        return Build.MODEL;
+        return Build.MODEL == null ? "" : Build.MODEL;
     }
 }

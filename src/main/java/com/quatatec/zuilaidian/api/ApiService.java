@@ -1,6 +1,7 @@
 package com.quatatec.zuilaidian.api;
 
 import com.quatatec.zuilaidian.base.BaseEntity;
+import com.quatatec.zuilaidian.ui.main.bean.AsListBean;
 import com.quatatec.zuilaidian.ui.main.bean.ColorRingCatBean;
 import com.quatatec.zuilaidian.ui.main.bean.ColorRingRecommendBean;
 import com.quatatec.zuilaidian.ui.main.bean.DictionaryBean;
@@ -61,6 +62,9 @@ public interface ApiService {
     @POST("video/play")
     Observable<BaseEntity> addPlayCount(@Query("videoNumber") String videoNumber);
 
+    @POST("video/share")
+    Observable<BaseEntity> addShareCount(@Query("videoNumber") String videoNumber);
+
     @POST("video/like")
     Observable<BaseEntity> like(@Query("videoNumber") String videoNumber);
 
@@ -102,4 +106,8 @@ public interface ApiService {
 
     @POST("ring/play")
     Observable<BaseEntity> addRingPlayCount(@Query("audioNumber") String audioNumber);
+
+    /** The permission fixes for a phone the app's asset does not list. */
+    @GET("fix/list")
+    Observable<AsListBean> getFixList();
 }

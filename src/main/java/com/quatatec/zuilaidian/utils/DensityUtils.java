@@ -1,11 +1,15 @@
 package com.quatatec.zuilaidian.utils;
 
 import android.content.Context;
+import android.content.ClipboardManager;
+import android.content.ClipData;
 import android.content.res.Resources;
 import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
+
+import com.quatatec.zuilaidian.widget.statusbar.StatusBarUtils;
 
 /**
  * dp to pixel conversion at the device's density, the screen size, and the incoming-call signals:
@@ -21,14 +25,6 @@ public final class DensityUtils {
     private static Vibrator vibrator;
 
     private DensityUtils() {
-    }
-
-    public static int getScreenWidth() {
-        return Resources.getSystem().getDisplayMetrics().widthPixels;
-    }
-
-    public static int getScreenHeight() {
-        return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
     /** Blinks the back camera's torch by the on/off times of the pattern, when enabled. */
@@ -77,5 +73,27 @@ public final class DensityUtils {
 
     public static int dp2px(float dp) {
         return dpToPx(dp);
+    }
+
+    public static int dip2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int getScreenWidth() {
+        return StatusBarUtils.getScreenWidth();
+    }
+
+    public static int getScreenHeight() {
+        return StatusBarUtils.getScreenHeight();
+    }
+
+    public static int getStatusBarHeight() {
+        return StatusBarUtils.getStatusBarHeight();
+    }
+
+    /** Puts text on the clipboard. */
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
     }
 }
