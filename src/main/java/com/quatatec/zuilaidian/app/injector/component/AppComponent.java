@@ -4,6 +4,8 @@ import com.quatatec.zuilaidian.ui.main.activity.fix.HandFixActivity;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixActivity;
 import com.quatatec.zuilaidian.ui.main.activity.ShowCallSetActivity;
 import com.quatatec.zuilaidian.ui.main.activity.LoginActivity;
+import com.quatatec.zuilaidian.ui.main.activity.contact.ConstactsSettingActivity;
+import com.quatatec.zuilaidian.ui.main.activity.contact.ContactsActivity;
 import com.quatatec.zuilaidian.api.ApiService;
 import com.quatatec.zuilaidian.app.AppApplication;
 import com.quatatec.zuilaidian.app.net.module.NetModule;
@@ -25,6 +27,7 @@ import com.quatatec.zuilaidian.ui.main.presenter.ActivityPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.AutoFixPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.ShortVideoPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.ColorRingPresenter;
+import com.quatatec.zuilaidian.ui.main.presenter.ContactsPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.DiscoveryPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.FavoriteVideoPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.LoginPresenter;
@@ -173,5 +176,13 @@ public final class AppComponent {
 
     public void inject(VideoDetailsActivity activity) {
         ActivityInjectHelper.injectPresenter(activity, this::videoDetailsPresenter);
+    }
+
+    public void inject(ContactsActivity activity) {
+        ActivityInjectHelper.injectPresenter(activity, ContactsPresenter::new);
+    }
+
+    public void injectConstactsSetting(ConstactsSettingActivity activity) {
+        ActivityInjectHelper.injectPresenter(activity, ContactsPresenter::new);
     }
 }

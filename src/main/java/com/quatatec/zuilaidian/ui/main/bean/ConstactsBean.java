@@ -20,6 +20,7 @@ public class ConstactsBean extends BaseModel {
     public String videoName;
     public String videoCover;
     public String videoPath;
+    public String ringUrl;
     //视频分类id
     public String contentCateId;
     //视频分类名称

@@ -22,7 +22,6 @@ import com.quatatec.zuilaidian.base.BaseActivity;
 import com.quatatec.zuilaidian.common.listener.SafeClickListener;
 import com.quatatec.zuilaidian.ui.main.presenter.ContactsPresenter;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactsBean;
-import com.quatatec.zuilaidian.ui.main.widget.StatusBarUtils;
 import com.quatatec.zuilaidian.ui.main.widget.WrapRecyclerView;
 import com.quatatec.zuilaidian.utils.DensityUtils;
 import com.quatatec.zuilaidian.utils.DeviceTypeUtils;
@@ -30,7 +29,7 @@ import com.quatatec.zuilaidian.utils.TrackingEvents;
 import com.quatatec.zuilaidian.utils.callhelper.ContactsCallback;
 import com.quatatec.zuilaidian.utils.callhelper.ContactsLoader;
 import com.quatatec.zuilaidian.utils.setting.CallShowSetting;
-import com.quatatec.zuilaidian.widget.statusbar.StatusBarHelper;
+import com.quatatec.zuilaidian.widget.statusbar.StatusBarUtils;
 import com.quatatec.zuilaidian.widget.titlebar.TitleBar;
 
 import java.util.List;
@@ -73,7 +72,7 @@ public class ConstactsSettingActivity extends BaseActivity<ContactsPresenter> {
         super.initImmersive();
         if (DeviceTypeUtils.getDeviceType() == 2) {
             ((LinearLayout.LayoutParams) titBar.getLayoutParams()).topMargin = StatusBarUtils.getStatusBarHeight(this);
-            StatusBarHelper.setImmersive(this, true, true);
+            StatusBarUtils.setImmersive(this, true, true);
         }
     }
 
@@ -94,7 +93,7 @@ public class ConstactsSettingActivity extends BaseActivity<ContactsPresenter> {
                 try {
                     mErrorLayout.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);
-                    adapter.a(mList);
+                    adapter.setNewData(mList);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -115,18 +114,18 @@ public class ConstactsSettingActivity extends BaseActivity<ContactsPresenter> {
             protected void convert(BaseViewHolder helper, ConstactsBean item) {
                 helper.setText(R.id.name_tv, item.contactName);
                 if (DeviceTypeUtils.getDeviceType() == 2) {
-                    helper.e(R.id.name_tv, Color.parseColor(""));
-                    helper.e(R.id.show_name_tv, mContext.getResources().getColor(R.color.color_353535_60));
-                    helper.e(R.id.ring_name_tv, mContext.getResources().getColor(R.color.color_353535_60));
+                    helper.setTextColor(R.id.name_tv, Color.parseColor("#353535"));
+                    helper.setTextColor(R.id.show_name_tv, mContext.getResources().getColor(R.color.color_353535_60));
+                    helper.setTextColor(R.id.ring_name_tv, mContext.getResources().getColor(R.color.color_353535_60));
                 } else {
-                    helper.e(R.id.name_tv, Color.parseColor(item.isSelect ? "" : ""));
-                    helper.e(R.id.show_name_tv, Color.parseColor(item.isSelect ? "" : ""));
-                    helper.e(R.id.ring_name_tv, Color.parseColor(item.isSelect ? "" : ""));
+                    helper.setTextColor(R.id.name_tv, Color.parseColor(item.isSelect ? "#FF3B84" : "#FFFFFF"));
+                    helper.setTextColor(R.id.show_name_tv, Color.parseColor(item.isSelect ? "#FF3B84" : "#FFFFFF"));
+                    helper.setTextColor(R.id.ring_name_tv, Color.parseColor(item.isSelect ? "#FF3B84" : "#FFFFFF"));
                 }
 
-                helper.b(R.id.shipin_logo, item.isSelect ? R.drawable.shipin_select_iv : R.mipmap.shipin_unselect_iv);
-                helper.b(R.id.ring_iv, item.isSelect ? R.mipmap.ring_select_iv : R.mipmap.ring_unselect_iv);
-                helper.c(R.id.status_cb, item.isSelect);
+                helper.setImageResource(R.id.shipin_logo, item.isSelect ? R.drawable.shipin_select_iv : R.mipmap.shipin_unselect_iv);
+                helper.setImageResource(R.id.ring_iv, item.isSelect ? R.mipmap.ring_select_iv : R.mipmap.ring_unselect_iv);
+                helper.setChecked(R.id.status_cb, item.isSelect);
 
                 final String name = !TextUtils.isEmpty(item.videoName) ? (item.videoName.length() > 8 ? (item.videoName.substring(0, 8) + "...") : item.videoName) : "还没有设置专属来电秀";
 

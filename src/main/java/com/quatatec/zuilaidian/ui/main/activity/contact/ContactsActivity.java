@@ -21,8 +21,8 @@ import com.quatatec.zuilaidian.ui.main.presenter.ContactsPresenter;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactExtraBean;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactsBean;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
-import com.quatatec.zuilaidian.utils.callhelper.CallHelper;
-import com.quatatec.zuilaidian.utils.callhelper.CallHelperListener;
+import com.quatatec.zuilaidian.utils.callhelper.ContactsCallback;
+import com.quatatec.zuilaidian.utils.callhelper.ContactsLoader;
 import com.quatatec.zuilaidian.widget.titlebar.TitleBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -103,7 +103,7 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> {
                 bean.videoBean = videoBean;
                 bean.contactsList = contactsList;
                 bean.from = fromSource;
-                EventBus.getDefault().d(bean);
+                EventBus.getDefault().post(bean);
                 finish();
             }
         });
@@ -115,10 +115,10 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> {
                 holder.setText(R.id.name_tv, bean.contactName);
                 // Picked rows use the pink color for the name and the show name; unpicked rows use
                 // white.
-                holder.e(R.id.name_tv, Color.parseColor(bean.isSelect ? "#FF3B84" : "#FFFFFF"));
-                holder.e(R.id.show_name_tv, Color.parseColor(bean.isSelect ? "#FF3B84" : "#FFFFFF"));
-                holder.b(R.id.shipin_logo, bean.isSelect ? R.drawable.shipin_select_iv : R.drawable.shipin_unselect_iv);
-                holder.c(R.id.status_cb, bean.isSelect);
+                holder.setTextColor(R.id.name_tv, Color.parseColor(bean.isSelect ? "#FF3B84" : "#FFFFFF"));
+                holder.setTextColor(R.id.show_name_tv, Color.parseColor(bean.isSelect ? "#FF3B84" : "#FFFFFF"));
+                holder.setImageResource(R.id.shipin_logo, bean.isSelect ? R.drawable.shipin_select_iv : R.drawable.shipin_unselect_iv);
+                holder.setChecked(R.id.status_cb, bean.isSelect);
                 String videoName;
                 if (!TextUtils.isEmpty(bean.videoName)) {
                     // Names of 8 or more characters are cut to their first 8 plus "...". A
@@ -146,9 +146,9 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> {
         };
         mRecyclerView.setAdapter(adapter);
 
-        CallHelper.getInstance().queryContacts(ContactsActivity.this, new CallHelperListener() {
+        ContactsLoader.getInstance().loadContacts(ContactsActivity.this, new ContactsCallback() {
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 // On failure the action buttons stay hidden and the error layout shows the message
                 // in place of the empty-list text.
                 rightTextView.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> {
 
             @Override
             public void onSuccess(List<ConstactsBean> contactsList) {
-                adapter.a(contactsList);
+                adapter.setNewData(contactsList);
             }
         });
     }

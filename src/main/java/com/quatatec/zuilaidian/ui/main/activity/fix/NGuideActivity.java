@@ -24,7 +24,7 @@ public class NGuideActivity extends SimpleActivity {
         findViewById(R.id.content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().d(new FixEvent(4, true));
+                EventBus.getDefault().post(new FixEvent(4, true));
                 finish();
             }
         });
