@@ -12,7 +12,7 @@ import com.quatatec.zuilaidian.diyshow.bean.DIYVideoBean;
 import com.quatatec.zuilaidian.diyshow.listener.DIYVideoListView;
 import com.quatatec.zuilaidian.ui.main.listener.ItemClickListener;
 import com.quatatec.zuilaidian.ui.main.fragment.index.holder.BaseVideoHolder;
-import com.quatatec.zuilaidian.utils.ClickUtils;
+import com.quatatec.zuilaidian.utils.ClickHelper;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -59,8 +59,8 @@ public class DIYVideoViewHolder extends BaseVideoHolder {
             }
 
             rootLayout.setOnClickListener(view -> {
-                // Returns without notifying the listener when ClickUtils.isFastClick reports true.
-                if (ClickUtils.isFastClick()){
+                // Returns without notifying the listener when ClickHelper.isFastClick reports true.
+                if (ClickHelper.isFastClick()){
                     return;
                 }
                 // Only a DIYVideoListView listener receives the tapped bean. Other

@@ -34,7 +34,7 @@ import com.quatatec.zuilaidian.utils.event.PlayEvent;
 import com.quatatec.zuilaidian.utils.callhelper.CallHelper;
 import com.quatatec.zuilaidian.utils.callhelper.CallPermissionListener;
 import com.quatatec.zuilaidian.utils.videowall.VideoWallpaper;
-import com.quatatec.zuilaidian.widget.statusbar.StatusBarHelper;
+import com.quatatec.zuilaidian.widget.statusbar.StatusBarUtils;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -206,7 +206,7 @@ public class DIYShowDetailActivity extends AppCompatActivity implements View.OnC
 
 
     protected void setStatusBar() {
-        StatusBarHelper.setStatusBarStyle(this, true, false);
+        StatusBarUtils.setStatusBarStyle(this, true, false);
     }
 
     @Override
@@ -349,7 +349,7 @@ public class DIYShowDetailActivity extends AppCompatActivity implements View.OnC
 
     public void openSetWallPage(VideoListBean.DataBean.RowsBean videoBean) {
 
-        wallPageFragment = SetWallPageFragment.newInstance(listType,
+        wallPageFragment = SetWallPageFragment.showSetWallPage(listType,
                 videoBean.getVideoNumber(), videoBean.getTitle(), videoBean.getVideoAddress(), PAGE_NAME, "", videoBean.getVideoType() + "", "DiscoveryFragment", "");
 
         showFragment(wallPageFragment, "SetWallPageFragment_" + "discovery");
@@ -359,7 +359,7 @@ public class DIYShowDetailActivity extends AppCompatActivity implements View.OnC
 
         VideoWallpaper.setWallpaperCallback(new WallpaperCallback() {
             @Override
-            public void onSuccess() {
+            public void onWallpaperSet() {
                 //埋点上报  状态：成功或失败
                 Map<String, String> params = new HashMap<>();
                 // Sends the success result, then tries to open the completion page and dismiss the
@@ -383,7 +383,7 @@ public class DIYShowDetailActivity extends AppCompatActivity implements View.OnC
             }
 
             @Override
-            public void onFailure() {
+            public void onWallpaperFailed() {
                 //埋点上报  状态：成功或失败
                 Map<String, String> params = new HashMap<>();
                 params.put("set_up_result", "失败");

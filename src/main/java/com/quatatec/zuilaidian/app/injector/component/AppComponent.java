@@ -19,6 +19,10 @@ import com.quatatec.zuilaidian.ui.main.activity.SplashActivity_MembersInjector;
 import com.quatatec.zuilaidian.ui.main.activity.VideoCategoryListActivity;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoDetailsActivity;
 import com.quatatec.zuilaidian.diyshow.models.DIYVideoListModel;
+import com.quatatec.zuilaidian.diyshow.presenter.DIYShowListPresenterFactory;
+import com.quatatec.zuilaidian.diyshow.presenter.DIYShowListPresenterMembersInjector;
+import com.quatatec.zuilaidian.diyshow.ui.DIYShowListActivity;
+import com.quatatec.zuilaidian.diyshow.ui.DIYShowListActivity_MembersInjector;
 import com.quatatec.zuilaidian.diyshow.models.DIYVideoListModelFactory;
 import com.quatatec.zuilaidian.diyshow.models.DIYVideoListModelMembersInjector;
 import com.quatatec.zuilaidian.ui.main.model.VideoDetailsModel;
@@ -184,5 +188,12 @@ public final class AppComponent {
 
     public void injectConstactsSetting(ConstactsSettingActivity activity) {
         ActivityInjectHelper.injectPresenter(activity, ContactsPresenter::new);
+    }
+
+    /** The DIY list's presenter and model both take the screen (the RxAppCompatActivity binding). */
+    public void injectDiyShowList(DIYShowListActivity activity) {
+        DIYShowListActivity_MembersInjector.create(DIYShowListPresenterFactory.create(
+                DIYShowListPresenterMembersInjector.create(() -> diyVideoListModel(activity)), () -> activity))
+                .injectMembers(activity);
     }
 }

@@ -24,6 +24,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quatatec.zuilaidian.ui.main.activity.contact.ConstactsSettingActivity;
 import com.quatatec.zuilaidian.ui.main.activity.contact.ContactsActivity;
 import org.greenrobot.eventbus.Subscribe;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.widget.CheckBox;
+
+import com.quatatec.zuilaidian.diyshow.ui.DIYShowDetailActivity;
+import com.quatatec.zuilaidian.diyshow.ui.DIYShowListActivity;
+import com.quatatec.zuilaidian.ui.main.fragment.index.SetWallPageFragment;
+import org.robolectric.shadows.ShadowDialog;
+import androidx.fragment.app.Fragment;
+
+import com.quatatec.zuilaidian.app.AppDictionaryData;
+import com.quatatec.zuilaidian.common.http.RequestBodyFactory;
+import com.quatatec.zuilaidian.ui.main.activity.MainActivity;
+import com.quatatec.zuilaidian.ui.main.activity.MyFavoriteVideoActivity;
+import com.quatatec.zuilaidian.ui.main.bean.UserInfoBean;
+import com.quatatec.zuilaidian.ui.main.widget.BottomBar;
 import com.quatatec.zuilaidian.AppDriver;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.api.ApiService;
@@ -37,10 +53,13 @@ import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.ui.main.fragment.index.SetShowMenuFragment;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoDetailsActivity;
 import com.quatatec.zuilaidian.ui.main.widget.FixPreferences;
+import com.quatatec.zuilaidian.utils.ClickHelper;
+import com.quatatec.zuilaidian.utils.videowall.VideoWallpaper;
 import com.quatatec.zuilaidian.utils.encypt.EncryptUtils;
 import com.quatatec.zuilaidian.utils.prefs.CallSettings;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,8 +73,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * The video screens (discovery feed, details pager, set as caller show, contacts, wallpaper, DIY,
@@ -86,6 +109,23 @@ public class VideoJobsTest {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);
+        clearAppStatics();
+    }
+
+    /**
+     * What the app keeps in statics for its one process, cleared between tests: the tap guards
+     * (ButterKnife's takes taps again once the looper runs; ClickHelper's last tap is on another
+     * test's clock) and the wallpaper's settings (another test's app).
+     */
+    @After
+    public void clearAppStatics() throws ReflectiveOperationException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field lastTap = ClickHelper.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
+        Field wallpaperSettings = VideoWallpaper.class.getDeclaredField("settings");
+        wallpaperSettings.setAccessible(true);
+        wallpaperSettings.set(null, null);
     }
 
     /** The permissions a show needs, granted, and the fix guide done. */
@@ -125,10 +165,14 @@ public class VideoJobsTest {
 
     /** The next activity the app started of that class, waited for. */
     private static Intent awaitStarted(Class<?> type) {
+        return awaitStarted(next -> next.getComponent() != null && next.getComponent().getClassName().equals(type.getName()));
+    }
+
+    private static Intent awaitStarted(Predicate<Intent> wanted) {
         Intent[] found = new Intent[1];
         AppDriver.runUntil(() -> {
             for (Intent next; (next = AppDriver.nextStarted()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                if (wanted.test(next)) {
                     found[0] = next;
                 }
             }
@@ -266,5 +310,107 @@ public class VideoJobsTest {
         AppDriver.runUntil(() -> shows.getAdapter().getItemCount() == 3);
         TextView second = laidOut(shows).getChildAt(2).findViewById(R.id.show_name_tv);
         assertEquals("海边日落", second.getText().toString());
+    }
+
+    /** The phone's videos: a 15 s clip with a thumbnail and a 40 s one, too long for a show. */
+    public static class PhoneVideos extends PhoneContacts {
+        static String clip;
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            if (uri.getPath().contains("thumbnails")) {
+                cursor.addRow(new Object[]{clip + ".jpg", selection.substring(selection.indexOf('=') + 1)});
+            } else {
+                cursor.addRow(new Object[]{1, clip, 15000});
+                cursor.addRow(new Object[]{2, clip, 40000});
+            }
+            return cursor;
+        }
+    }
+
+    @Test
+    public void aPhoneVideoPickedOnTheDiyScreensBecomesTheMutedWallpaper() throws Exception {
+        grantAll();
+        File clip = new File(app.getFilesDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 8, 'f', 'r', 'e', 'e'});
+        PhoneVideos.clip = clip.getPath();
+        Robolectric.setupContentProvider(PhoneVideos.class, MediaStore.AUTHORITY);
+        DIYShowListActivity list = Robolectric.buildActivity(DIYShowListActivity.class).setup().get();
+        RecyclerView grid = list.findViewById(R.id.recyclerView);
+        AppDriver.runUntil(() -> grid.getAdapter().getItemCount() > 0);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        AppDriver.run(600);
+        laidOut(grid).getChildAt(0).findViewById(R.id.rl_root).performClick();
+
+        Intent detail = awaitStarted(DIYShowDetailActivity.class);
+        DIYShowDetailActivity screen = Robolectric.buildActivity(DIYShowDetailActivity.class, detail).setup().get();
+        screen.findViewById(R.id.ll_set_screen).performClick();
+        Dialog policy = ShadowDialog.getLatestDialog();
+        ((CheckBox) policy.findViewById(R.id.cb_child)).setChecked(true);
+        AppDriver.run(600);
+        policy.findViewById(R.id.right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SetWallPageFragment wall = (SetWallPageFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("SetWallPageFragment_discovery");
+        wall.getView().findViewById(R.id.ll_model_unsound).performClick();
+
+        awaitStarted(next -> WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER.equals(next.getAction()));
+        assertEquals(clip.getPath(), new CallSettings().getWallpaperVideoPath());
+        assertTrue(new CallSettings().isWallpaperMuted());
+    }
+
+    /** Signs in on the server stand-in as the app keeps it. */
+    private void signIn(String openId) {
+        Map<String, String> account = new HashMap<>();
+        account.put("openId", openId);
+        account.put("accountType", "2");
+        UserInfoBean user = api.login(RequestBodyFactory.create(account)).blockingFirst();
+        new CallSettings().saveUserInfo(user.data.token, "", "");
+    }
+
+    private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void discoveryFeedPagesTheServersVideosAndALikeBecomesAFavourite() {
+        signIn("discovery-test");
+        AppDictionaryData.save(api.getDictionary().blockingFirst());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomBar bar = main.findViewById(R.id.bottomBar);
+        bar.getTabLayout().getChildAt(1).performClick();
+        DiscoveryFragment discovery = page(main, DiscoveryFragment.class);
+        RecyclerView feed = discovery.getView().findViewById(R.id.discoveryList);
+        AppDriver.runUntil(() -> feed.getAdapter().getItemCount() > 0 && feed.getChildCount() > 0);
+        TextView title = feed.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals("海边日落", title.getText().toString());
+
+        feed.getChildAt(0).findViewById(R.id.img_likeState).performClick();
+        AppDriver.runUntil(() -> !api.getFavoriteVideos(1, 20).blockingFirst().data.getRows().isEmpty());
+        assertEquals("V0001", api.getFavoriteVideos(1, 20).blockingFirst().data.getRows().get(0).getVideoNumber());
+        TextView likes = feed.getChildAt(0).findViewById(R.id.tv_like_number);
+        AppDriver.runUntil(() -> "1".equals(likes.getText().toString()));
+    }
+
+    @Test
+    public void favouritesListTheServersAndAnUnlikedVideoLeaves() {
+        signIn("favourites-test");
+        api.collect("V0002").blockingFirst();
+        api.collect("V0004").blockingFirst();
+        MyFavoriteVideoActivity screen = Robolectric.buildActivity(MyFavoriteVideoActivity.class).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        AppDriver.runUntil(() -> grid.getAdapter().getItemCount() == 2);
+
+        VideoListBean.DataBean.RowsBean unliked = new VideoListBean.DataBean.RowsBean();
+        unliked.setVideoNumber("V0002");
+        unliked.setLikeState(false);
+        EventBus.getDefault().post(unliked);
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 }

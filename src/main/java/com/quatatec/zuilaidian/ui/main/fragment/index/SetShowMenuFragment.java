@@ -121,6 +121,16 @@ public class SetShowMenuFragment extends DialogFragment {
         return fragment;
     }
 
+    /** The same, with the category and the list type of the page it is opened from. */
+    public static SetShowMenuFragment newInstance(List<ConstactsBean> constacts, VideoListBean.DataBean.RowsBean video, String transFrom,
+                                                  String catId, String catTitle, int listType) {
+        SetShowMenuFragment fragment = newInstance(constacts, video, transFrom);
+        fragment.getArguments().putString("extra_cat_id", catId);
+        fragment.getArguments().putString("extra_cat_title", catTitle);
+        fragment.getArguments().putInt("listType", listType);
+        return fragment;
+    }
+
     @OnClick({R.id.ll_set_video_ori_ringtone, R.id.ll_set_video_and_ringtone})
     public void onViewClicked(View view) {
         switch (view.getId()) {

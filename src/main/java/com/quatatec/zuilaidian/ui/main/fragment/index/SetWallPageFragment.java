@@ -221,9 +221,9 @@ public class SetWallPageFragment extends DialogFragment{
                                 if (sourceType == 3) {
                                     TrackingEvents.trackSmallVideoVoiceMode(catType, videoNumber, ringName, catId, "小视频", true, VideoDetailsActivity.currentPosition);
                                 } else if (sourceType == 2) {
-                                    TrackingEvents.trackWallpaperVoiceModeAlt(catType, videoNumber, ringName, catId, "壁纸", true, VideoDetailsActivity.currentPosition);
+                                    TrackingEvents.trackWallpaperDetailVoiceMode(catType, videoNumber, ringName, catId, "壁纸", true, VideoDetailsActivity.currentPosition);
                                 } else if (sourceType == 1) {
-                                    TrackingEvents.trackWallpaperVoiceModeAlt(catType, videoNumber, ringName, catId, "来电", true, VideoDetailsActivity.currentPosition);
+                                    TrackingEvents.trackWallpaperDetailVoiceMode(catType, videoNumber, ringName, catId, "来电", true, VideoDetailsActivity.currentPosition);
                                 } else if (sourceType == -1) {
                                     TrackingEvents.trackExploreVoiceMode(catType, videoNumber, ringName, catId, "探索", true);
                                 } else if (sourceType == 5) {
@@ -264,7 +264,7 @@ public class SetWallPageFragment extends DialogFragment{
                                 if (sourceType == 3) {
                                     TrackingEvents.trackSmallVideoVoiceMode(catType, videoNumber, ringName, catId, "小视频", false, VideoDetailsActivity.currentPosition);
                                 } else if (sourceType == 2) {
-                                    TrackingEvents.trackWallpaperVoiceModeAlt(catType, videoNumber, ringName, catId, "壁纸", false, VideoDetailsActivity.currentPosition);
+                                    TrackingEvents.trackWallpaperDetailVoiceMode(catType, videoNumber, ringName, catId, "壁纸", false, VideoDetailsActivity.currentPosition);
                                 } else if (sourceType == 1) {
                                     TrackingEvents.trackCallVoiceMode(catType, videoNumber, ringName, catId, "来电", false, VideoDetailsActivity.currentPosition);
                                 } else if (sourceType == -1) {

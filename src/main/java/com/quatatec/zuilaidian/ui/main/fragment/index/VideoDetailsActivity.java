@@ -93,7 +93,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
 
     private ViewPagerLayoutManager layoutManager;
     private int listType;
-    private int currentPosition;
+    public static int currentPosition;
     private String tagNumber;
 
     boolean backEnabled = true;
