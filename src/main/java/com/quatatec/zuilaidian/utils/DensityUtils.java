@@ -27,14 +27,6 @@ public final class DensityUtils {
     private DensityUtils() {
     }
 
-    public static int getScreenWidth() {
-        return Resources.getSystem().getDisplayMetrics().widthPixels;
-    }
-
-    public static int getScreenHeight() {
-        return Resources.getSystem().getDisplayMetrics().heightPixels;
-    }
-
     /** Blinks the back camera's torch by the on/off times of the pattern, when enabled. */
     public static void setFlashMode(Context context, boolean enabled, long[] pattern) {
         if (!enabled) {
@@ -85,6 +77,14 @@ public final class DensityUtils {
 
     public static int dip2px(float dp) {
         return dpToPx(dp);
+    }
+
+    public static int getScreenWidth() {
+        return StatusBarUtils.getScreenWidth();
+    }
+
+    public static int getScreenHeight() {
+        return StatusBarUtils.getScreenHeight();
     }
 
     public static int getStatusBarHeight() {

@@ -4,6 +4,8 @@ import com.quatatec.zuilaidian.ui.main.activity.fix.HandFixActivity;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixActivity;
 import com.quatatec.zuilaidian.ui.main.activity.ShowCallSetActivity;
 import com.quatatec.zuilaidian.ui.main.activity.LoginActivity;
+import com.quatatec.zuilaidian.ui.main.activity.contact.ConstactsSettingActivity;
+import com.quatatec.zuilaidian.ui.main.activity.contact.ContactsActivity;
 import com.quatatec.zuilaidian.api.ApiService;
 import com.quatatec.zuilaidian.app.AppApplication;
 import com.quatatec.zuilaidian.app.net.module.NetModule;
@@ -17,6 +19,10 @@ import com.quatatec.zuilaidian.ui.main.activity.SplashActivity_MembersInjector;
 import com.quatatec.zuilaidian.ui.main.activity.VideoCategoryListActivity;
 import com.quatatec.zuilaidian.ui.main.fragment.index.VideoDetailsActivity;
 import com.quatatec.zuilaidian.diyshow.models.DIYVideoListModel;
+import com.quatatec.zuilaidian.diyshow.presenter.DIYShowListPresenterFactory;
+import com.quatatec.zuilaidian.diyshow.presenter.DIYShowListPresenterMembersInjector;
+import com.quatatec.zuilaidian.diyshow.ui.DIYShowListActivity;
+import com.quatatec.zuilaidian.diyshow.ui.DIYShowListActivity_MembersInjector;
 import com.quatatec.zuilaidian.diyshow.models.DIYVideoListModelFactory;
 import com.quatatec.zuilaidian.diyshow.models.DIYVideoListModelMembersInjector;
 import com.quatatec.zuilaidian.ui.main.model.VideoDetailsModel;
@@ -25,6 +31,7 @@ import com.quatatec.zuilaidian.ui.main.presenter.ActivityPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.AutoFixPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.ShortVideoPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.ColorRingPresenter;
+import com.quatatec.zuilaidian.ui.main.presenter.ContactsPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.DiscoveryPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.FavoriteVideoPresenter;
 import com.quatatec.zuilaidian.ui.main.presenter.LoginPresenter;
@@ -173,5 +180,20 @@ public final class AppComponent {
 
     public void inject(VideoDetailsActivity activity) {
         ActivityInjectHelper.injectPresenter(activity, this::videoDetailsPresenter);
+    }
+
+    public void inject(ContactsActivity activity) {
+        ActivityInjectHelper.injectPresenter(activity, ContactsPresenter::new);
+    }
+
+    public void injectConstactsSetting(ConstactsSettingActivity activity) {
+        ActivityInjectHelper.injectPresenter(activity, ContactsPresenter::new);
+    }
+
+    /** The DIY list's presenter and model both take the screen (the RxAppCompatActivity binding). */
+    public void injectDiyShowList(DIYShowListActivity activity) {
+        DIYShowListActivity_MembersInjector.create(DIYShowListPresenterFactory.create(
+                DIYShowListPresenterMembersInjector.create(() -> diyVideoListModel(activity)), () -> activity))
+                .injectMembers(activity);
     }
 }
