@@ -18,6 +18,7 @@ import com.pelvivel.jk.weather.main.bean.item.LivingItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingOperateItemBean;
 import com.pelvivel.jk.weather.main.holder.item.CommItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.HomeItemHolder;
+import com.pelvivel.jk.weather.main.holder.item.LivingItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.ZxHours24ItemHolder;
 
 import java.util.ArrayList;
@@ -89,6 +90,9 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<CommItemHolder> {
             mHomeItemHolder = new HomeItemHolder(view, mFragment, mCallback);
             mHomeItemHolder.setActivity(mActivity);
             return mHomeItemHolder;
+        }
+        if (viewType == LivingItemBean.VIEW_TYPE) {
+            return new LivingItemHolder(inflater.inflate(R.layout.zx_item_living, parent, false));
         }
         if (viewType == Hours72ItemBean.VIEW_TYPE) {
             return new ZxHours24ItemHolder(inflater.inflate(R.layout.zx_item_hours24, parent, false));

@@ -23,6 +23,7 @@ import com.pelvivel.jk.weather.main.bean.item.CommItemBean;
 import com.pelvivel.jk.weather.main.bean.item.Days16ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.HomeItemBean;
 import com.pelvivel.jk.weather.main.bean.item.Hours72ItemBean;
+import com.pelvivel.jk.weather.main.bean.item.LivingItemBean;
 import com.pelvivel.jk.weather.main.fragment.mvp.model.WeatherModel;
 import com.pelvivel.jk.weather.modules.bean.RealTimeWeatherBean;
 import com.pelvivel.jk.weather.modules.bean.WeatherCombinationBean;
@@ -216,7 +217,7 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
         return list(groups, "sixteenDay", new TypeToken<ArrayList<Days16Bean.DaysEntity>>() {}.getType());
     }
 
-    /** The page's cards: the real-time card (now, today, tomorrow, warnings), then the next 24 hours. */
+    /** The page's cards: the real-time card (now, today, tomorrow, warnings), the next 24 hours, the life indexes. */
     private List<CommItemBean> buildItems(AttentionCityEntity city, JsonObject groups, boolean isNetData) {
         ArrayList<Days16Bean.DaysEntity> days = days(groups);
         HomeItemBean home = new HomeItemBean();
@@ -236,6 +237,9 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
         List<CommItemBean> items = new ArrayList<>();
         items.add(home);
         items.add(hours);
+        LivingItemBean living = new LivingItemBean();
+        living.livingList = list(groups, "living", new TypeToken<ArrayList<LivingEntity>>() {}.getType());
+        items.add(living);
         return items;
     }
 
