@@ -11,9 +11,9 @@ public class WeatherIconMapper {
         switch (type) {
             case "dressing":
                 return R.mipmap.home_living_icon_chuanyi;
-            case "ultraviolet":
+            case "sunscreen":
                 return R.mipmap.home_living_icon_fangshai;
-            case "carWashing":
+            case "car_washing":
                 return R.mipmap.home_living_icon_xiche;
             default:
                 return R.mipmap.home_living_icon_diaoyu;
