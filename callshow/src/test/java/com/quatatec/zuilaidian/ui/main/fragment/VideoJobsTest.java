@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -47,6 +48,7 @@ import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.app.net.module.NetModule;
 import com.quatatec.zuilaidian.server.CallShowServer;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixCompleteActivity;
+import com.quatatec.zuilaidian.ui.main.activity.fix.NGuideActivity;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactExtraBean;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactsBean;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
@@ -58,6 +60,8 @@ import com.quatatec.zuilaidian.utils.videowall.VideoWallpaper;
 import com.quatatec.zuilaidian.utils.encypt.EncryptUtils;
 import com.quatatec.zuilaidian.utils.prefs.CallSettings;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -68,6 +72,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,18 +119,41 @@ public class VideoJobsTest {
 
     /**
      * What the app keeps in statics for its one process, cleared between tests: the tap guards
-     * (ButterKnife's takes taps again once the looper runs; ClickHelper's last tap is on another
-     * test's clock) and the wallpaper's settings (another test's app).
+     * (ButterKnife's waits for a message of another test's looper; ClickHelper's last tap is on
+     * another test's clock), the event bus (other tests' screens stay on it) and the wallpaper's
+     * settings (another test's app).
      */
     @After
     public void clearAppStatics() throws ReflectiveOperationException {
         shadowOf(Looper.getMainLooper()).idle();
+        Field butterKnifeTaps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        butterKnifeTaps.setAccessible(true);
+        butterKnifeTaps.set(null, true);
         Field lastTap = ClickHelper.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
         lastTap.set(null, 0L);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Field wallpaperSettings = VideoWallpaper.class.getDeclaredField("settings");
         wallpaperSettings.setAccessible(true);
         wallpaperSettings.set(null, null);
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens the screen as the app would; it is closed after the test, off the event bus. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** The permissions a show needs, granted, and the fix guide done. */
@@ -147,7 +175,7 @@ public class VideoJobsTest {
         intent.putExtra("videoList", new ArrayList<>(rows));
         intent.putExtra("position", position);
         intent.putExtra("listType", listType);
-        return Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
+        return open(VideoDetailsActivity.class, intent);
     }
 
     private static ConstactsBean contact(String id, String name, String phone) {
@@ -289,7 +317,7 @@ public class VideoJobsTest {
         Intent intent = new Intent(app, ContactsActivity.class);
         intent.putExtra("extra_video_bean", video);
         intent.putExtra("extra_contacts_from", "1");
-        ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
+        ContactsActivity screen = open(ContactsActivity.class, intent);
         RecyclerView list = screen.findViewById(R.id.contacts_rv);
         AppDriver.runUntil(() -> list.getAdapter().getItemCount() == 2);
 
@@ -305,7 +333,7 @@ public class VideoJobsTest {
         assertEquals(video.getVideoNumber(), picks.get(0).videoBean.getVideoNumber());
         assertEquals(List.of(contact("11", "甲", "")), picks.get(0).contactsList);
 
-        ConstactsSettingActivity settings = Robolectric.buildActivity(ConstactsSettingActivity.class).setup().get();
+        ConstactsSettingActivity settings = open(ConstactsSettingActivity.class, new Intent(app, ConstactsSettingActivity.class));
         RecyclerView shows = settings.findViewById(R.id.contacts_rv);
         AppDriver.runUntil(() -> shows.getAdapter().getItemCount() == 3);
         TextView second = laidOut(shows).getChildAt(2).findViewById(R.id.show_name_tv);
@@ -336,7 +364,7 @@ public class VideoJobsTest {
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 8, 'f', 'r', 'e', 'e'});
         PhoneVideos.clip = clip.getPath();
         Robolectric.setupContentProvider(PhoneVideos.class, MediaStore.AUTHORITY);
-        DIYShowListActivity list = Robolectric.buildActivity(DIYShowListActivity.class).setup().get();
+        DIYShowListActivity list = open(DIYShowListActivity.class, new Intent(app, DIYShowListActivity.class));
         RecyclerView grid = list.findViewById(R.id.recyclerView);
         AppDriver.runUntil(() -> grid.getAdapter().getItemCount() > 0);
         assertEquals(1, grid.getAdapter().getItemCount());
@@ -344,7 +372,7 @@ public class VideoJobsTest {
         laidOut(grid).getChildAt(0).findViewById(R.id.rl_root).performClick();
 
         Intent detail = awaitStarted(DIYShowDetailActivity.class);
-        DIYShowDetailActivity screen = Robolectric.buildActivity(DIYShowDetailActivity.class, detail).setup().get();
+        DIYShowDetailActivity screen = open(DIYShowDetailActivity.class, detail);
         screen.findViewById(R.id.ll_set_screen).performClick();
         Dialog policy = ShadowDialog.getLatestDialog();
         ((CheckBox) policy.findViewById(R.id.cb_child)).setChecked(true);
@@ -382,7 +410,7 @@ public class VideoJobsTest {
     public void discoveryFeedPagesTheServersVideosAndALikeBecomesAFavourite() {
         signIn("discovery-test");
         AppDictionaryData.save(api.getDictionary().blockingFirst());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         BottomBar bar = main.findViewById(R.id.bottomBar);
         bar.getTabLayout().getChildAt(1).performClick();
         DiscoveryFragment discovery = page(main, DiscoveryFragment.class);
@@ -403,7 +431,7 @@ public class VideoJobsTest {
         signIn("favourites-test");
         api.collect("V0002").blockingFirst();
         api.collect("V0004").blockingFirst();
-        MyFavoriteVideoActivity screen = Robolectric.buildActivity(MyFavoriteVideoActivity.class).setup().get();
+        MyFavoriteVideoActivity screen = open(MyFavoriteVideoActivity.class, new Intent(app, MyFavoriteVideoActivity.class));
         RecyclerView grid = screen.findViewById(R.id.recyclerView);
         AppDriver.runUntil(() -> grid.getAdapter().getItemCount() == 2);
 
@@ -412,5 +440,28 @@ public class VideoJobsTest {
         unliked.setLikeState(false);
         EventBus.getDefault().post(unliked);
         assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detailsPagerGuidesTheFirstSetShowToTheOriginalRingtoneWhichBecomesTheDefaultShow() {
+        grantAll();
+        FixPreferences.putBoolean(app, "NOVICE_GUIDE_4", false);
+        List<VideoListBean.DataBean.RowsBean> rows = api.getVideoList("recommend", 0, 20).blockingFirst().data.getRows();
+        VideoDetailsActivity screen = details(rows, 1, 1);
+        RecyclerView pager = screen.findViewById(R.id.discoveryList);
+        AppDriver.runUntil(() -> pager.getChildCount() > 0);
+        String title = ((TextView) pager.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
+        assertEquals(rows.get(1).getTitle(), title);
+
+        pager.getChildAt(0).findViewById(R.id.img_call_up).performClick();
+        Intent guide = awaitStarted(NGuideActivity.class);
+        NGuideActivity overlay = open(NGuideActivity.class, guide);
+        overlay.findViewById(R.id.content).performClick();
+        assertTrue(overlay.isFinishing());
+        assertTrue("the guide shows once", FixPreferences.getBoolean(app, "NOVICE_GUIDE_4", false));
+
+        Intent complete = awaitStarted(AutoFixCompleteActivity.class);
+        assertEquals(false, complete.getBooleanExtra("extra_set_other", true));
+        assertEquals(EncryptUtils.encrypt(rows.get(1).getVideoAddress()), new CallSettings().getVideoPath());
     }
 }
