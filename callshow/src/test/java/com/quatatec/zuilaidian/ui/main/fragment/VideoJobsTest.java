@@ -47,7 +47,10 @@ import com.quatatec.zuilaidian.api.ApiService;
 import com.quatatec.zuilaidian.app.AppConfig;
 import com.quatatec.zuilaidian.app.net.module.NetModule;
 import com.quatatec.zuilaidian.server.CallShowServer;
+import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixActivity;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixCompleteActivity;
+import com.quatatec.zuilaidian.ui.main.activity.permission.PermissionActivity;
+import com.quatatec.zuilaidian.utils.callhelper.CallHelper;
 import com.quatatec.zuilaidian.ui.main.activity.fix.NGuideActivity;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactExtraBean;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactsBean;
@@ -463,5 +466,31 @@ public class VideoJobsTest {
         Intent complete = awaitStarted(AutoFixCompleteActivity.class);
         assertEquals(false, complete.getBooleanExtra("extra_set_other", true));
         assertEquals(EncryptUtils.encrypt(rows.get(1).getVideoAddress()), new CallSettings().getVideoPath());
+    }
+
+    @Test
+    public void withoutPermissionsTheShowAsksForThemThenHandsOnToTheFixScreen() {
+        FixPreferences.putBoolean(app, "NOVICE_GUIDE_4", true);
+        List<VideoListBean.DataBean.RowsBean> rows = hotVideos();
+        VideoDetailsActivity screen = details(rows, 0, 1);
+        screen.showDialogFragment(SetShowMenuFragment.newInstance(null, rows.get(0), "VideoDetailsActivity"), "SetShowMenuFragment");
+        menu(screen).getView().findViewById(R.id.ll_set_video_and_ringtone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CallHelper.askDialog.findViewById(R.id.open_tv).performClick();
+
+        Intent request = awaitStarted(PermissionActivity.class);
+        String[] asked = request.getStringArrayExtra(PermissionActivity.EXTRA_PERMISSIONS);
+        assertEquals(10, asked.length);
+        PermissionActivity permissions = open(PermissionActivity.class, request);
+        grantAll();
+        FixPreferences.putBoolean(app, "PERMISSION_ALLOW", false);
+        int[] results = new int[asked.length];
+        permissions.onRequestPermissionsResult(100, asked, results);
+        assertTrue(permissions.isFinishing());
+
+        Intent fix = awaitStarted(AutoFixActivity.class);
+        assertEquals(rows.get(0).getVideoNumber(),
+                ((VideoListBean.DataBean.RowsBean) fix.getSerializableExtra("extra_video")).getVideoNumber());
+        assertEquals(false, fix.getBooleanExtra("extra_video_is_video", true));
     }
 }
