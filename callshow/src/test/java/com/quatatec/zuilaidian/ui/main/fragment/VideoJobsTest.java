@@ -53,6 +53,7 @@ import com.quatatec.zuilaidian.ui.main.activity.permission.PermissionActivity;
 import com.quatatec.zuilaidian.utils.callhelper.CallHelper;
 import com.quatatec.zuilaidian.ui.main.activity.fix.NGuideActivity;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactExtraBean;
+import com.quatatec.zuilaidian.ui.main.bean.DictionaryBean;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactsBean;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 import com.quatatec.zuilaidian.ui.main.fragment.index.SetShowMenuFragment;
@@ -493,4 +494,24 @@ public class VideoJobsTest {
                 ((VideoListBean.DataBean.RowsBean) fix.getSerializableExtra("extra_video")).getVideoNumber());
         assertEquals(false, fix.getBooleanExtra("extra_video_is_video", true));
     }
+
+    @Test
+    public void withAdsOnEveryFourthBackHoldsTheDetailsPagerForTheFullScreenAd() {
+        DictionaryBean dictionary = api.getDictionary().blockingFirst();
+        dictionary.data.setAdShow("1");
+        dictionary.data.setVIDEO_DETAIL_BACK("0,3");
+        AppDictionaryData.save(dictionary);
+        try {
+            List<VideoListBean.DataBean.RowsBean> rows = hotVideos();
+            for (int back = 1; back <= 5; back++) {
+                VideoDetailsActivity screen = details(rows, 0, 1);
+                screen.finish(); // what back ends in on a phone (Robolectric's back skips the override)
+                assertEquals("back " + back, back != 4, screen.isFinishing());
+            }
+        } finally {
+            dictionary.data.setAdShow("0");
+            AppDictionaryData.save(dictionary);
+        }
+    }
 }
+
