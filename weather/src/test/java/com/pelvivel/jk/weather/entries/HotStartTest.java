@@ -36,6 +36,10 @@ public class HotStartTest {
         Field started = ApplicationHelper.class.getDeclaredField("started");
         started.setAccessible(true);
         started.set(ApplicationHelper.getInstance(), false);
+        // no start screen left open by an earlier test of this process
+        Field activities = unnamed.ActivityCollector.class.getDeclaredField("ACTIVITIES");
+        activities.setAccessible(true);
+        ((java.util.Map<?, ?>) activities.get(null)).clear();
         ApplicationHelper.getInstance().onCreate(MainApp.sApplication);
     }
 
