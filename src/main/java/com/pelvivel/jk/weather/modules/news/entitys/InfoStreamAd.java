@@ -1,12 +1,12 @@
 package com.pelvivel.jk.weather.modules.news.entitys;
 
-import unnamed.MultiItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * A feed ad slot identified by itemId, with an optional string id and the request source it was
  * loaded for. itemType defaults to 1.
  */
-public class InfoStreamAd implements MultiItem, Comparable<InfoStreamAd> {
+public class InfoStreamAd implements MultiItemEntity, Comparable<InfoStreamAd> {
 
     public String id;
     public int itemId;

@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import unnamed.MultiItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class InfoStreamEntity implements MultiItem {
+public class InfoStreamEntity implements MultiItemEntity {
     public int itemType = 1;// 默认一图
     public static final int INFO_STREAM_ONE_PIC_ITEM_TYPE = 1;// 显示一张图片的item
     public static final int INFO_STREAM_THREE_PIC_ITEM_TYPE = 2;// 显示三张图片的item
