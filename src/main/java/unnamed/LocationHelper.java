@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelvivel.jk.weather.db.entity.LocationCityInfo;
+
 /** The position last located, as the location pages read it (kept in LocationPrefs). */
 public class LocationHelper {
     private static final LocationHelper INSTANCE = new LocationHelper();
@@ -14,5 +16,30 @@ public class LocationHelper {
 
     public void setLongitude(String longitude) {
         LocationPrefs.setLongitude(longitude);
+    }
+
+    private LocationListener locationListener;
+
+    public void setLocationListener(LocationListener listener) {
+        locationListener = listener;
+    }
+
+    /** Locates the phone once and tells the listener the position or why there is none. */
+    public void startLocation() {
+        new AMapLocator().locate(com.pelvivel.jk.weather.app.MainApp.getContext(), new AMapLocator.Callback() {
+            @Override
+            public void onLocated(LocationCityInfo info) {
+                if (locationListener != null) {
+                    locationListener.onLocationSuccess(info);
+                }
+            }
+
+            @Override
+            public void onFailed(String reason) {
+                if (locationListener != null) {
+                    locationListener.onLocationFailed(reason);
+                }
+            }
+        });
     }
 }

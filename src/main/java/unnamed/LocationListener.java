@@ -2,19 +2,24 @@ package unnamed;
 
 import com.pelvivel.jk.weather.db.entity.LocationCityInfo;
 
-/** Answers of LocationManager: permission, then the position or why there is none. */
+/** Answers of LocationManager: permission, then the position or why there is none (a screen that only locates hears the last two). */
 public interface LocationListener {
     void onLocationSuccess(LocationCityInfo locationCity);
 
-    void onLocationTimeout();
+    default void onLocationTimeout() {
+    }
 
     void onLocationFailed(String errMsg);
 
-    void onRequestCancelled();
+    default void onRequestCancelled() {
+    }
 
-    void onPermissionSuccess();
+    default void onPermissionSuccess() {
+    }
 
-    void onPermissionDenied();
+    default void onPermissionDenied() {
+    }
 
-    void onPermissionNeverAskAgain();
+    default void onPermissionNeverAskAgain() {
+    }
 }

@@ -254,6 +254,7 @@ public class WeatherServer {
                     rt.addProperty("publishTime", now("HH:mm"));
                     int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                     rt.addProperty("isNight", hour < 6 || hour >= 18);
+                    rt.add("aqiSites", aqiSites(c));
                     content = rt;
                     break;
                 }
@@ -268,6 +269,21 @@ public class WeatherServer {
             result.add(module.trim(), wrapped);
         }
         return ok(result);
+    }
+
+    /** The city's air-quality monitoring sites: two beside its centre, their AQI around the city's. */
+    private static JsonArray aqiSites(JsonObject c) {
+        JsonArray sites = new JsonArray();
+        int aqi = c.getAsJsonObject("realTime").get("aqi").getAsInt();
+        for (int i = 1; i <= 2; i++) {
+            JsonObject site = new JsonObject();
+            site.addProperty("name", c.get("district").getAsString() + "监测站" + i);
+            site.addProperty("lat", String.valueOf(c.get("lat").getAsDouble() + 0.01 * i));
+            site.addProperty("lon", String.valueOf(c.get("lon").getAsDouble() - 0.01 * i));
+            site.addProperty("aqi", aqi + (i == 1 ? -5 : 5));
+            sites.add(site);
+        }
+        return sites;
     }
 
     /** Day i of the city: its pattern repeated, its temperature range shifted by a small cycle. */

@@ -197,7 +197,7 @@ public class AqiMapFragment extends Fragment implements LocationSource, AMapLoca
 
         PermissionChecker checker = new PermissionChecker(this);
         // Without coarse location permission the locate button is hidden rather than disabled.
-        if (!checker.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!checker.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             ivAqiMapLocation.setVisibility(View.GONE);
         }
 

@@ -16,6 +16,8 @@ public class RealTimeWeatherBean {
     public int windLevel;
     public double aqi;
     public boolean isNight;
+    /** The city's air-quality monitoring sites (the AQI map's markers). */
+    public java.util.ArrayList<AqiPositionBean> aqiSites;
 
     public double getTemperature() {
         return temperature;

@@ -39,9 +39,9 @@ import unnamed.LocationHelper;
 import unnamed.LocationListener;
 import unnamed.LocationRequestUtils;
 import unnamed.NetworkUtils;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.PermissionChecker;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.StatusBarUtils2;
 import unnamed.ActivityComponent;
 
@@ -110,7 +110,7 @@ public class AqiMapActivity extends BaseBusinessPresenterActivity<AqiMapPresente
         mLocationHelper = new LocationHelper();
         mLocationHelper.setLocationListener(new LocationListener() {
             @Override
-            public void onLocationFailure(String errorMsg) {
+            public void onLocationFailed(String errorMsg) {
                 //定位失败
                 MainApp.postDelay(() -> {
                     if (locationDialog != null){

@@ -1,0 +1,19 @@
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps), whose served jar cannot initialise its
+// renderer on a JVM: a plain view that draws no map. It keeps the markers, the camera and the
+// listeners the app sets, so the app's code runs; only the members the app calls.
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+/** A marker's image. */
+public class BitmapDescriptor {
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}
