@@ -6,7 +6,7 @@ import com.pelvivel.jk.weather.modules.forecast.entities.WeatherVideoBean;
 
 /**
  * What the cards of a city page ask of the page. The cards call some of these under other names
- * (onVoiceClick, onMinutelyRainClick, onFloatHeightChanged, onClickLivingItem); those hand on to
+ * (onVoiceClick, onMinutelyRainClick, onFloatHeightChanged, onClickLivingItem, onVideoClick); those hand on to
  * the page's methods.
  */
 public interface NewsScrollCallback {
@@ -23,6 +23,10 @@ public interface NewsScrollCallback {
     }
 
     default void onVideoBannerClick(WeatherVideoBean weatherVideoBean, boolean isAuto) {
+    }
+
+    default void onVideoClick(WeatherVideoBean weatherVideoBean, boolean isChina) {
+        onVideoBannerClick(weatherVideoBean, isChina);
     }
 
     default void onClickLivingOperateItem(ConfigEntity.AttributeMapBean item) {

@@ -8,8 +8,18 @@ import com.quatatec.adengine.NiuAdEngine;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.ad.listener.AdListener;
 
-/** A card's text-chain ad: loads the position into its frame, which shows only when an ad arrives. */
+/**
+ * A card's text-chain ad: loads the position into its frame, which shows only when an ad arrives.
+ * The frame holds one ad, so start and stop (the card's carousel going on and off) have no
+ * rotation of their own to drive.
+ */
 public class TextChainAdHelper {
+    public void start() {
+    }
+
+    public void stop() {
+    }
+
     public void loadAd(Context context, FrameLayout container, String position) {
         if (!(context instanceof android.app.Activity) || container == null) {
             return;

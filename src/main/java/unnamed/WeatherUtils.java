@@ -129,7 +129,7 @@ public class WeatherUtils {
     }
 
     /** The AQI grade 1 (good) to 6 (hazardous) of the national bands, 0 for no value. */
-    private static int aqiLevel(double aqi) {
+    public static int aqiLevel(double aqi) {
         if (aqi <= 0) return 0;
         if (aqi <= 50) return 1;
         if (aqi <= 100) return 2;

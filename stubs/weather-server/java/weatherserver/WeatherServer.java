@@ -128,7 +128,11 @@ public class WeatherServer {
             case "/weather/areaCode": return areaCode(q);
             case "/weather/group": return group(q);
             case "/weather/position": return ok(null);
-            case "/weather/forecastVideo": return ok(data.get("forecastVideo"));
+            case "/weather/forecastVideo": {
+                JsonObject video = data.getAsJsonObject("forecastVideo").deepCopy();
+                video.addProperty("publishDate", now("MM-dd"));
+                return ok(video);
+            }
             case "/weather/voice": return voice(q.get("areaCode"));
             case "/weather/minutely": return minutely(q);
             case "/weather/minutelyImages": return minutelyImages();
@@ -270,7 +274,9 @@ public class WeatherServer {
         return ok(result);
     }
 
-    /** Day i of the city: its pattern repeated, its temperature range shifted by a small cycle. */
+    private static final String[] WEEKDAYS = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+
+    /** Day i of the city: its pattern repeated, its temperature range, wind and AQI shifted by a small cycle. */
     private JsonArray days(JsonObject c, int count) {
         JsonArray pattern = c.getAsJsonArray("pattern");
         JsonArray list = new JsonArray();
@@ -283,6 +289,11 @@ public class WeatherServer {
             d.addProperty("skycon", pattern.get(i % pattern.size()).getAsString());
             d.addProperty("maxTemp", c.get("max").getAsInt() + shift);
             d.addProperty("minTemp", c.get("min").getAsInt() + shift);
+            d.addProperty("dateInfo", i == 0 ? "今天" : i == 1 ? "明天" : WEEKDAYS[day.get(Calendar.DAY_OF_WEEK) - 1]);
+            JsonObject rt = c.getAsJsonObject("realTime");
+            d.add("windDirection", rt.get("windDirection"));
+            d.addProperty("windLevel", rt.get("windLevel").getAsInt() + (i % 3 == 2 ? 1 : 0));
+            d.addProperty("aqi", rt.get("aqi").getAsInt() + shift * 5);
             list.add(d);
             day.add(Calendar.DAY_OF_MONTH, 1);
         }

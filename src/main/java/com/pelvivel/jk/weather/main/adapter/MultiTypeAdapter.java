@@ -16,7 +16,10 @@ import com.pelvivel.jk.weather.main.bean.item.HomeItemBean;
 import com.pelvivel.jk.weather.main.bean.item.Hours72ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingOperateItemBean;
+import com.pelvivel.jk.weather.main.bean.item.WeatherVideoBannerItemBean;
 import com.pelvivel.jk.weather.main.holder.item.CommItemHolder;
+import com.pelvivel.jk.weather.main.holder.item.Days16ItemHolder;
+import com.pelvivel.jk.weather.main.holder.item.WeatherVideoBannerItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.HomeItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.LivingItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.ZxHours24ItemHolder;
@@ -96,6 +99,12 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<CommItemHolder> {
         }
         if (viewType == Hours72ItemBean.VIEW_TYPE) {
             return new ZxHours24ItemHolder(inflater.inflate(R.layout.zx_item_hours24, parent, false));
+        }
+        if (viewType == Days16ItemBean.VIEW_TYPE) {
+            return new Days16ItemHolder(inflater.inflate(R.layout.zx_item_days16, parent, false), mActivity);
+        }
+        if (viewType == WeatherVideoBannerItemBean.VIEW_TYPE) {
+            return new WeatherVideoBannerItemHolder(inflater.inflate(R.layout.zx_item_weather_video_banner, parent, false), mActivity);
         }
         return new CommItemHolder<CommItemBean>(new View(parent.getContext()), mFragment);
     }

@@ -2,14 +2,19 @@ package com.pelvivel.jk.weather.main.bean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
+
+import unnamed.DateUtils;
+import unnamed.WeatherUtils;
 
 /** The days of a city's forecast ("sixteenDay"). */
 public class Days16Bean implements Serializable {
     public ArrayList<DaysEntity> days16;
 
-    /** One day: date yyyy-MM-dd, sky code, temperatures. */
+    /** One day: date yyyy-MM-dd, its label (today, a weekday), sky code, temperatures, wind, AQI. */
     public static class DaysEntity implements Serializable {
         public String date;
+        public String dateInfo;
         public String skycon;
         public int maxTemp;
         public int minTemp;
@@ -18,11 +23,54 @@ public class Days16Bean implements Serializable {
         public int aqi;
         public TemperatureEntity temperature;
 
-        public TemperatureEntity getTemperature() {
-            if (temperature == null) {
-                temperature = new TemperatureEntity(maxTemp, minTemp);
-            }
-            return temperature;
+        /** The day's range as the 15-day card hands it to the detail tab. */
+        public String getTemperature() {
+            return getTemperRang();
+        }
+
+        public Date getCurDate() {
+            return DateUtils.parseDate(date);
+        }
+
+        public int getDayWeatherIcon() {
+            return WeatherUtils.getSkyconIcons(skycon, false)[0];
+        }
+
+        public int getNightWeatherIcon() {
+            return WeatherUtils.getSkyconIcons(skycon, true)[0];
+        }
+
+        public String getDayDesc() {
+            return WeatherUtils.getSkyconDesc(skycon);
+        }
+
+        public String getNightDesc() {
+            return WeatherUtils.getSkyconDesc(skycon);
+        }
+
+        public String getMaxTemperStr() {
+            return maxTemp + "°";
+        }
+
+        public String getMinTemperStr() {
+            return minTemp + "°";
+        }
+
+        public String getWindDirection() {
+            return windDirection;
+        }
+
+        /** "3级"; empty without a wind level. */
+        public String getWindScope() {
+            return windLevel > 0 ? windLevel + "级" : "";
+        }
+
+        public int getAqi() {
+            return aqi;
+        }
+
+        public String getAqiDesc() {
+            return WeatherUtils.getAqiDesc(aqi);
         }
 
         public int getMaxTemper() {

@@ -10,9 +10,19 @@ public class WeatherVideoBannerItemBean extends CommItemBean {
 
     public String areaCode;
     public List<WeatherVideoBean> weatherVideoLists;
+    /** The videos are of China's weather: shown only for a city there. */
+    public boolean isChina;
 
     public void setAreaCode(String areaCode) {
         this.areaCode = areaCode;
+    }
+
+    public List<WeatherVideoBean> getWeatherVideoLists() {
+        return weatherVideoLists;
+    }
+
+    public boolean isChina() {
+        return isChina;
     }
 
     public void setWeatherVideoLists(List<WeatherVideoBean> weatherVideoLists) {

@@ -190,7 +190,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
         // whose index is below today, so with this fallback only entry 0 is dimmed.
         today = 1;
         //为当天气温设置不一样的颜色
-        Date currentDate = DateUtils.getCurrentDate();
+        Date currentDate = DateUtils.now();
 
         for (Days16Bean.DaysEntity daysEntity : fifteenDayList) {
             if (DateUtils.isSameDay(daysEntity.getCurDate(), currentDate)) {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.agile.frame.utils.DeviceUtils;
 import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.main.banner.adapter.VideoBannerAdapter;
 import com.pelvivel.jk.weather.main.banner.entity.WeatherVideoEntityWrapper;
@@ -18,7 +19,6 @@ import com.quatatec.adengine.ad.admanager.NPStatisticHelper;
 import com.quatatec.adengine.ad.entity.AdInfo;
 import com.quatatec.adengine.ad.listener.AdListener;
 import com.quatatec.adengine.bean.InfoStreamAd;
-import com.xiaoniuhy.calendar.ui.constellation.chat.DeviceUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;

@@ -1,12 +1,19 @@
 package com.pelvivel.jk.weather.main.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.WeatherDriver;
 import com.pelvivel.jk.weather.main.activity.MainActivity;
+import com.pelvivel.jk.weather.main.bean.Days16Bean;
+import com.pelvivel.jk.weather.main.fragment.mvp.presenter.WeatherPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
@@ -16,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
+import unnamed.CacheHelper;
 import unnamed.PreferenceStore;
 import weatherserver.WeatherServer;
 
-/** A city's page: pull-to-refresh asks the server again. */
+/** A city's page: pull-to-refresh asks the server again; the cards under the real-time one show the server's groups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WeatherFragmentTest {
@@ -51,5 +61,42 @@ public class WeatherFragmentTest {
         SmartRefreshLayout refresh = root.findViewById(R.id.weather_fragment_refreshlayout);
         assertTrue(refresh.autoRefresh());
         WeatherDriver.runUntil(() -> !PreferenceStore.getInstance().getString(CACHE_KEY, "").isEmpty());
+    }
+
+    /** Scrolls the city page until a view with the id is laid out, and returns it. */
+    static <T extends View> T scrollTo(View root, int id) {
+        RecyclerView page = root.findViewById(R.id.weather_fragment_recyclerview);
+        for (int i = 0; i < page.getAdapter().getItemCount() && page.findViewById(id) == null; i++) {
+            page.scrollToPosition(i);
+            WeatherDriver.run(100);
+        }
+        return page.findViewById(id);
+    }
+
+    @Test
+    public void fifteenDayCardShowsTheServersDays() {
+        View root = openShanghai();
+        ViewGroup cells = scrollTo(root, R.id.ll_fifteen_day_weather);
+        List<Days16Bean.DaysEntity> days = WeatherPresenter.readCachedDays("101020100");
+        assertEquals(16, days.size());
+        assertEquals(days.size(), cells.getChildCount());
+        for (int i = 0; i < days.size(); i++) {
+            View cell = cells.getChildAt(i);
+            assertEquals(days.get(i).maxTemp + "°", ((TextView) cell.findViewById(R.id.day_weather_temper)).getText().toString());
+            assertEquals(days.get(i).minTemp + "°", ((TextView) cell.findViewById(R.id.night_weather_temper)).getText().toString());
+        }
+        assertEquals("明天", ((TextView) cells.getChildAt(1).findViewById(R.id.weather_week_day_txt)).getText().toString());
+        assertEquals("东风", ((TextView) cells.getChildAt(0).findViewById(R.id.weather_wind_direction)).getText().toString());
+    }
+
+    @Test
+    public void forecastVideoCardShowsTheServersVideo() {
+        CacheHelper.getInstance().markRefreshed(); // a start within the kept weather's life asks for the video
+        View root = openShanghai();
+        scrollTo(root, R.id.video_banner);
+        WeatherDriver.runUntil(() -> {
+            TextView title = root.findViewById(R.id.video_slide_title);
+            return title != null && title.isShown() && "天气预报".contentEquals(title.getText());
+        });
     }
 }

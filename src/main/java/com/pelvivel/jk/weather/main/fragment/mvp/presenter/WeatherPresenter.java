@@ -24,6 +24,7 @@ import com.pelvivel.jk.weather.main.bean.item.Days16ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.HomeItemBean;
 import com.pelvivel.jk.weather.main.bean.item.Hours72ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingItemBean;
+import com.pelvivel.jk.weather.main.bean.item.WeatherVideoBannerItemBean;
 import com.pelvivel.jk.weather.main.fragment.mvp.model.WeatherModel;
 import com.pelvivel.jk.weather.modules.bean.RealTimeWeatherBean;
 import com.pelvivel.jk.weather.modules.bean.WeatherCombinationBean;
@@ -217,7 +218,7 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
         return list(groups, "sixteenDay", new TypeToken<ArrayList<Days16Bean.DaysEntity>>() {}.getType());
     }
 
-    /** The page's cards: the real-time card (now, today, tomorrow, warnings), the next 24 hours, the life indexes. */
+    /** The page's cards: the real-time card (now, today, tomorrow, warnings), the next 24 hours, the 15 days, the forecast video (the one kept; a new answer fills it in), the life indexes. */
     private List<CommItemBean> buildItems(AttentionCityEntity city, JsonObject groups, boolean isNetData) {
         ArrayList<Days16Bean.DaysEntity> days = days(groups);
         HomeItemBean home = new HomeItemBean();
@@ -237,6 +238,19 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
         List<CommItemBean> items = new ArrayList<>();
         items.add(home);
         items.add(hours);
+        Days16ItemBean days16 = new Days16ItemBean();
+        days16.areaCode = city.getAreaCode();
+        days16.cityName = city.getCityName();
+        days16.day16List = days;
+        items.add(days16);
+        WeatherVideoBannerItemBean video = new WeatherVideoBannerItemBean();
+        video.setAreaCode(city.getAreaCode());
+        video.isChina = true; // the server's cities are all in China
+        WeatherVideoBean kept = readCachedVideo();
+        if (kept != null) {
+            video.setWeatherVideoLists(Collections.singletonList(kept));
+        }
+        items.add(video);
         LivingItemBean living = new LivingItemBean();
         living.livingList = list(groups, "living", new TypeToken<ArrayList<LivingEntity>>() {}.getType());
         items.add(living);
