@@ -134,6 +134,7 @@ public class WeatherServer {
             case "/weather/minutelyImages": return minutelyImages();
             case "/city/search": return q.get("keyword") == null ? fail(CODE_BAD_REQUEST, "no keyword") : search(q.get("keyword"));
             case "/city/hot": return search(null);
+            case "/search/recommend": return ok(data.get("recommend"));
             case "/usercenter/list": return ok(secret(data.get("userCenter")));
             case "/usercenter/checkToken": return sessions.containsKey(String.valueOf(token)) ? ok(null) : fail(CODE_TOKEN_INVALID, "token invalid");
             case "/user/wxLogin": return login("wx:" + q.get("openId"), q.get("nickName"), q.get("avatar"), null);

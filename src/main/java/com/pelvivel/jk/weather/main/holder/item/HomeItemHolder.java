@@ -45,6 +45,7 @@ import com.pelvivel.jk.weather.main.holder.CommRightHolder;
 import com.pelvivel.jk.weather.modules.bean.RealTimeWeatherBean;
 import com.pelvivel.jk.weather.modules.events.SYSDismissEvent;
 import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
+import com.pelvivel.jk.weather.modules.search.mvp.ui.activity.SearchActivity;
 
 import com.pelvivel.jk.weather.modules.search.view.HomeSearchView;
 import com.pelvivel.jk.weather.modules.waterDetail.mvp.entity.WaterEntity;
@@ -732,7 +733,7 @@ public class HomeItemHolder extends CommItemHolder<HomeItemBean> implements View
                     "home_icon", "2", "", "", "", "", "home_page", ""
             ));
         } else if (id == todayHotSearch.getId()) {
-            mContext.startActivity(new android.content.Intent().setClassName(mContext, "com.pelvivel.jk.weather.modules.search.mvp.ui.activity.SearchActivity"));
+            SearchActivity.launch(mContext);
         }
 
     }

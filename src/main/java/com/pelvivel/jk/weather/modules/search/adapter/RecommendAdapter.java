@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
+import com.bumptech.glide.request.transition.Transition;
 import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.modules.search.beans.InfoBean;
 
@@ -23,11 +25,9 @@ import unnamed.DrawableTarget;
 import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
 import unnamed.LogUtils2;
-import unnamed.MultiTypeDelegate;
 import unnamed.RoundedCornersTransformation;
 import unnamed.ScreenUtils;
 import unnamed.DensityUtils;
-import unnamed.Transition;
 
 public class RecommendAdapter extends BaseQuickAdapter<InfoBean, BaseViewHolder> {
     public static final int ITEM_TYPE = 1;
