@@ -23,10 +23,7 @@ public class AddCityTest extends ScreenTestSupport {
 
     @Test
     public void searchFindsACityAndAddingItFollowsIt() throws Exception {
-        // no city followed yet (the database outlives a test in this process)
-        for (AttentionCityEntity city : AttentionCityHelper.selectAllAttentionCity()) {
-            AttentionCityHelper.deleteAttentionCity(city);
-        }
+        unfollowAllCities();
         AddCityActivity activity = Robolectric.buildActivity(AddCityActivity.class).setup().get();
         LinearLayout hot = activity.findViewById(R.id.add_city_hot_cities);
         await(() -> hot.getChildCount() > 0);

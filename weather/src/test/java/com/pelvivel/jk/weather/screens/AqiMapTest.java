@@ -9,10 +9,8 @@ import android.widget.TextView;
 
 import com.amap.api.maps.model.Marker;
 import com.pelvivel.jk.weather.WeatherDriver;
-import com.pelvivel.jk.weather.db.AttentionCityHelper;
 import com.pelvivel.jk.weather.main.activity.MainActivity;
 import com.pelvivel.jk.weather.modules.aqimap.mvp.ui.activity.AqiMapActivity;
-import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +26,7 @@ public class AqiMapTest extends ScreenTestSupport {
 
     @Test
     public void airQualityTabOpensTheSitesOnTheMap() {
-        for (AttentionCityEntity city : AttentionCityHelper.selectAllAttentionCity()) {
-            AttentionCityHelper.deleteAttentionCity(city);
-        }
+        unfollowAllCities();
         WeatherDriver.followCity("101270101", "锦江区");
         MainActivity main = WeatherDriver.startMain().get();
         View root = main.getWindow().getDecorView();

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.pelvivel.jk.weather.db.AttentionCityHelper;
+import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
@@ -37,5 +40,12 @@ public abstract class ScreenTestSupport {
             Thread.sleep(10);
         }
         assertTrue("no answer in time", done.getAsBoolean());
+    }
+
+    /** No city followed yet (the database outlives a test in this process). */
+    protected static void unfollowAllCities() {
+        for (AttentionCityEntity city : AttentionCityHelper.selectAllAttentionCity()) {
+            AttentionCityHelper.deleteAttentionCity(city);
+        }
     }
 }

@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.WeatherDriver;
-import com.pelvivel.jk.weather.db.AttentionCityHelper;
 import com.pelvivel.jk.weather.main.activity.MainActivity;
-import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +19,7 @@ public class Weather15DetailTest extends ScreenTestSupport {
 
     @Test
     public void fifteenDayTabListsTheDays() {
-        for (AttentionCityEntity city : AttentionCityHelper.selectAllAttentionCity()) {
-            AttentionCityHelper.deleteAttentionCity(city);
-        }
+        unfollowAllCities();
         WeatherDriver.followCity("101020100", "黄浦区");
         MainActivity main = WeatherDriver.startMain().get();
         View root = main.getWindow().getDecorView();
