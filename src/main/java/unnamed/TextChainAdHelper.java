@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 
 import com.quatatec.adengine.NiuAdEngine;
 import com.quatatec.adengine.ad.entity.AdInfo;
@@ -20,7 +20,7 @@ public class TextChainAdHelper {
     public void stop() {
     }
 
-    public void loadAd(Context context, FrameLayout container, String position) {
+    public void loadAd(Context context, ViewGroup container, String position) {
         if (!(context instanceof android.app.Activity) || container == null) {
             return;
         }

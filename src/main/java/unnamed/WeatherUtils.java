@@ -143,6 +143,11 @@ public class WeatherUtils {
     private static final int[] AQI_ICONS = {0, R.drawable.jk_aqi_level_1, R.drawable.jk_aqi_level_2, R.drawable.jk_aqi_level_3,
             R.drawable.jk_aqi_level_4, R.drawable.jk_aqi_level_5, R.drawable.jk_aqi_level_6};
 
+    /** Opens an operate entry's page (its url, under its name). */
+    public static void openPage(String url, android.content.Context context, String name) {
+        NavUtil.openWebPage(context, name, url);
+    }
+
     public static String getAqiDesc(double aqi) {
         return AQI_DESC[aqiLevel(aqi)];
     }

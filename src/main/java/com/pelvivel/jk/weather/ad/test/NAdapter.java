@@ -26,6 +26,10 @@ public abstract class NAdapter<T> extends RecyclerView.Adapter<NAdapter.NViewHol
         public NViewHolder(View itemView) {
             super(itemView);
         }
+
+        public View getView(int viewId) {
+            return itemView.findViewById(viewId);
+        }
     }
 
     public NAdapter(Context context, int layoutId, OnItemClickListener<T> listener) {

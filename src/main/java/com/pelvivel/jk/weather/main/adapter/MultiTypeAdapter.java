@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvivel.jk.weather.R;
+import com.pelvivel.jk.weather.main.bean.item.AdsHalfItemBean;
 import com.pelvivel.jk.weather.main.bean.item.CommItemBean;
 import com.pelvivel.jk.weather.main.bean.item.Days16ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.HomeItemBean;
@@ -17,11 +18,13 @@ import com.pelvivel.jk.weather.main.bean.item.Hours72ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingOperateItemBean;
 import com.pelvivel.jk.weather.main.bean.item.WeatherVideoBannerItemBean;
+import com.pelvivel.jk.weather.main.holder.item.AdsHalfItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.CommItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.Days16ItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.WeatherVideoBannerItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.HomeItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.LivingItemHolder;
+import com.pelvivel.jk.weather.main.holder.item.LivingOperateItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.ZxHours24ItemHolder;
 
 import java.util.ArrayList;
@@ -97,11 +100,17 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<CommItemHolder> {
         if (viewType == LivingItemBean.VIEW_TYPE) {
             return new LivingItemHolder(inflater.inflate(R.layout.zx_item_living, parent, false));
         }
+        if (viewType == LivingOperateItemBean.VIEW_TYPE) {
+            return new LivingOperateItemHolder(inflater.inflate(R.layout.zx_item_living_operate, parent, false));
+        }
         if (viewType == Hours72ItemBean.VIEW_TYPE) {
             return new ZxHours24ItemHolder(inflater.inflate(R.layout.zx_item_hours24, parent, false));
         }
         if (viewType == Days16ItemBean.VIEW_TYPE) {
             return new Days16ItemHolder(inflater.inflate(R.layout.zx_item_days16, parent, false), mActivity);
+        }
+        if (viewType == AdsHalfItemBean.VIEW_TYPE) {
+            return new AdsHalfItemHolder(inflater.inflate(R.layout.zx_item_ads_half, parent, false));
         }
         if (viewType == WeatherVideoBannerItemBean.VIEW_TYPE) {
             return new WeatherVideoBannerItemHolder(inflater.inflate(R.layout.zx_item_weather_video_banner, parent, false), mActivity);

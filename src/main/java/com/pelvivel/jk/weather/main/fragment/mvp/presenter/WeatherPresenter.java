@@ -19,11 +19,13 @@ import com.pelvivel.jk.weather.main.bean.Hours72Bean;
 import com.pelvivel.jk.weather.main.bean.LivingEntity;
 import com.pelvivel.jk.weather.main.bean.SpeechAudioEntity;
 import com.pelvivel.jk.weather.main.bean.WeatherBean;
+import com.pelvivel.jk.weather.main.bean.item.AdsHalfItemBean;
 import com.pelvivel.jk.weather.main.bean.item.CommItemBean;
 import com.pelvivel.jk.weather.main.bean.item.Days16ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.HomeItemBean;
 import com.pelvivel.jk.weather.main.bean.item.Hours72ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingItemBean;
+import com.pelvivel.jk.weather.main.bean.item.LivingOperateItemBean;
 import com.pelvivel.jk.weather.main.bean.item.WeatherVideoBannerItemBean;
 import com.pelvivel.jk.weather.main.fragment.mvp.model.WeatherModel;
 import com.pelvivel.jk.weather.modules.bean.RealTimeWeatherBean;
@@ -218,7 +220,12 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
         return list(groups, "sixteenDay", new TypeToken<ArrayList<Days16Bean.DaysEntity>>() {}.getType());
     }
 
-    /** The page's cards: the real-time card (now, today, tomorrow, warnings), the next 24 hours, the 15 days, the forecast video (the one kept; a new answer fills it in), the life indexes. */
+    /**
+     * The page's cards: the real-time card (now, today, tomorrow, warnings), the next 24 hours, the
+     * 15 days, the forecast video (the one kept; a new answer fills it in), the life indexes and the
+     * operate grid under them (filled by the page from the ad engine); an ad card under the 24
+     * hours, the 15 days and the life indexes.
+     */
     private List<CommItemBean> buildItems(AttentionCityEntity city, JsonObject groups, boolean isNetData) {
         ArrayList<Days16Bean.DaysEntity> days = days(groups);
         HomeItemBean home = new HomeItemBean();
@@ -238,11 +245,13 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
         List<CommItemBean> items = new ArrayList<>();
         items.add(home);
         items.add(hours);
+        items.add(new AdsHalfItemBean("zuidian_home02_24H"));
         Days16ItemBean days16 = new Days16ItemBean();
         days16.areaCode = city.getAreaCode();
         days16.cityName = city.getCityName();
         days16.day16List = days;
         items.add(days16);
+        items.add(new AdsHalfItemBean("zuidian_home02_15day"));
         WeatherVideoBannerItemBean video = new WeatherVideoBannerItemBean();
         video.setAreaCode(city.getAreaCode());
         video.isChina = true; // the server's cities are all in China
@@ -254,6 +263,8 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
         LivingItemBean living = new LivingItemBean();
         living.livingList = list(groups, "living", new TypeToken<ArrayList<LivingEntity>>() {}.getType());
         items.add(living);
+        items.add(new LivingOperateItemBean());
+        items.add(new AdsHalfItemBean("zuidian_home02_lifeindex"));
         return items;
     }
 
