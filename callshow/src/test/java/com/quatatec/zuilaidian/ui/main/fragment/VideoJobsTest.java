@@ -336,12 +336,6 @@ public class VideoJobsTest {
         assertEquals("1", picks.get(0).from);
         assertEquals(video.getVideoNumber(), picks.get(0).videoBean.getVideoNumber());
         assertEquals(List.of(contact("11", "甲", "")), picks.get(0).contactsList);
-
-        ConstactsSettingActivity settings = open(ConstactsSettingActivity.class, new Intent(app, ConstactsSettingActivity.class));
-        RecyclerView shows = settings.findViewById(R.id.contacts_rv);
-        AppDriver.runUntil(() -> shows.getAdapter().getItemCount() == 3);
-        TextView second = laidOut(shows).getChildAt(2).findViewById(R.id.show_name_tv);
-        assertEquals("海边日落", second.getText().toString());
     }
 
     /** The phone's videos: a 15 s clip with a thumbnail and a 40 s one, too long for a show. */

@@ -114,13 +114,13 @@ public class ConstactsSettingActivity extends BaseActivity<ContactsPresenter> {
             protected void convert(BaseViewHolder helper, ConstactsBean item) {
                 helper.setText(R.id.name_tv, item.contactName);
                 if (DeviceTypeUtils.getDeviceType() == 2) {
-                    helper.setTextColor(R.id.name_tv, Color.parseColor("#353535"));
+                    helper.setTextColor(R.id.name_tv, Color.parseColor(""));
                     helper.setTextColor(R.id.show_name_tv, mContext.getResources().getColor(R.color.color_353535_60));
                     helper.setTextColor(R.id.ring_name_tv, mContext.getResources().getColor(R.color.color_353535_60));
                 } else {
-                    helper.setTextColor(R.id.name_tv, Color.parseColor(item.isSelect ? "#FF3B84" : "#FFFFFF"));
-                    helper.setTextColor(R.id.show_name_tv, Color.parseColor(item.isSelect ? "#FF3B84" : "#FFFFFF"));
-                    helper.setTextColor(R.id.ring_name_tv, Color.parseColor(item.isSelect ? "#FF3B84" : "#FFFFFF"));
+                    helper.setTextColor(R.id.name_tv, Color.parseColor(item.isSelect ? "" : ""));
+                    helper.setTextColor(R.id.show_name_tv, Color.parseColor(item.isSelect ? "" : ""));
+                    helper.setTextColor(R.id.ring_name_tv, Color.parseColor(item.isSelect ? "" : ""));
                 }
 
                 helper.setImageResource(R.id.shipin_logo, item.isSelect ? R.drawable.shipin_select_iv : R.mipmap.shipin_unselect_iv);
