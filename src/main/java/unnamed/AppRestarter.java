@@ -14,4 +14,8 @@ public class AppRestarter {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         MainApp.getContext().startActivity(intent);
     }
+
+    public static String getAndroidVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
 }

@@ -16,4 +16,9 @@ public class DeviceIdUtils {
         }
         return uuid;
     }
+
+    /** No IMEI is read (the app asks for no phone permission): the installation id stands for it. */
+    public static String getImei(Context context) {
+        return getUuid(context);
+    }
 }

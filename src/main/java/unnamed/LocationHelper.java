@@ -18,6 +18,24 @@ public class LocationHelper {
         LocationPrefs.setLongitude(longitude);
     }
 
+    /** The locator gives no province; the news region then repeats the city. */
+    public String getProvince() {
+        return "";
+    }
+
+    public String getCity() {
+        return PreferenceStore.getInstance().getString(LocationPrefs.KEY_CITY, "");
+    }
+
+    public String getDistrict() {
+        return PreferenceStore.getInstance().getString(LocationPrefs.KEY_DISTRICT, "");
+    }
+
+    /** The locator gives no area code. */
+    public String getAreaCode() {
+        return "";
+    }
+
     private LocationListener locationListener;
 
     public void setLocationListener(LocationListener listener) {

@@ -7,6 +7,8 @@ public class LocationPrefs {
     private static final String KEY_LONGITUDE = "location_longitude";
     private static final String KEY_LATITUDE = "location_latitude";
     private static final String KEY_ADDRESS = "location_address";
+    static final String KEY_CITY = "location_city";
+    static final String KEY_DISTRICT = "location_district";
 
     public static String getLongitude() {
         return PreferenceStore.getInstance().getString(KEY_LONGITUDE, "");
@@ -36,5 +38,7 @@ public class LocationPrefs {
         setLongitude(info.getLongitude());
         setLatitude(info.getLatitude());
         setAddress(info.getAddress());
+        PreferenceStore.getInstance().putString(KEY_CITY, info.getCity());
+        PreferenceStore.getInstance().putString(KEY_DISTRICT, info.getDistrict());
     }
 }

@@ -139,6 +139,7 @@ public class WeatherServer {
             case "/city/search": return q.get("keyword") == null ? fail(CODE_BAD_REQUEST, "no keyword") : search(q.get("keyword"));
             case "/city/hot": return search(null);
             case "/search/recommend": return ok(data.get("recommend"));
+            case "/news/infoStream": return newsPage(q);
             case "/usercenter/list": return ok(secret(data.get("userCenter")));
             case "/usercenter/checkToken": return sessions.containsKey(String.valueOf(token)) ? ok(null) : fail(CODE_TOKEN_INVALID, "token invalid");
             case "/user/wxLogin": return login("wx:" + q.get("openId"), q.get("nickName"), q.get("avatar"), null);
@@ -164,6 +165,45 @@ public class WeatherServer {
                 feedback.add(q.get("content"));
                 return ok(null);
             default: return null;
+        }
+    }
+
+    /** device (imei) -> page of the news stream it last got */
+    private final Map<String, Integer> newsPages = new ConcurrentHashMap<>();
+
+    /** One page of articles, signed with md5(secretKey + nonce + timestamp); refresh starts at page 1. */
+    private JsonObject newsPage(Map<String, String> q) {
+        JsonObject news = data.getAsJsonObject("news");
+        JsonObject reply = new JsonObject();
+        String sign = md5(news.get("secretKey").getAsString() + q.get("nonce") + q.get("timestamp"));
+        if (!sign.equals(q.get("secretkey"))) {
+            reply.addProperty("code", CODE_BAD_REQUEST);
+            return reply;
+        }
+        String device = String.valueOf(q.get("imei"));
+        int page = "refresh".equals(q.get("reqType")) ? 1 : newsPages.getOrDefault(device, 0) + 1;
+        newsPages.put(device, page);
+        int size = news.get("pageSize").getAsInt();
+        JsonArray articles = news.getAsJsonArray("articles");
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(page * size, articles.size()); i++) {
+            result.add(articles.get(i));
+        }
+        reply.addProperty("code", CODE_OK);
+        reply.addProperty("yd_userid", device);
+        reply.add("result", result);
+        return reply;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
