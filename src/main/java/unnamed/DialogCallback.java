@@ -36,4 +36,11 @@ public interface DialogCallback {
     default void onPermissionFailureWithAskNeverAgain(List<String> permissions) {
         PermissionCallbackDefaults.defaultPermissionFailureAskNever(this, permissions);
     }
+
+    /** The reason for a permission was shown, or refused, for the trigger. */
+    default void onRationaleShown(String trigger) {
+    }
+
+    default void onRationaleDenied(String trigger) {
+    }
 }

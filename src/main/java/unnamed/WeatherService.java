@@ -4,6 +4,7 @@ import com.pelvivel.jk.weather.base.response.AttentionResponse;
 import com.pelvivel.jk.weather.base.response.BaseResponse;
 import com.pelvivel.jk.weather.main.bean.WeatherBean;
 import com.pelvivel.jk.weather.modules.home.entitys.SplashImageResponseEntity;
+import com.pelvivel.jk.weather.modules.waterDetail.mvp.entity.MinutelyShowerImages;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
@@ -43,4 +44,11 @@ public interface WeatherService {
 
     @POST("weather/position")
     Observable<BaseResponse<String>> uploadPositionCity(@Body RequestBody body);
+
+    /** The rain of the next two hours at the position, an encrypted WaterEntity. */
+    @GET("weather/minutely")
+    Observable<BaseResponse<String>> requestMinutely(@Query("lon") String longitude, @Query("lat") String latitude);
+
+    @GET("weather/minutelyImages")
+    Observable<BaseResponse<MinutelyShowerImages>> requestMinutelyImages(@Query("lon") String longitude, @Query("lat") String latitude);
 }

@@ -85,6 +85,15 @@ public class WeatherServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/static/radar/")) {
+            byte[] png = radarImage();
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(png);
+            }
+            return;
+        }
         JsonObject reply;
         try {
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
@@ -259,6 +268,8 @@ public class WeatherServer {
                     rt.addProperty("publishTime", now("HH:mm"));
                     int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
                     rt.addProperty("isNight", hour < 6 || hour >= 18);
+                    rt.add("tempMin", c.get("min"));
+                    rt.add("tempMax", c.get("max"));
                     rt.add("aqiSites", aqiSites(c));
                     content = rt;
                     break;
@@ -357,6 +368,27 @@ public class WeatherServer {
         return ok(secret(result));
     }
 
+    private static final double RADAR_SOUTH = 18, RADAR_WEST = 73, RADAR_NORTH = 54, RADAR_EAST = 135;
+
+    /** The radar image of the box above: a blue disc on each city where it rains now. */
+    private byte[] radarImage() throws IOException {
+        int width = 124, height = 72;
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x33, 0x66, 0xCC, 0xB0));
+        for (JsonElement e : data.getAsJsonArray("cities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.getAsJsonObject("realTime").get("skycon").getAsString().contains("RAIN")) continue;
+            int x = (int) ((c.get("lon").getAsDouble() - RADAR_WEST) / (RADAR_EAST - RADAR_WEST) * width);
+            int y = (int) ((RADAR_NORTH - c.get("lat").getAsDouble()) / (RADAR_NORTH - RADAR_SOUTH) * height);
+            g.fillOval(x - 4, y - 4, 8, 8);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     private JsonObject minutelyImages() {
         JsonArray images = new JsonArray();
         Calendar t = Calendar.getInstance();
@@ -364,6 +396,10 @@ public class WeatherServer {
         for (int i = 0; i < 6; i++) {
             JsonObject image = new JsonObject();
             image.addProperty("url", "/static/radar/" + format.format(t.getTime()) + ".png");
+            image.addProperty("lat1", RADAR_SOUTH);
+            image.addProperty("lng1", RADAR_WEST);
+            image.addProperty("lat2", RADAR_NORTH);
+            image.addProperty("lng2", RADAR_EAST);
             images.add(image);
             t.add(Calendar.MINUTE, -10);
         }

@@ -5,6 +5,9 @@ package com.amap.api.maps;
 
 import android.view.View;
 
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.GroundOverlay;
+import com.amap.api.maps.model.GroundOverlayOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -38,7 +41,14 @@ public class AMap {
         void onCancel();
     }
 
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+
+        void onCameraChangeFinish(CameraPosition position);
+    }
+
     private final List<Marker> markers = new ArrayList<>();
+    private final List<GroundOverlay> groundOverlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private LatLng target = new LatLng(39.91, 116.40);
     private float zoom = 10f;
@@ -56,8 +66,20 @@ public class AMap {
         return new ArrayList<>(markers);
     }
 
+    public GroundOverlay addGroundOverlay(GroundOverlayOptions options) {
+        GroundOverlay overlay = new GroundOverlay(options, groundOverlays);
+        groundOverlays.add(overlay);
+        return overlay;
+    }
+
+    /** The ground overlays on the map, in the order added. */
+    public List<GroundOverlay> getGroundOverlays() {
+        return new ArrayList<>(groundOverlays);
+    }
+
     public void clear() {
         markers.clear();
+        groundOverlays.clear();
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -110,5 +132,16 @@ public class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
+    }
+
+    /** No traffic or buildings are drawn. */
+    public void setTrafficEnabled(boolean enabled) {
+    }
+
+    public void showBuildings(boolean enabled) {
+    }
+
+    /** The camera moves only by code; the listener is kept for none. */
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
     }
 }

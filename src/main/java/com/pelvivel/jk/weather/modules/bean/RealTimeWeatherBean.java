@@ -16,6 +16,11 @@ public class RealTimeWeatherBean {
     public int windLevel;
     public double aqi;
     public boolean isNight;
+    /** Today's lowest and highest temperature. */
+    public int tempMin;
+    public int tempMax;
+    /** Today's sunrise and sunset; null when the server sends none. */
+    public SunRiseSet astro;
     /** The city's air-quality monitoring sites (the AQI map's markers). */
     public java.util.ArrayList<AqiPositionBean> aqiSites;
 
@@ -47,5 +52,9 @@ public class RealTimeWeatherBean {
     /** The air quality grade of the AQI. */
     public String getApiDesc() {
         return WeatherUtils.getAqiDesc(aqi);
+    }
+
+    public SunRiseSet getAstro() {
+        return astro;
     }
 }

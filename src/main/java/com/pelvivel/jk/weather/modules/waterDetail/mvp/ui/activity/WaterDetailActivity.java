@@ -1024,9 +1024,9 @@ public class WaterDetailActivity extends BaseWaterActivity<WaterDetailPresenter>
         }
         this.entity = entity;
         layoutRainPlay.setVisibility(View.VISIBLE);
-        // b() runs only from the second delivery of images onward, not on the first load.
+        // reset() runs only from the second delivery of images onward, not on the first load.
         if (!firstRefreshFlag && minWaterSeekView != null) {
-            minWaterSeekView.b();
+            minWaterSeekView.reset();
         }
         firstRefreshFlag = false;
 //      如果在请求中，不可以开始执行方法
@@ -1081,7 +1081,7 @@ public class WaterDetailActivity extends BaseWaterActivity<WaterDetailPresenter>
 
         textIntensityOfRainfallUpdateTime.setText(getString(R.string.intensity_of_rainfall_update_time, getCurrentHHMM()));
 
-        if (!entity.isShowHomeRain() || (entity.getPrecipitation_2h() == null)) {
+        if (!entity.isShow() || (entity.getPrecipitation_2h() == null)) {
             layoutRainfallChart.setVisibility(View.GONE);
             imageDragBar.setVisibility(View.GONE);
             minuteSlide(2);

@@ -1,0 +1,41 @@
+package com.pelvivel.jk.weather.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.Intent;
+
+
+import com.pelvivel.jk.weather.WeatherDriver;
+import com.pelvivel.jk.weather.modules.waterDetail.mvp.ui.activity.WaterDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.LocationPrefs;
+import unnamed.NavUtil;
+
+/** J9: the minute-rain page for a position shows the server's two-hour rain text and its radar images. */
+@RunWith(RobolectricTestRunner.class)
+public class WaterDetailTest extends ScreenTestSupport {
+
+    @Test
+    public void positionShowsTheServersMinuteRain() throws Exception {
+        LocationPrefs.setLongitude("121.47");
+        LocationPrefs.setLatitude("31.23");
+        Application app = RuntimeEnvironment.getApplication();
+        NavUtil.openWaterDetail(app, "黄浦区");
+        Intent open = WeatherDriver.nextStarted();
+
+        WaterDetailActivity page = Robolectric.buildActivity(WaterDetailActivity.class, open).setup().get();
+        await(() -> page.textAir.getText().length() > 0 && page.entity != null);
+        assertEquals("未来两小时有雨", page.textAir.getText().toString());
+        assertEquals(6, page.entity.images.size());
+        await(() -> !page.aMap.getGroundOverlays().isEmpty());
+        assertNotNull(page.aMap.getGroundOverlays().get(0).getOptions().getImage().getBitmap());
+    }
+}
