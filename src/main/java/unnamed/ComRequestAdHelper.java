@@ -3,14 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.quatatec.adengine.NiuAdEngine;
-import com.quatatec.adengine.ad.entity.AdInfo;
-import com.quatatec.adengine.ad.listener.AdListener;
 
 /**
  * The home top banner: loads its position into the banner container, and while looping asks
@@ -26,37 +23,7 @@ public class ComRequestAdHelper {
             return;
         }
         reload = () -> loadTopBannerAd(activity, fragment, container, textContainer, position);
-        NiuAdEngine.getAdsManger().loadAd(activity, position, new AdListener() {
-            @Override
-            public void adSuccess(AdInfo adInfo) {
-                if (adInfo == null || adInfo.getAdView() == null) {
-                    return;
-                }
-                container.removeAllViews();
-                container.addView(adInfo.getAdView());
-                container.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void adError(AdInfo adInfo, int errorCode, String errorMsg) {
-                container.setVisibility(View.GONE);
-            }
-
-            @Override
-            public void adExposed(AdInfo adInfo) {
-            }
-
-            @Override
-            public void adClicked(AdInfo adInfo) {
-            }
-
-            @Override
-            public void adClose(AdInfo adInfo) {
-                container.removeAllViews();
-                container.setVisibility(View.GONE);
-                stopLoop();
-            }
-        });
+        NiuAdEngine.getAdsManger().loadAd(activity, position, HomeAdLoader.showIn(container, this::stopLoop));
     }
 
     public void startLoop() {

@@ -25,7 +25,15 @@ public class HomeAdLoader {
         if (activity == null || container == null) {
             return;
         }
-        NiuAdEngine.getAdsManger().loadAd(activity, position, new AdListener() {
+        NiuAdEngine.getAdsManger().loadAd(activity, position, showIn(container, null));
+    }
+
+    /**
+     * The listener that shows a position's ad in its container: shown when an ad arrives, hidden
+     * on an error or when the ad closes (then onClose runs, when given).
+     */
+    static AdListener showIn(ViewGroup container, Runnable onClose) {
+        return new AdListener() {
             @Override
             public void adSuccess(AdInfo adInfo) {
                 if (adInfo == null || adInfo.getAdView() == null) {
@@ -53,7 +61,10 @@ public class HomeAdLoader {
             public void adClose(AdInfo adInfo) {
                 container.removeAllViews();
                 container.setVisibility(View.GONE);
+                if (onClose != null) {
+                    onClose.run();
+                }
             }
-        });
+        };
     }
 }
