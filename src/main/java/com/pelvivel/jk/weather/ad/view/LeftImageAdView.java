@@ -169,10 +169,10 @@ public class LeftImageAdView extends CommAdView {
 
     public void cancelTimers() {
         if (visibilityTimer != null) {
-            visibilityTimer.cancel(); //取消定时
+            visibilityTimer.stop(); //取消定时
         }
         if (refreshTimer != null) {
-            refreshTimer.cancel();
+            refreshTimer.stop();
         }
     }
 
@@ -267,12 +267,12 @@ public class LeftImageAdView extends CommAdView {
                         if (!isExposed(LeftImageAdView.this)) {
                             notifyAdExposed();
                             setExposed(LeftImageAdView.this, true);
-                            getRefreshTimer(LeftImageAdView.this).restart();
+                            getRefreshTimer(LeftImageAdView.this).reset();
                         } else if (getRequestListener(LeftImageAdView.this) != null) {
                             getRequestListener(LeftImageAdView.this).onRequest();
                         }
                     } else {
-                        getRefreshTimer(LeftImageAdView.this).cancel();
+                        getRefreshTimer(LeftImageAdView.this).stop();
                         if (getNativeUnifiedAd(LeftImageAdView.this) != null) {
                             getNativeUnifiedAd(LeftImageAdView.this).destroy();
                         }

@@ -31,7 +31,7 @@ import unnamed.AdUtils;
 import unnamed.ClickUtil;
 import unnamed.DateUtils;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader;
+import unnamed.ImageLoader3;
 import unnamed.ImageOptions;
 import unnamed.ImageTransitionOptions;
 import unnamed.LogUtils2;
@@ -107,7 +107,7 @@ public class YLHAdView extends CommAdView {
     }
 
     @Override
-    public void loadAd() {
+    public void requestAd() {
         // The same "current_date_time" key is written by dismissAd; both places must use the same
         // key, or a manual close will stop hiding the ad for the rest of the day.
         String currentDateTime = PreferenceStore.getInstance().getString("current_date_time", "");
@@ -174,7 +174,7 @@ public class YLHAdView extends CommAdView {
 
     private void renderAd(NativeUnifiedADData adData) {
         // Views come from @BindView; until they are bound, nothing is rendered.
-        if (tvTitle == null || context == null) return;
+        if (tvTitle == null || mContext == null) return;
         if(darkMode) {
             nativeAdContainer.setBackground(getResources().getDrawable(R.drawable.zx_home_ad_20_bg));
             tvTitle.setTextColor(getResources().getColor(R.color.white));
@@ -198,7 +198,7 @@ public class YLHAdView extends CommAdView {
 
         try {
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader.with(context)
+                ImageLoader3.with(mContext)
                         .load(imageUrl)
                         .transition(new ImageTransitionOptions().crossFade())
                         .apply(requestOptions)
@@ -216,7 +216,7 @@ public class YLHAdView extends CommAdView {
         try {
             // Only llNativeAdLayout is passed as clickable; the close button is not in the list
             // and has its own listener above.
-            adData.bindAdToView(context, nativeAdContainer, logoLayoutParams, clickableViews);
+            adData.bindAdToView(mContext, nativeAdContainer, logoLayoutParams, clickableViews);
         } catch (Exception e) {
             e.printStackTrace();
         }
