@@ -145,6 +145,13 @@ public class WeatherServer {
             case "/weather/voice": return voice(q.get("areaCode"));
             case "/weather/minutely": return minutely(q);
             case "/weather/minutelyImages": return minutelyImages();
+            case "/weather/flipperNews": {
+                JsonObject news = data.getAsJsonObject("flipperNews").deepCopy();
+                for (JsonElement headline : news.getAsJsonArray("list")) {
+                    headline.getAsJsonObject().addProperty("url", getBaseUrl() + headline.getAsJsonObject().get("url").getAsString());
+                }
+                return ok(news);
+            }
             case "/city/search": return q.get("keyword") == null ? fail(CODE_BAD_REQUEST, "no keyword") : search(q.get("keyword"));
             case "/city/hot": return search(null);
             case "/search/recommend": return ok(data.get("recommend"));

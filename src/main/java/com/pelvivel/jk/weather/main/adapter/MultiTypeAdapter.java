@@ -17,6 +17,7 @@ import com.pelvivel.jk.weather.main.bean.item.HomeItemBean;
 import com.pelvivel.jk.weather.main.bean.item.Hours72ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingOperateItemBean;
+import com.pelvivel.jk.weather.main.bean.item.MiddleNewsItemBean;
 import com.pelvivel.jk.weather.main.bean.item.WeatherVideoBannerItemBean;
 import com.pelvivel.jk.weather.main.holder.item.AdsHalfItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.CommItemHolder;
@@ -25,6 +26,7 @@ import com.pelvivel.jk.weather.main.holder.item.WeatherVideoBannerItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.HomeItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.LivingItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.LivingOperateItemHolder;
+import com.pelvivel.jk.weather.main.holder.item.MiddleNewsItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.ZxHours24ItemHolder;
 
 import java.util.ArrayList;
@@ -34,11 +36,11 @@ import unnamed.NewsScrollCallback;
 
 /**
  * The cards of a city's weather page. Each card bean's view type picks its holder; a payload
- * (PayloadType) redraws only a part of a card.
+ * (ItemType) redraws only a part of a card.
  */
 public class MultiTypeAdapter extends RecyclerView.Adapter<CommItemHolder> {
     /** Which part of a card to redraw. */
-    public enum PayloadType {
+    public enum ItemType {
         RealTime, MinutelyRain, Ad, TyphoonColorWhite, TyphoonColorBlack, MiddleNews, News,
         NewsCollapsed, NewsExpanded, LivingOperate
     }
@@ -96,6 +98,9 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<CommItemHolder> {
             mHomeItemHolder = new HomeItemHolder(view, mFragment, mCallback);
             mHomeItemHolder.setActivity(mActivity);
             return mHomeItemHolder;
+        }
+        if (viewType == MiddleNewsItemBean.VIEW_TYPE) {
+            return new MiddleNewsItemHolder(inflater.inflate(R.layout.zx_item_middle_news, parent, false));
         }
         if (viewType == LivingItemBean.VIEW_TYPE) {
             return new LivingItemHolder(inflater.inflate(R.layout.zx_item_living, parent, false));
@@ -174,7 +179,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<CommItemHolder> {
     /** Redraws the last card, the news feed. */
     public void notifyNewsItem() {
         if (!mList.isEmpty()) {
-            notifyItemChanged(mList.size() - 1, PayloadType.News);
+            notifyItemChanged(mList.size() - 1, ItemType.News);
         }
     }
 

@@ -852,7 +852,7 @@ public class HomeItemHolder extends CommItemHolder<HomeItemBean> implements View
             try {
                 initTodayHotSearch();
                 for (int i = 0; i < payloads.size(); i++) {
-                    MultiTypeAdapter.PayloadType payload = (MultiTypeAdapter.PayloadType) payloads.get(i);
+                    MultiTypeAdapter.ItemType payload = (MultiTypeAdapter.ItemType) payloads.get(i);
                     // A null payload returns from the whole method, so the voice state restore
                     // below is skipped. A payload that is not an ItemType throws, which the catch
                     // absorbs, and the remaining payloads are dropped.

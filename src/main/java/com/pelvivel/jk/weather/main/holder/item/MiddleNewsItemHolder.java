@@ -203,8 +203,8 @@ public class MiddleNewsItemHolder extends CommItemHolder<MiddleNewsItemBean> {
     @Override
     public void bindData(MiddleNewsItemBean itemData, List<Object> payloads) {
         super.bindData(itemData, payloads);
-        // Only a MiddleNews payload refreshes the flipper; a full bind without payloads only hides
-        // the container when itemData is null.
+        // A MiddleNews payload refreshes the flipper; so does a full bind (the card laid out after
+        // its headlines arrived), which hides the container when itemData is null.
         if (payloads != null && !payloads.isEmpty()) {
             try {
                 for (int i = 0; i < payloads.size(); i++) {
@@ -228,6 +228,7 @@ public class MiddleNewsItemHolder extends CommItemHolder<MiddleNewsItemBean> {
                 mRelativeLayoutContainer.setVisibility(View.GONE);
                 return;
             }
+            refreshFlipperData(itemData);
         }
 
         //点击转发给当前显示的子视图

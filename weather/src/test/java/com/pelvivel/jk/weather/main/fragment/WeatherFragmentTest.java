@@ -3,6 +3,7 @@ package com.pelvivel.jk.weather.main.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,9 @@ import com.pelvivel.jk.weather.WeatherDriver;
 import com.pelvivel.jk.weather.main.activity.MainActivity;
 import com.pelvivel.jk.weather.main.bean.Days16Bean;
 import com.pelvivel.jk.weather.main.fragment.mvp.presenter.WeatherPresenter;
+import com.pelvivel.jk.weather.webPage.activity.WebpageActivity;
+import com.pelvivel.webpage.entity.WebPageEntity;
+import com.quatatec.adengine.widget.FixViewFlipper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.AfterClass;
@@ -98,5 +102,29 @@ public class WeatherFragmentTest {
             TextView title = root.findViewById(R.id.video_slide_title);
             return title != null && title.isShown() && "天气预报".contentEquals(title.getText());
         });
+    }
+
+    @Test
+    public void headlineCardShowsTheServersHeadlinesAndOpensOne() {
+        View root = openShanghai();
+        FixViewFlipper flipper = scrollTo(root, R.id.middle_news_flipper);
+        WeatherDriver.runUntil(() -> flipper.isShown() && flipper.getChildCount() == 3);
+        RecyclerView page = root.findViewById(R.id.weather_fragment_recyclerview);
+        assertEquals(1, page.getChildAdapterPosition(root.findViewById(R.id.rl_news_item_root)));
+        String[] titles = {"寒潮来袭 注意添衣保暖", "北方迎来今冬首场降雪", "周末晴好 适宜出行"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((TextView) flipper.getChildAt(i)).getText().toString());
+        }
+        assertTrue(flipper.isFlipping());
+        while (WeatherDriver.nextStarted() != null) {
+            // the screens the start opened
+        }
+        int shown = flipper.getDisplayedChild();
+        root.findViewById(R.id.rl_news_item_root).performClick();
+        Intent article = WeatherDriver.nextStarted();
+        assertEquals(WebpageActivity.class.getName(), article.getComponent().getClassName());
+        WebPageEntity entity = (WebPageEntity) article.getSerializableExtra("webpage_entity");
+        assertEquals(titles[shown], entity.title);
+        assertEquals(server.getBaseUrl() + "news/article/" + new int[] {1, 2, 5}[shown], entity.url);
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.pelvivel.jk.weather.base.response.BaseResponse;
 import com.pelvivel.jk.weather.modules.bean.WeatherCombinationBean;
 import com.pelvivel.jk.weather.modules.forecast.entities.WeatherVideoBean;
+import com.pelvivel.jk.weather.modules.news.entitys.FlipperNewsEntity;
 
 import javax.inject.Inject;
 
@@ -16,7 +17,7 @@ import unnamed.WeatherGroupContract;
 import unnamed.WeatherHomeService;
 import unnamed.WeatherService;
 
-/** A city's weather from the weather server: its groups, minute rain and forecast video. */
+/** A city's weather from the weather server: its groups, minute rain, forecast video and headlines. */
 public class WeatherModel extends BaseModel implements WeatherGroupContract.WeatherGroupModel {
     @Inject
     public Gson mGson;
@@ -44,5 +45,9 @@ public class WeatherModel extends BaseModel implements WeatherGroupContract.Weat
 
     public Observable<BaseResponse<WeatherVideoBean>> requestWeatherForecastInfo() {
         return mRepositoryManager.obtainRetrofitService(WeatherHomeService.class).requestWeatherForecastInfo();
+    }
+
+    public Observable<BaseResponse<FlipperNewsEntity>> requestFlipperNews() {
+        return mRepositoryManager.obtainRetrofitService(WeatherHomeService.class).requestFlipperNews();
     }
 }

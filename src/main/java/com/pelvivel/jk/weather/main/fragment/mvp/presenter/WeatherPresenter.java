@@ -26,6 +26,7 @@ import com.pelvivel.jk.weather.main.bean.item.HomeItemBean;
 import com.pelvivel.jk.weather.main.bean.item.Hours72ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingOperateItemBean;
+import com.pelvivel.jk.weather.main.bean.item.MiddleNewsItemBean;
 import com.pelvivel.jk.weather.main.bean.item.WeatherVideoBannerItemBean;
 import com.pelvivel.jk.weather.main.fragment.mvp.model.WeatherModel;
 import com.pelvivel.jk.weather.modules.bean.RealTimeWeatherBean;
@@ -221,7 +222,8 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
     }
 
     /**
-     * The page's cards: the real-time card (now, today, tomorrow, warnings), the next 24 hours, the
+     * The page's cards: the real-time card (now, today, tomorrow, warnings), the headlines (filled
+     * in when they arrive), the next 24 hours, the
      * 15 days, the forecast video (the one kept; a new answer fills it in), the life indexes and the
      * operate grid under them (filled by the page from the ad engine); an ad card under the 24
      * hours, the 15 days and the life indexes.
@@ -244,6 +246,7 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
         hours.hour24Data = new ArrayList<>(hours72.subList(0, Math.min(24, hours72.size())));
         List<CommItemBean> items = new ArrayList<>();
         items.add(home);
+        items.add(new MiddleNewsItemBean());
         items.add(hours);
         items.add(new AdsHalfItemBean("zuidian_home02_24H"));
         Days16ItemBean days16 = new Days16ItemBean();
@@ -292,8 +295,16 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
                 }, error -> LogUtils2.e(TAG, "minutely rain failed: " + error)));
     }
 
-    /** The news flipper has no source on this server: nothing is asked. */
+    /** The headlines of the news flipper card. */
     public void requestFlipperNews() {
+        addDispose(mModel.requestFlipperNews()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.isSuccess() && mRootView != null) {
+                        mRootView.showFlipperNews(response.getData());
+                    }
+                }, error -> LogUtils2.e(TAG, "flipper news failed: " + error)));
     }
 
     public void requestVideoData(String areaCode, int page, int size) {

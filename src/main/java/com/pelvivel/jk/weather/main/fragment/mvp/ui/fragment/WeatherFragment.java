@@ -1320,7 +1320,7 @@ public class WeatherFragment extends AppBaseFragment<WeatherPresenter> implement
 
         HomeItemBean homeItemBean = (HomeItemBean) commItemBean;
         homeItemBean.waterEntity = waterEntity;
-        mMultiTypeAdapter.notifyItemChanged(0, MultiTypeAdapter.PayloadType.MinutelyRain);
+        mMultiTypeAdapter.notifyItemChanged(0, MultiTypeAdapter.ItemType.MinutelyRain);
     }
 
     @Override
@@ -1360,7 +1360,7 @@ public class WeatherFragment extends AppBaseFragment<WeatherPresenter> implement
                 if (mMultiTypeAdapter == null) {
                     return;
                 }
-                mMultiTypeAdapter.notifyItemChanged(1, MultiTypeAdapter.PayloadType.MiddleNews);
+                mMultiTypeAdapter.notifyItemChanged(1, MultiTypeAdapter.ItemType.MiddleNews);
             }
         }, 500);
     }
@@ -1483,7 +1483,7 @@ public class WeatherFragment extends AppBaseFragment<WeatherPresenter> implement
         homeItemBean.realTime = this.mRealTimeBean;
         // Only item 0 is redrawn with the RealTime payload. The background updates only while item
         // 0 is the first visible item and this page is current.
-        mMultiTypeAdapter.notifyItemChanged(0, MultiTypeAdapter.PayloadType.RealTime);
+        mMultiTypeAdapter.notifyItemChanged(0, MultiTypeAdapter.ItemType.RealTime);
 
         LogUtils2.d("dkk", "实时数据请求完成.....");
 
@@ -1619,10 +1619,10 @@ public class WeatherFragment extends AppBaseFragment<WeatherPresenter> implement
         if (firstPosition == lastPosition) {
             // A single visible item is notified alone. Otherwise the range starts at the first
             // visible position with a count of lastPosition - firstPosition.
-            mMultiTypeAdapter.notifyItemChanged(firstPosition, MultiTypeAdapter.PayloadType.Ad);
+            mMultiTypeAdapter.notifyItemChanged(firstPosition, MultiTypeAdapter.ItemType.Ad);
         } else {
             int count = lastPosition - firstPosition;
-            mMultiTypeAdapter.notifyItemRangeChanged(firstPosition, count, MultiTypeAdapter.PayloadType.Ad);
+            mMultiTypeAdapter.notifyItemRangeChanged(firstPosition, count, MultiTypeAdapter.ItemType.Ad);
         }
 
         HomeItemBean homeItemBean = mMultiTypeAdapter.getHomeItemBean();
@@ -1650,10 +1650,10 @@ public class WeatherFragment extends AppBaseFragment<WeatherPresenter> implement
         int firstPosition = linearLayoutManager.findFirstVisibleItemPosition();
         int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
         if (firstPosition == lastPosition) {
-            mMultiTypeAdapter.notifyItemChanged(firstPosition, MultiTypeAdapter.PayloadType.News);
+            mMultiTypeAdapter.notifyItemChanged(firstPosition, MultiTypeAdapter.ItemType.News);
         } else {
             int count = lastPosition - firstPosition;
-            mMultiTypeAdapter.notifyItemRangeChanged(firstPosition, count, MultiTypeAdapter.PayloadType.News);
+            mMultiTypeAdapter.notifyItemRangeChanged(firstPosition, count, MultiTypeAdapter.ItemType.News);
         }
     }
 
@@ -1662,7 +1662,7 @@ public class WeatherFragment extends AppBaseFragment<WeatherPresenter> implement
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                mMultiTypeAdapter.notifyItemChanged(mDataList.size() - 1, isCollapsed ? MultiTypeAdapter.PayloadType.NewsCollapsed : MultiTypeAdapter.PayloadType.NewsExpanded);
+                mMultiTypeAdapter.notifyItemChanged(mDataList.size() - 1, isCollapsed ? MultiTypeAdapter.ItemType.NewsCollapsed : MultiTypeAdapter.ItemType.NewsExpanded);
             }
         });
     }
@@ -1897,16 +1897,16 @@ public class WeatherFragment extends AppBaseFragment<WeatherPresenter> implement
         int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
 
         if (firstPosition == lastPosition) {
-            mMultiTypeAdapter.notifyItemChanged(firstPosition, MultiTypeAdapter.PayloadType.LivingOperate);
+            mMultiTypeAdapter.notifyItemChanged(firstPosition, MultiTypeAdapter.ItemType.LivingOperate);
         } else {
             int count = lastPosition - firstPosition;
-            mMultiTypeAdapter.notifyItemRangeChanged(firstPosition, count, MultiTypeAdapter.PayloadType.LivingOperate);
+            mMultiTypeAdapter.notifyItemRangeChanged(firstPosition, count, MultiTypeAdapter.ItemType.LivingOperate);
         }
 
     }
 
     public void notifyTyphoonTextColor(boolean isInfo) {
-        mMultiTypeAdapter.notifyItemChanged(0, isInfo ? MultiTypeAdapter.PayloadType.TyphoonColorBlack : MultiTypeAdapter.PayloadType.TyphoonColorWhite);
+        mMultiTypeAdapter.notifyItemChanged(0, isInfo ? MultiTypeAdapter.ItemType.TyphoonColorBlack : MultiTypeAdapter.ItemType.TyphoonColorWhite);
     }
 
     private void showEnvironmentHint() {
