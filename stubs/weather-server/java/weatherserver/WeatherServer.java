@@ -149,6 +149,7 @@ public class WeatherServer {
             case "/city/hot": return search(null);
             case "/search/recommend": return ok(data.get("recommend"));
             case "/news/infoStream": return newsPage(q);
+            case "/news/channelList": return newsChannels(q);
             case "/usercenter/list": return ok(secret(data.get("userCenter")));
             case "/usercenter/checkToken": return sessions.containsKey(String.valueOf(token)) ? ok(null) : fail(CODE_TOKEN_INVALID, "token invalid");
             case "/user/wxLogin": return login("wx:" + q.get("openId"), q.get("nickName"), q.get("avatar"), null);
@@ -204,10 +205,31 @@ public class WeatherServer {
         return reply;
     }
 
+    /**
+     * The news channels, signed with sha256(base64(appSecret) + nonce + server_time) as
+     * unnamed.SignUtils signs them.
+     */
+    private JsonObject newsChannels(Map<String, String> q) {
+        JsonObject news = data.getAsJsonObject("news");
+        JsonObject reply = new JsonObject();
+        String secret = Base64.getEncoder().encodeToString(news.get("appSecret").getAsString().getBytes(StandardCharsets.UTF_8));
+        if (!digest("SHA-256", secret + q.get("nonce") + q.get("server_time")).equals(q.get("sign"))) {
+            reply.addProperty("code", CODE_BAD_REQUEST);
+            return reply;
+        }
+        reply.addProperty("code", CODE_OK);
+        reply.add("channels", news.get("channels"));
+        return reply;
+    }
+
     private static String md5(String text) {
+        return digest("MD5", text);
+    }
+
+    private static String digest(String algorithm, String text) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : java.security.MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
                 sb.append(String.format("%02x", b));
             }
             return sb.toString();

@@ -12,13 +12,15 @@ import android.widget.TextView;
 import com.pelvivel.jk.weather.R;
 
 /**
- * A page's state over its content: loading (a spinner, or a layout given), or an error with a
- * retry button; gone otherwise.
+ * A page's state over its content: loading (a spinner, or a layout given), an error or nothing to
+ * show (empty), each with a retry button; gone otherwise.
  */
 public class StatusView extends LinearLayout {
     private View loading;
     private final TextView error;
     private final TextView retry;
+    private View.OnClickListener errorRetryListener;
+    private View.OnClickListener emptyRetryListener;
 
     public StatusView(Context context) {
         this(context, null);
@@ -52,9 +54,11 @@ public class StatusView extends LinearLayout {
 
     public void config(StatusViewBuilder builder) {
         setOnRetryListener(builder.errorRetryListener);
+        emptyRetryListener = builder.emptyRetryListener;
     }
 
     public void setOnRetryListener(View.OnClickListener listener) {
+        errorRetryListener = listener;
         retry.setOnClickListener(listener);
     }
 
@@ -66,10 +70,18 @@ public class StatusView extends LinearLayout {
     }
 
     public void showErrorView() {
+        error.setText(R.string.comm_network_error_tips);
+        retry.setOnClickListener(errorRetryListener);
         setVisibility(VISIBLE);
         loading.setVisibility(GONE);
         error.setVisibility(VISIBLE);
         retry.setVisibility(VISIBLE);
+    }
+
+    public void showEmptyView() {
+        showErrorView();
+        error.setText(R.string.status_empty);
+        retry.setOnClickListener(emptyRetryListener);
     }
 
     public void setCurViewGone() {

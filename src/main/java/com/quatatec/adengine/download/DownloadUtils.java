@@ -1,13 +1,19 @@
 package com.quatatec.adengine.download;
 
 import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
+import android.webkit.URLUtil;
+
+import java.io.File;
 
 /**
  * Downloads an ad's APK through the system's download manager, into the app's download folder,
- * with the system's notification.
+ * with the system's notification; a DownLoadAdListener is told when the file is there.
  */
 public class DownloadUtils implements IDownloadManager {
     private static final DownloadUtils INSTANCE = new DownloadUtils();
@@ -25,14 +31,34 @@ public class DownloadUtils implements IDownloadManager {
                     .setMimeType("application/vnd.android.package-archive")
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     .setDestinationInExternalFilesDir(parameter.context, Environment.DIRECTORY_DOWNLOADS,
-                            uri.getLastPathSegment() == null ? "ad.apk" : uri.getLastPathSegment());
+                            URLUtil.guessFileName(parameter.url, "", "application/vnd.android.package-archive"));
             DownloadManager manager = (DownloadManager) parameter.context.getSystemService(Context.DOWNLOAD_SERVICE);
             info = new DownloadStatuInfo(DownloadStatuInfo.STATUS_QUEUED, manager.enqueue(request));
         } catch (RuntimeException e) {
             info = new DownloadStatuInfo(DownloadStatuInfo.STATUS_FAILED, -1);
         }
+        if (callback instanceof DownLoadAdListener && info.status == DownloadStatuInfo.STATUS_QUEUED) {
+            long id = info.downloadId;
+            parameter.context.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == id) {
+                        context.unregisterReceiver(this);
+                        ((DownLoadAdListener) callback).taskEnd();
+                    }
+                }
+            }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
         if (callback != null) {
             callback.onDownloadStatus(info);
         }
+    }
+
+    /** Opens the downloaded APK with the system's installer. */
+    public static void install(Context context, String filePath) {
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(intent);
     }
 }

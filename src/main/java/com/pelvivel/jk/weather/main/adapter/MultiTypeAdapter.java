@@ -17,6 +17,7 @@ import com.pelvivel.jk.weather.main.bean.item.HomeItemBean;
 import com.pelvivel.jk.weather.main.bean.item.Hours72ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingOperateItemBean;
+import com.pelvivel.jk.weather.main.bean.item.NewsItemBean;
 import com.pelvivel.jk.weather.main.bean.item.WeatherVideoBannerItemBean;
 import com.pelvivel.jk.weather.main.holder.item.AdsHalfItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.CommItemHolder;
@@ -25,12 +26,14 @@ import com.pelvivel.jk.weather.main.holder.item.WeatherVideoBannerItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.HomeItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.LivingItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.LivingOperateItemHolder;
+import com.pelvivel.jk.weather.main.holder.item.NewsItemHolder;
 import com.pelvivel.jk.weather.main.holder.item.ZxHours24ItemHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.NewsScrollCallback;
+import unnamed.NewsTabStatusListener;
 
 /**
  * The cards of a city's weather page. Each card bean's view type picks its holder; a payload
@@ -43,16 +46,12 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<CommItemHolder> {
         NewsCollapsed, NewsExpanded, LivingOperate
     }
 
-    /** The news card's tab state, told whether the news is in view. */
-    public interface TabStatus {
-        void setNewsVisible(boolean visible);
-    }
-
     private final FragmentActivity mActivity;
     private final Fragment mFragment;
     private final List<CommItemBean> mList = new ArrayList<>();
     private NewsScrollCallback mCallback;
     private HomeItemHolder mHomeItemHolder;
+    private NewsItemHolder mNewsItemHolder;
 
     public MultiTypeAdapter(FragmentActivity activity, Fragment fragment, List<CommItemBean> list) {
         this.mActivity = activity;
@@ -115,6 +114,10 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<CommItemHolder> {
         if (viewType == WeatherVideoBannerItemBean.VIEW_TYPE) {
             return new WeatherVideoBannerItemHolder(inflater.inflate(R.layout.zx_item_weather_video_banner, parent, false), mActivity);
         }
+        if (viewType == NewsItemBean.VIEW_TYPE) {
+            mNewsItemHolder = new NewsItemHolder(inflater.inflate(R.layout.zx_item_news, parent, false), mFragment);
+            return mNewsItemHolder;
+        }
         return new CommItemHolder<CommItemBean>(new View(parent.getContext()), mFragment);
     }
 
@@ -167,8 +170,8 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<CommItemHolder> {
     }
 
     /** The news card's tab state; null while no news card is shown. */
-    public TabStatus getCurrentTabStatus() {
-        return null;
+    public NewsTabStatusListener getCurrentTabStatus() {
+        return mNewsItemHolder == null ? null : mNewsItemHolder.getCurrentTabStatus();
     }
 
     /** Redraws the last card, the news feed. */

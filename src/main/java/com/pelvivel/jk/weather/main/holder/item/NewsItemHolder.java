@@ -24,7 +24,7 @@ import com.pelvivel.jk.weather.main.bean.item.CommItemBean;
 import com.pelvivel.jk.weather.main.view.ChildRecyclerView;
 import com.pelvivel.jk.weather.main.view.NewsViewPager;
 import com.pelvivel.jk.weather.modules.news.mvp.ui.fragments.InfosFragment;
-import com.pelvivel.jk.weather.modules.weatherdetail.mvp.fragment.mvp.ui.fragment.WeatherDetailsFragment;
+import com.pelvivel.jk.weather.modules.weatherdetail.mvp.ui.activity.Weather15DetailFragment;
 import com.pelvivel.jk.weather.news.bean.ChannelListBean;
 import com.pelvivel.jk.weather.statistics.PageIdInstance;
 import com.pelvivel.webpage.utils.NetkUtils;
@@ -48,8 +48,8 @@ import unnamed.NewsScrollListener;
 import unnamed.NewsTabStatusListener;
 import unnamed.NetworkUtils;
 import unnamed.PreferenceStore;
-import unnamed.RandomUtils;
-import unnamed.RxUtils;
+import unnamed.RequestUtils;
+import unnamed.RxSchedulers;
 import unnamed.SignUtils;
 import unnamed.AnimationUtils;
 import unnamed.NewsTabHelper;
@@ -82,7 +82,7 @@ public class NewsItemHolder extends CommItemHolder<CommItemBean> implements News
         mNewsPagerAdapter.setOnNewsScrollListener(this);
         // The page id must be chosen before it is passed to the statistics util and the adapter,
         // which both read it.
-        if (fragment instanceof WeatherDetailsFragment) {
+        if (fragment instanceof Weather15DetailFragment) {
             currentPageId = "15day_page";
         }
 
@@ -121,7 +121,7 @@ public class NewsItemHolder extends CommItemHolder<CommItemBean> implements News
 
         // A fresh 12-character random string per request; it is sent with the server time and the
         // signature made from both.
-        String secret_key_str = RandomUtils.getInstance().randomString(12);
+        String secret_key_str = RequestUtils.getInstance().randomString(12);
 
         // If signing throws, secretKey keeps its previous value, which is "" on the first call,
         // and the request is still sent.
@@ -134,7 +134,7 @@ public class NewsItemHolder extends CommItemHolder<CommItemBean> implements News
         }
         XNOkHttpWrapper.getInstance().getRetrofit()
                 .create(ApiService.class).getChannelList("YOUR_CLIENT_ID", server_time, secret_key_str, secretKey)
-                .compose(RxUtils.transformer())
+                .compose(RxSchedulers.ioToMain())
                 .subscribeWith(new ResourceSubscriber<ChannelListBean>() {
 
                     @Override
@@ -333,7 +333,7 @@ public class NewsItemHolder extends CommItemHolder<CommItemBean> implements News
         int currentItem = mViewPager.getCurrentItem();
         if (payloads != null && !payloads.isEmpty()) {
             // Only the first payload is read; any others are ignored.
-            MultiTypeAdapter.ItemType itemType = (MultiTypeAdapter.ItemType) payloads.get(0);
+            MultiTypeAdapter.PayloadType itemType = (MultiTypeAdapter.PayloadType) payloads.get(0);
             if (itemType == null) return;
 
             switch (itemType) {

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.pelvivel.jk.weather.base.response.AreaCodeResponse;
 import com.pelvivel.jk.weather.base.response.BaseResponse;
+import com.pelvivel.jk.weather.config.AppConfigHelper;
 import com.pelvivel.jk.weather.db.AttentionCityHelper;
 import com.pelvivel.jk.weather.db.entity.LocationCityInfo;
 import com.pelvivel.jk.weather.jpush.entitys.WarnWeatherPushEntity;
@@ -26,6 +27,7 @@ import com.pelvivel.jk.weather.main.bean.item.HomeItemBean;
 import com.pelvivel.jk.weather.main.bean.item.Hours72ItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingItemBean;
 import com.pelvivel.jk.weather.main.bean.item.LivingOperateItemBean;
+import com.pelvivel.jk.weather.main.bean.item.NewsItemBean;
 import com.pelvivel.jk.weather.main.bean.item.WeatherVideoBannerItemBean;
 import com.pelvivel.jk.weather.main.fragment.mvp.model.WeatherModel;
 import com.pelvivel.jk.weather.modules.bean.RealTimeWeatherBean;
@@ -224,7 +226,7 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
      * The page's cards: the real-time card (now, today, tomorrow, warnings), the next 24 hours, the
      * 15 days, the forecast video (the one kept; a new answer fills it in), the life indexes and the
      * operate grid under them (filled by the page from the ad engine); an ad card under the 24
-     * hours, the 15 days and the life indexes.
+     * hours, the 15 days and the life indexes; last, the news card when the news switch is on.
      */
     private List<CommItemBean> buildItems(AttentionCityEntity city, JsonObject groups, boolean isNetData) {
         ArrayList<Days16Bean.DaysEntity> days = days(groups);
@@ -265,6 +267,9 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
         items.add(living);
         items.add(new LivingOperateItemBean());
         items.add(new AdsHalfItemBean("zuidian_home02_lifeindex"));
+        if (AppConfigHelper.isOpenNewsMain()) {
+            items.add(new NewsItemBean()); // the news card is the last one (notifyNewsItem)
+        }
         return items;
     }
 
