@@ -1,6 +1,8 @@
 package com.pelvivel.jk.weather.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,16 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.WeatherDriver;
+import com.pelvivel.jk.weather.config.AppConfigHelper;
+import com.pelvivel.jk.weather.config.ConfigRequest;
 import com.pelvivel.jk.weather.main.activity.MainActivity;
 import com.pelvivel.jk.weather.main.bean.Days16Bean;
 import com.pelvivel.jk.weather.main.fragment.mvp.presenter.WeatherPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -29,7 +35,7 @@ import unnamed.CacheHelper;
 import unnamed.PreferenceStore;
 import weatherserver.WeatherServer;
 
-/** A city's page: pull-to-refresh asks the server again; the cards under the real-time one show the server's groups. */
+/** A city's page: pull-to-refresh asks the server again; the cards under the real-time one show the server's groups, the news card its channels. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WeatherFragmentTest {
@@ -44,6 +50,12 @@ public class WeatherFragmentTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void clearNewsSettings() {
+        System.clearProperty("news.YOUR_SECRET_KEY");
+        System.clearProperty("news.YOUR_APP_SECRET");
     }
 
     static View openShanghai() {
@@ -98,5 +110,46 @@ public class WeatherFragmentTest {
             TextView title = root.findViewById(R.id.video_slide_title);
             return title != null && title.isShown() && "天气预报".contentEquals(title.getText());
         });
+    }
+
+    /** The city page scrolled to its news card, with the server's config (as the flash screen asks for it): the news switch on. */
+    private static View openNewsCard() {
+        System.setProperty("news.YOUR_SECRET_KEY", "news-stand-in-key");
+        new ConfigRequest().requestConfigData(RuntimeEnvironment.getApplication(), true);
+        WeatherDriver.runUntil(AppConfigHelper::isOpenNewsMain);
+        View root = openShanghai();
+        scrollTo(root, R.id.weather_news_tablayout);
+        return root;
+    }
+
+    @Test
+    public void newsCardShowsTheChannelsAndTheFirstChannelsArticles() {
+        System.setProperty("news.YOUR_APP_SECRET", "news-stand-in-secret");
+        View root = openNewsCard();
+        WeatherDriver.runUntil(() -> WeatherDriver.findText(root, "寒潮南下 多地气温骤降") != null);
+        View tabs = root.findViewById(R.id.weather_news_tablayout);
+        for (String channel : new String[]{"推荐", "本地", "天气"}) {
+            assertNotNull(channel, WeatherDriver.findText(tabs, channel));
+        }
+        assertNotNull(WeatherDriver.findText(root, "北方迎来今冬首场降雪"));
+
+        // "not interested" deletes the article's row from its channel's list
+        View row = (View) WeatherDriver.findText(root, "寒潮南下 多地气温骤降").getParent();
+        View list = (View) row.getParent();
+        row.findViewById(R.id.iv_delete).performClick();
+        WeatherDriver.run(500);
+        assertNull(WeatherDriver.findText(list, "寒潮南下 多地气温骤降"));
+        assertNotNull(WeatherDriver.findText(list, "北方迎来今冬首场降雪"));
+    }
+
+    @Test
+    public void aRefusedNewsSignatureFoldsTheNewsCard() {
+        // no app secret set: the channel list is signed with the placeholder, which the server refuses
+        View root = openNewsCard();
+        View card = root.findViewById(R.id.rel_root_news);
+        int folded = Math.round(50 * card.getResources().getDisplayMetrics().density);
+        WeatherDriver.runUntil(() -> card.getLayoutParams().height == folded);
+        assertEquals(View.GONE, root.findViewById(R.id.comm_loading_statusview).getVisibility());
+        assertNull(WeatherDriver.findText(card, "推荐"));
     }
 }
