@@ -35,6 +35,9 @@ public class AppLauncher {
     @BeforeClass
     public static void startServer() throws Exception {
         server = WeatherDriver.startServer();
+        // the news settings hold the keys of the stand-in's data file, so the news card fills
+        System.setProperty("news.YOUR_SECRET_KEY", "news-stand-in-key");
+        System.setProperty("news.YOUR_APP_SECRET", "news-stand-in-secret");
     }
 
     @AfterClass
