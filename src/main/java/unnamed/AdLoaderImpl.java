@@ -36,7 +36,7 @@ public class AdLoaderImpl implements AdLoader {
         entity.adEntity = data;
         entity.title = data.getTitle();
         entity.desc = data.getDesc();
-        entity.imageUrl = AdUtils.getImageUrl(data);
+        entity.imageUrl = NativeAdUtil.getImageUrl(data);
         entity.logo = data.getIconUrl();
         entity.adType = AdsUtils.getYlhAdType(data);
         entity.number = String.valueOf(data.getDownloadCount());

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
-/** Pieces of the news request: nonce, MD5 hex, the phone's IP and user agent. */
+/** Pieces of the news request: nonce, MD5 (and other digests) in hex, the phone's IP and user agent. */
 public class RequestUtils {
     private static final RequestUtils INSTANCE = new RequestUtils();
     private static final String CHARS = "abcdefghijklmnopqrstuvwxyz0123456789";
@@ -26,9 +26,14 @@ public class RequestUtils {
     }
 
     public static String md5(String text) {
+        return digest("MD5", text);
+    }
+
+    /** The text's digest under the algorithm, in lower-case hex. */
+    static String digest(String algorithm, String text) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(String.valueOf(text).getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance(algorithm).digest(String.valueOf(text).getBytes(StandardCharsets.UTF_8))) {
                 sb.append(String.format("%02x", b));
             }
             return sb.toString();

@@ -3,8 +3,6 @@ package unnamed;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * Signing of the news channel list request. The app secret is a setting, as CryptoUtils reads its
@@ -17,11 +15,7 @@ public class SignUtils {
         return Base64.encodeToString(CryptoUtils.getKey(secretName).getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
-    public static String sign(String text) throws NoSuchAlgorithmException {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
+    public static String sign(String text) {
+        return RequestUtils.digest("SHA-256", text);
     }
 }

@@ -1,7 +1,6 @@
 package com.pelvivel.jk.weather.modules.news.adapters;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,12 +16,12 @@ import com.pelvivel.jk.weather.news.bean.ResultBean;
 import com.pelvivel.jk.weather.news.holders.YiDianInfoAdBigOnePicHolder;
 import com.pelvivel.jk.weather.news.holders.YiDianInfoAdHolder;
 import com.pelvivel.jk.weather.news.holders.YiDianInfoAdMultyPicHolder;
-import com.pelvivel.jk.weather.webPage.activity.WebpageActivity;
-import com.pelvivel.webpage.entity.WebPageEntity;
 import com.quatatec.adengine.bean.InfoStreamAd;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.NavUtil;
 
 /**
  * The rows of a news channel: articles, videos, the news server's ads (one big picture, or three
@@ -146,15 +145,7 @@ public class YdInfoStreamAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             title.setText(result.getTitle());
             source.setText(result.getSource());
             delete.setOnClickListener(v -> requestYdInfo(result, position));
-            itemView.setOnClickListener(v -> {
-                WebPageEntity entity = new WebPageEntity();
-                entity.url = result.getUrl();
-                entity.title = result.getTitle();
-                Intent intent = new Intent(itemView.getContext(), WebpageActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("webpage_entity", entity);
-                itemView.getContext().startActivity(intent);
-            });
+            itemView.setOnClickListener(v -> NavUtil.openWebPage(itemView.getContext(), result.getTitle(), result.getUrl()));
         }
     }
 }
