@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.telecom.Call;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,8 +19,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The dialer's call screen, opened by PhoneCallService for a ringing or an outgoing call: the
- * number, the call state, answer (incoming calls), hang-up, speaker and the dial pad, which sends
- * its digits as DTMF tones.
+ * number, the call state, answer (incoming calls), hang-up, speaker, mute, hold, recording and the
+ * dial pad, which sends its digits as DTMF tones. When the call has ended, its recording stops and
+ * the call state is cleared for the next call.
  */
 @RequiresApi(api = Build.VERSION_CODES.M)
 public class PhoneCallActivity extends AppCompatActivity {
@@ -51,6 +54,24 @@ public class PhoneCallActivity extends AppCompatActivity {
         keyboardView.setNumber(getIntent().getStringExtra(Intent.EXTRA_PHONE_NUMBER));
         keyboardView.setOnPhoneCallBackListener(this::onKeyPressed);
         answerView.setOnClickListener(v -> callController.answerCall());
+        CompoundButton mute = findViewById(R.id.phone_call_mute);
+        mute.setOnCheckedChangeListener((button, muted) -> callController.setMute(muted));
+        CompoundButton hold = findViewById(R.id.phone_call_hold);
+        hold.setOnClickListener(v -> {
+            if (hold.isChecked()) {
+                hold.setChecked(callController.holdCall());
+            } else if (CallController.currentCall != null) {
+                CallController.currentCall.unhold();
+            }
+        });
+        CompoundButton record = findViewById(R.id.phone_call_record);
+        record.setOnClickListener(v -> {
+            if (record.isChecked()) {
+                record.setChecked(callController.startRecording(getIntent().getStringExtra(Intent.EXTRA_PHONE_NUMBER)));
+            } else {
+                callController.stopRecording();
+            }
+        });
         showState();
         EventBus.getDefault().register(this);
     }
@@ -58,6 +79,11 @@ public class PhoneCallActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        Call call = CallController.currentCall;
+        if (call == null || call.getState() == Call.STATE_DISCONNECTED) {
+            callController.stopRecording();
+            callController.reset();
+        }
         super.onDestroy();
     }
 

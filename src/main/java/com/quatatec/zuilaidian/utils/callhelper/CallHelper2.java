@@ -18,6 +18,7 @@ import com.quatatec.zuilaidian.utils.DialogUtils;
 import com.quatatec.zuilaidian.utils.prefs.CallSettings;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Setting a video as the caller show, over CallHelper: from a set-show menu the permissions are
@@ -68,13 +69,13 @@ public final class CallHelper2 {
         checkFixState(activity);
     }
 
-    /** The fix screen has asked for the permissions: the show is set at once. */
-    public static void setVideoCall(FragmentActivity activity, String from, boolean isVideo, List<ConstactsBean> contacts,
+    /** The fix screen has asked for the permissions: the show is set at once, as the request's isVideo says. */
+    public static void setVideoCall(FragmentActivity activity, String from, BooleanSupplier isVideo, List<ConstactsBean> contacts,
                                     VideoListBean.DataBean.RowsBean video, CallCallback callback) {
-        CallHelper.applyRingtone(activity, isVideo, contacts, video, callback::success);
+        CallHelper.applyRingtone(activity, isVideo.getAsBoolean(), contacts, video, callback::success);
     }
 
-    public static void setCallShow(FragmentActivity activity, String from, boolean isVideo, List<ConstactsBean> contacts,
+    public static void setCallShow(FragmentActivity activity, String from, BooleanSupplier isVideo, List<ConstactsBean> contacts,
                                    VideoListBean.DataBean.RowsBean video, CallCallback callback) {
         setVideoCall(activity, from, isVideo, contacts, video, callback);
     }

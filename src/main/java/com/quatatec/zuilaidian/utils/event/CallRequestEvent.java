@@ -4,6 +4,7 @@ import com.quatatec.zuilaidian.ui.main.bean.ConstactsBean;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The fix screen is done: set the video as the show of the screen named by from, for the contacts
@@ -13,14 +14,16 @@ import java.util.List;
 public class CallRequestEvent {
 
     public final boolean confirmed;
-    public final boolean setMode;
+    /** How the show is set, as CallHelper2 reads it when it sets the show: isVideo. */
+    public final BooleanSupplier setMode = () -> this.isVideo;
     public String from;
     public VideoListBean.DataBean.RowsBean videoBean;
     public List<ConstactsBean> contactsList;
+    /** true: the original ringtone stays; false: the video's sound becomes the ringtone too. */
     public boolean isVideo;
 
-    public CallRequestEvent(boolean confirmed, boolean setMode) {
+    public CallRequestEvent(boolean confirmed, boolean isVideo) {
         this.confirmed = confirmed;
-        this.setMode = setMode;
+        this.isVideo = isVideo;
     }
 }

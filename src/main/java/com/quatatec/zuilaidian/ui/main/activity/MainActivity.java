@@ -96,22 +96,25 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
         mBottomBar = mBottomBar.addItem(new BottomBarTab(this, "探索", "#80FFFFFF", R.mipmap.iv_discovery));
 
+        RECOMMEND_TAB_INDEX = -1;
+        VIDEO_TAB_INDEX = -1;
         if (AppDictionaryData.getConfig() != null) {
             if (AppDictionaryData.getConfig().showRecommend) {
+                RECOMMEND_TAB_INDEX = mBottomBar.getTabLayout().getChildCount();
                 mBottomBar = mBottomBar.addItem(new BottomBarTab(this, "推荐", "#FF6A3BFF", R.mipmap.iv_recommend));
             }
             if (AppDictionaryData.getConfig().showSmallVideo) {
+                VIDEO_TAB_INDEX = mBottomBar.getTabLayout().getChildCount();
                 mBottomBar = mBottomBar.addItem(new BottomBarTab(this, "小视频", "#FF3B78FF", R.mipmap.iv_small_video));
             }
         }
 
+        ME_TAB_INDEX = mBottomBar.getTabLayout().getChildCount();
         mBottomBar = mBottomBar.addItem(new BottomBarTab(this, "我的", "#FFFF913B", R.mipmap.iv_me));
         mBottomBar.setCurrentItem(0);
 
         HOME_TAB_INDEX = 0;
         DISCOVERY_TAB_INDEX = 1;
-        VIDEO_TAB_INDEX = 2;
-        ME_TAB_INDEX = 3;
         // Shown directly with -1 because no fragment is visible yet, so there is nothing to hide.
         switchFragment(0, -1);
 
@@ -176,13 +179,14 @@ public class MainActivity extends BaseActivity<MainPresenter> {
 
 
     /**
-     * Maps the "type" extra to a tab; a missing or unknown type leaves the current tab unchanged.
+     * Maps the "type" extra to a tab; a missing or unknown type, or a tab not added, leaves the
+     * current tab unchanged.
      */
     private void handleIntentType(Bundle bundle) {
         String type = bundle.getString("type");
         if ("discovery".equals(type)) {
             mBottomBar.setCurrentItem(MainActivity.DISCOVERY_TAB_INDEX);
-        } else if ("recommend".equals(type)) {
+        } else if ("recommend".equals(type) && RECOMMEND_TAB_INDEX >= 0) {
             mBottomBar.setCurrentItem(MainActivity.RECOMMEND_TAB_INDEX);
         } else if ("home".equals(type)) {
             mBottomBar.setCurrentItem(MainActivity.HOME_TAB_INDEX);
@@ -198,7 +202,7 @@ public class MainActivity extends BaseActivity<MainPresenter> {
             } catch (Exception e) {
 
             }
-        } else if ("video".equals(type)) {
+        } else if ("video".equals(type) && VIDEO_TAB_INDEX >= 0) {
             mBottomBar.setCurrentItem(MainActivity.VIDEO_TAB_INDEX);
         } else if ("wode".equals(type)) {
             mBottomBar.setCurrentItem(MainActivity.ME_TAB_INDEX);

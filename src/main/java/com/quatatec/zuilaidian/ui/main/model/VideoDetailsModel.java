@@ -66,8 +66,10 @@ public class VideoDetailsModel extends BaseModel {
     private void markFavourite(Observable<BaseEntity> request, RowsBean video, boolean liked) {
         request.observeOn(RxSchedulers.mainThread())
                 .subscribe(ApiCallback.create(entity -> {
-                    video.setLikeState(liked);
-                    video.setCollectionNumber(video.getCollectionNumber() + (liked ? 1 : -1));
+                    if (video.isLikeState() != liked) { // the details pager flipped it at the tap
+                        video.setLikeState(liked);
+                        video.setCollectionNumber(video.getCollectionNumber() + (liked ? 1 : -1));
+                    }
                     EventBus.getDefault().post(video);
                 }, () -> { }));
     }

@@ -307,9 +307,10 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements A
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending tips and guide messages are dropped so neither page opens after this screen is
-        // gone.
+        // Pending tips and guide messages are dropped, and the fix steps no longer reach this
+        // screen, so no page opens after it is gone.
         guideHandler.removeCallbacksAndMessages(null);
+        AccessibilityFixManager.getInstance().removeListener(this);
         if (bases != null) {
             // Saves true only if no non-null entry is disallowed, so an empty list saves true.
             // Null bases saves nothing.

@@ -33,24 +33,27 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Hold
     private final Consumer<RowsBean> contacts;
     private final Consumer<RowsBean> share;
     private final Consumer<RowsBean> like;
+    /** The details pager's screen is told of a like after it is flipped here; Discovery flips on its answer. */
+    private final boolean flipLike;
     private View callUpView;
 
     public VideoListAdapter(Context context, List<Object> items, VideoListView view, int listType) {
-        this(context, items, listType, view::showSetShowMenu, view::openContacts, view::share, view::toggleLike);
+        this(context, items, listType, view::showSetShowMenu, view::openContacts, view::share, view::toggleLike, false);
     }
 
     public VideoListAdapter(Context context, List<Object> items, VideoDetailsView view, int listType) {
-        this(context, items, listType, view::onSetShowClick, view::onContactsClick, view::onShareClick, view::onLikeClick);
+        this(context, items, listType, view::onSetShowClick, view::onContactsClick, view::onShareClick, view::onLikeClick, true);
     }
 
     private VideoListAdapter(Context context, List<Object> items, int listType, Consumer<RowsBean> setShow,
-                             Consumer<RowsBean> contacts, Consumer<RowsBean> share, Consumer<RowsBean> like) {
+                             Consumer<RowsBean> contacts, Consumer<RowsBean> share, Consumer<RowsBean> like, boolean flipLike) {
         this.context = context;
         this.items = items;
         this.setShow = setShow;
         this.contacts = contacts;
         this.share = share;
         this.like = like;
+        this.flipLike = flipLike;
     }
 
     /** The set-as-show button of the page that plays. */
@@ -75,13 +78,24 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Hold
         RowsBean video = (RowsBean) item;
         ImageLoader.loadImage(video.getVideoCover(), holder.cover, R.mipmap.icon_video_placeholder);
         holder.title.setText(video.getTitle());
-        holder.likeNumber.setText(NumberFormatter.format(video.getCollectionNumber()));
-        holder.likeState.setBackgroundResource(video.isLikeState() ? R.mipmap.icon_like : R.mipmap.icon_unlike);
+        showLike(holder, video);
         holder.shareNumber.setText(NumberFormatter.format(video.getForwardNumber()));
         holder.callUp.setOnClickListener(v -> setShow.accept(video));
         holder.contacts.setOnClickListener(v -> contacts.accept(video));
         holder.shareNumber.setOnClickListener(v -> share.accept(video));
-        holder.likeState.setOnClickListener(v -> like.accept(video));
+        holder.likeState.setOnClickListener(v -> {
+            if (flipLike) {
+                video.setLikeState(!video.isLikeState());
+                video.setCollectionNumber(Math.max(0, video.getCollectionNumber() + (video.isLikeState() ? 1 : -1)));
+                showLike(holder, video);
+            }
+            like.accept(video);
+        });
+    }
+
+    private static void showLike(Holder holder, RowsBean video) {
+        holder.likeNumber.setText(NumberFormatter.format(video.getCollectionNumber()));
+        holder.likeState.setBackgroundResource(video.isLikeState() ? R.mipmap.icon_like : R.mipmap.icon_unlike);
     }
 
     @Override
