@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Test helper: Telecom binding an in-call service and handing it a call from or to a number; what
- * the app asks Telecom to do with its calls is kept in requests ("answer 123", "disconnect 123").
+ * the app asks Telecom to do with its calls is kept in requests ("answer 123", "disconnect 123", "hold 123", "mute true").
  */
 public final class TelecomCalls {
 
@@ -39,6 +39,16 @@ public final class TelecomCalls {
             @Override
             public void disconnectCall(String callId) {
                 requests.add("disconnect " + callId);
+            }
+
+            @Override
+            public void holdCall(String callId) {
+                requests.add("hold " + callId);
+            }
+
+            @Override
+            public void mute(boolean muted) {
+                requests.add("mute " + muted);
             }
         });
         binder.addCall(new ParcelableCall.ParcelableCallBuilder()

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telecom.Call;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.quatatec.zuilaidian.R;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCall;
 
@@ -51,5 +53,33 @@ public class PhoneCallServiceTest {
         assertEquals("[disconnect 10086]", TelecomCalls.requests.toString());
         call.triggerStateChanged(Call.STATE_DISCONNECTED);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theCallScreenMutesHoldsAndRecordsAndTheNextCallRingsAfresh() throws Exception {
+        PhoneCallService service = Robolectric.setupService(PhoneCallService.class);
+        TelecomCalls.add(service, Call.STATE_RINGING, "10086");
+        ActivityController<PhoneCallActivity> first = Robolectric.buildActivity(PhoneCallActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ShadowCall call = Shadow.extract(service.getCalls().get(0));
+        call.setState(Call.STATE_ACTIVE);
+        call.triggerStateChanged(Call.STATE_ACTIVE);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        first.get().findViewById(R.id.phone_call_mute).performClick();
+        first.get().findViewById(R.id.phone_call_hold).performClick();
+        CompoundButton record = first.get().findViewById(R.id.phone_call_record);
+        record.performClick();
+        assertEquals("[mute true, hold 10086]", TelecomCalls.requests.toString());
+        assertTrue(record.isChecked());
+        call.setState(Call.STATE_DISCONNECTED);
+        call.triggerStateChanged(Call.STATE_DISCONNECTED);
+        first.pause().stop().destroy();
+
+        TelecomCalls.add(service, Call.STATE_RINGING, "10010");
+        PhoneCallActivity second = Robolectric.buildActivity(PhoneCallActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertEquals("来电", ((TextView) second.findViewById(R.id.keyboard_tv_calling_state)).getText().toString());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.phone_call_answer).getVisibility());
     }
 }

@@ -65,15 +65,25 @@ public class MainActivityTest {
         assertFalse(meFragment().isHidden());
     }
 
+    /** Selects the tab of the intent's type and gives the title of the tab then shown. */
+    private static String tabOfType(ActivityController<MainActivity> main, String type) {
+        main.newIntent(new Intent().putExtra("type", type));
+        AppDriver.run(200);
+        BottomBar bar = main.get().findViewById(R.id.bottomBar);
+        return bar.getItem(bar.getCurrentItemPosition()).getmTitle();
+    }
+
     @Test
-    public void intentTypeSelectsItsTab() {
-        BottomBar bar = main.findViewById(R.id.bottomBar);
-        controller.newIntent(new Intent().putExtra("type", "wode"));
-        AppDriver.run(200);
-        assertEquals(MainActivity.ME_TAB_INDEX, bar.getCurrentItemPosition());
-        controller.newIntent(new Intent().putExtra("type", "home"));
-        AppDriver.run(200);
-        assertEquals(MainActivity.HOME_TAB_INDEX, bar.getCurrentItemPosition());
+    public void intentTypeSelectsItsTabAndSkipsATabNotThere() {
+        assertEquals("我的", tabOfType(controller, "wode"));
+        assertEquals("小视频", tabOfType(controller, "video"));
+        assertEquals("推荐", tabOfType(controller, "recommend"));
+        assertEquals("首页", tabOfType(controller, "home"));
+
+        AppDictionaryData.save(null);
+        ActivityController<MainActivity> plain = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("我的", tabOfType(plain, "wode"));
+        assertEquals("我的", tabOfType(plain, "recommend"));
     }
 
     @Test

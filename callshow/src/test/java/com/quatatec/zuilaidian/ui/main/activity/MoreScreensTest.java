@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quatatec.asmhelp.bean.ASBase;
+import com.quatatec.asmhelp.helper.AccessibilityFixManager;
 import com.quatatec.asmhelp.server.AccessibilityServiceMonitor;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.net.module.NetModule;
@@ -52,6 +53,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -201,6 +203,31 @@ public class MoreScreensTest {
         assertEquals(List.of(AccessibilityService.GLOBAL_ACTION_BACK), shadowOf(service).getGlobalActionsPerformed());
         assertTrue(FixPreferences.getBoolean(app, "FIX_1", false));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(autoFix).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aClosedHandFixScreenOpensNoPageForTheNextOnesTap() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + AccessibilityServiceMonitor.class.getCanonicalName());
+        Robolectric.setupService(AccessibilityServiceMonitor.class);
+        Field listeners = AccessibilityFixManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(AccessibilityFixManager.getInstance())).clear(); // other tests' screens
+        Robolectric.buildActivity(HandFixActivity.class).setup().pause().stop().destroy();
+        HandFixActivity handFix = Robolectric.buildActivity(HandFixActivity.class).setup().get();
+        RecyclerView list = handFix.findViewById(R.id.listFixHint);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+
+        click(list.getChildAt(0));
+        List<Intent> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(handFix).getNextStartedActivity()) != null; ) {
+            opened.add(next);
+        }
+        assertEquals(1, opened.size());
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, opened.get(0).getAction());
     }
 
     @Test

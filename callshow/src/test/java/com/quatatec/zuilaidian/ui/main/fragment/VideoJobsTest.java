@@ -26,6 +26,8 @@ import com.quatatec.zuilaidian.ui.main.activity.contact.ConstactsSettingActivity
 import com.quatatec.zuilaidian.ui.main.activity.contact.ContactsActivity;
 import org.greenrobot.eventbus.Subscribe;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.widget.CheckBox;
 
@@ -425,6 +427,28 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void aLikeOnTheDetailsPagerShowsAtOnceAndIsSentThenATapMoreTakesItBack() {
+        signIn("details-like-test");
+        List<VideoListBean.DataBean.RowsBean> rows = hotVideos();
+        int likes = rows.get(0).getCollectionNumber();
+        VideoDetailsActivity screen = details(rows, 0, 1);
+        RecyclerView pager = screen.findViewById(R.id.discoveryList);
+        AppDriver.runUntil(() -> pager.getChildCount() > 0);
+        View page = pager.getChildAt(0);
+        TextView count = page.findViewById(R.id.tv_like_number);
+
+        page.findViewById(R.id.img_likeState).performClick();
+        assertEquals(String.valueOf(likes + 1), count.getText().toString());
+        AppDriver.runUntil(() -> api.getFavoriteVideos(1, 20).blockingFirst().data.getRows().size() == 1);
+        AppDriver.run(200);
+        assertEquals(String.valueOf(likes + 1), count.getText().toString());
+
+        page.findViewById(R.id.img_likeState).performClick();
+        assertEquals(String.valueOf(likes), count.getText().toString());
+        AppDriver.runUntil(() -> api.getFavoriteVideos(1, 20).blockingFirst().data.getRows().isEmpty());
+    }
+
+    @Test
     public void favouritesListTheServersAndAnUnlikedVideoLeaves() {
         signIn("favourites-test");
         api.collect("V0002").blockingFirst();
@@ -487,6 +511,27 @@ public class VideoJobsTest {
         assertEquals(rows.get(0).getVideoNumber(),
                 ((VideoListBean.DataBean.RowsBean) fix.getSerializableExtra("extra_video")).getVideoNumber());
         assertEquals(false, fix.getBooleanExtra("extra_video_is_video", true));
+    }
+
+    @Test
+    public void theVideoSoundChosenBeforeTheFixScreenBecomesTheRingtoneWhenItCloses() throws Exception {
+        grantAll();
+        FixPreferences.putBoolean(app, "PERMISSION_ALLOW", false);
+        List<VideoListBean.DataBean.RowsBean> rows = hotVideos();
+        VideoDetailsActivity screen = details(rows, 0, 1);
+        screen.showDialogFragment(SetShowMenuFragment.newInstance(null, rows.get(0), "VideoDetailsActivity"), "SetShowMenuFragment");
+        menu(screen).getView().findViewById(R.id.ll_set_video_and_ringtone).performClick();
+        ActivityController<? extends Activity> fix = AppDriver.launch(awaitStarted(AutoFixActivity.class));
+        RecyclerView list = fix.get().findViewById(R.id.listFixHint);
+        AppDriver.runUntil(() -> list.getAdapter().getItemCount() > 0);
+        fix.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        awaitStarted(AutoFixCompleteActivity.class);
+        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+        AppDriver.runUntil(() -> !resolver.getInsertStatements().isEmpty());
+        assertTrue(resolver.getInsertStatements().get(0).getContentValues().getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
     }
 
     @Test
