@@ -49,11 +49,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -210,7 +212,10 @@ public class MoreScreensTest {
         Context app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 app.getPackageName() + "/" + AccessibilityServiceMonitor.class.getCanonicalName());
-        Robolectric.setupService(AccessibilityServiceMonitor.class);
+        ServiceController<AccessibilityServiceMonitor> monitor = Robolectric.buildService(AccessibilityServiceMonitor.class).create();
+        Method connected = AccessibilityServiceMonitor.class.getDeclaredMethod("onServiceConnected");
+        connected.setAccessible(true);
+        connected.invoke(monitor.get()); // as the system does once the service is switched on
         Field listeners = AccessibilityFixManager.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(AccessibilityFixManager.getInstance())).clear(); // other tests' screens
@@ -223,11 +228,12 @@ public class MoreScreensTest {
 
         click(list.getChildAt(0));
         List<Intent> opened = new ArrayList<>();
-        for (Intent next; (next = shadowOf(handFix).getNextStartedActivity()) != null; ) {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             opened.add(next);
         }
         assertEquals(1, opened.size());
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, opened.get(0).getAction());
+        monitor.destroy();
     }
 
     @Test
