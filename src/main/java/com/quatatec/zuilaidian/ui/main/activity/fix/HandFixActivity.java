@@ -307,8 +307,8 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements A
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending tips and guide messages are dropped, and the fix steps no longer reach this
-        // screen, so no page opens after it is gone.
+        // Pending tips and guide messages are dropped so neither page opens after this screen is
+        // gone.
         guideHandler.removeCallbacksAndMessages(null);
         AccessibilityFixManager.getInstance().removeListener(this);
         if (bases != null) {
