@@ -310,6 +310,7 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements A
         // Pending tips and guide messages are dropped so neither page opens after this screen is
         // gone.
         guideHandler.removeCallbacksAndMessages(null);
+        AccessibilityFixManager.getInstance().removeListener(this);
         if (bases != null) {
             // Saves true only if no non-null entry is disallowed, so an empty list saves true.
             // Null bases saves nothing.
