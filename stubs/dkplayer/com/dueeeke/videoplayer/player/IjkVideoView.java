@@ -272,10 +272,11 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
-    /** A TextureView sized by the view's MeasureHelper. */
+    /** A TextureView sized by the view's MeasureHelper; not opaque, so the black behind it shows until a frame arrives. */
     private final class RenderView extends TextureView {
         RenderView(Context context) {
             super(context);
+            setOpaque(false);
         }
 
         @Override

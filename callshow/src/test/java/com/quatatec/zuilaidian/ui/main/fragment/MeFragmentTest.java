@@ -3,6 +3,7 @@ package com.quatatec.zuilaidian.ui.main.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -76,6 +77,19 @@ public class MeFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.runUntil(() -> me.findViewById(R.id.logout).getVisibility() == View.INVISIBLE);
         assertEquals("", nickName.getText().toString());
+    }
+
+    @Test
+    public void theProfileRowAndAboutOpenTheirScreens() throws Exception {
+        AppDriver.runUntil(() -> "小明".contentEquals(((TextView) me.findViewById(R.id.tvNickName)).getText()));
+        me.findViewById(R.id.constLayout).performClick();
+        Activity profile = AppDriver.launch(AppDriver.nextStarted()).get();
+        assertEquals("小明", ((TextView) profile.findViewById(R.id.tvNickName)).getText().toString());
+
+        AppDriver.run(100); // the click guard takes taps again
+        me.findViewById(R.id.llAbout).performClick();
+        Activity about = AppDriver.launch(AppDriver.nextStarted()).get();
+        assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
 
     @Test

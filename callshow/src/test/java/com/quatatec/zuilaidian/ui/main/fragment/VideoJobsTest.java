@@ -373,6 +373,7 @@ public class VideoJobsTest {
         DIYShowDetailActivity screen = open(DIYShowDetailActivity.class, detail);
         screen.findViewById(R.id.ll_set_screen).performClick();
         Dialog policy = ShadowDialog.getLatestDialog();
+        assertEquals("no confirm before the tick", View.GONE, policy.findViewById(R.id.right_btn).getVisibility());
         ((CheckBox) policy.findViewById(R.id.cb_child)).setChecked(true);
         AppDriver.run(600);
         policy.findViewById(R.id.right_btn).performClick();

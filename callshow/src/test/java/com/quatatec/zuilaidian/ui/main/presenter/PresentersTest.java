@@ -202,6 +202,16 @@ public class PresentersTest {
     }
 
     @Test
+    public void newestListIsLatestFirst() throws Exception {
+        Grid grid = new Grid();
+        VideoListPresenter2 presenter = component().videoListPresenter2();
+        presenter.attachView(grid);
+        presenter.requestNewestVideos(0, 3);
+        await(() -> grid.list != null);
+        assertEquals(List.of("V0009", "V0008", "V0007"), numbers(grid.list));
+    }
+
+    @Test
     public void categoryAndTagListsPageFromOne() throws Exception {
         Grid grid = new Grid();
         VideoListPresenter presenter = component().videoListPresenter();

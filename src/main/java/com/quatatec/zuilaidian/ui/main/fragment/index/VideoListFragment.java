@@ -18,6 +18,7 @@ import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.AppDictionaryData;
 import com.quatatec.zuilaidian.app.injector.component.FragmentComponent;
 import com.quatatec.zuilaidian.base.BaseFragment;
+import com.quatatec.zuilaidian.diyshow.ui.DIYShowListActivity;
 import com.quatatec.zuilaidian.ui.main.contract.VideoListView2;
 import com.quatatec.zuilaidian.ui.main.presenter.VideoListPresenter2;
 import com.quatatec.zuilaidian.ui.main.bean.VideoListBean;
@@ -395,7 +396,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
 
     @OnClick(R.id.img_diy)
     public void onImageDiyClick(View view) {
-        startActivity(new Intent().setClassName(mContext, "com.quatatec.zuilaidian.diyshow.ui.DIYShowListActivity"));
+        startActivity(new Intent(mContext, DIYShowListActivity.class));
     }
 
     @Override
