@@ -184,7 +184,7 @@ public class PresentersTest {
     // --- video lists and their paging
 
     @Test
-    public void hotListPagesFromZeroMostPlayedFirstWithItsHeaderVideo() throws Exception {
+    public void hotAndNewestListsPageFromZeroMostPlayedOrLatestFirst() throws Exception {
         Grid grid = new Grid();
         VideoListPresenter2 presenter = component().videoListPresenter2();
         presenter.attachView(grid);
@@ -199,13 +199,8 @@ public class PresentersTest {
         presenter.requestHotVideos(2, 3);
         await(() -> grid.list != null);
         assertEquals(List.of("V0003"), numbers(grid.list));
-    }
 
-    @Test
-    public void newestListIsLatestFirst() throws Exception {
-        Grid grid = new Grid();
-        VideoListPresenter2 presenter = component().videoListPresenter2();
-        presenter.attachView(grid);
+        grid.list = null;
         presenter.requestNewestVideos(0, 3);
         await(() -> grid.list != null);
         assertEquals(List.of("V0009", "V0008", "V0007"), numbers(grid.list));
