@@ -1,12 +1,15 @@
 package com.pelvivel.jk.weather.modules.weatherdetail.mvp.ui.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.agile.frame.di.component.AppComponent;
 import com.agile.frame.fragment.BaseFragment_MembersInjector;
@@ -14,23 +17,35 @@ import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.base.fragment.AppBaseFragment;
 import com.pelvivel.jk.weather.db.AttentionCityHelper;
 import com.pelvivel.jk.weather.main.bean.Days16Bean;
+import com.pelvivel.jk.weather.main.event.WeatherDetailRefEvent;
 import com.pelvivel.jk.weather.main.fragment.mvp.presenter.WeatherPresenter;
 import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
 import com.pelvivel.jk.weather.modules.weatherdetail.mvp.fragment.mvp.model.WeatherdetailsModel;
+import com.pelvivel.jk.weather.modules.weather.adapter.HomeRvWeatherInnerAdapter;
 import com.pelvivel.jk.weather.modules.weatherdetail.mvp.fragment.mvp.presenter.WeatherdetailsPresenter;
 
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdViewCallback;
 import unnamed.WeatherdetailsContract;
 
 /**
- * The 15-day tab: the default city's days kept from its last weather, one line a day, and the
- * detail banner ad (WeatherdetailsPresenter) under them while the ad engine fills it.
+ * The 15-day tab: a city's days kept from its last weather, a row a day, above them the chosen
+ * day's weather, range, wind and AQI; a tap on a row chooses it. WeatherDetailRefEvent names the
+ * city and day (the default city and its first day until one does). The detail banner ad
+ * (WeatherdetailsPresenter) is under them while the ad engine fills it.
  */
 public class Weather15DetailFragment extends AppBaseFragment<WeatherdetailsPresenter> implements WeatherdetailsContract.View {
-    private TextView content;
+    private TextView cityView;
+    private TextView dayView;
+    private HomeRvWeatherInnerAdapter adapter;
     private FrameLayout adContainer;
+    private String areaCode;
+    private String date;
 
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
@@ -47,8 +62,17 @@ public class Weather15DetailFragment extends AppBaseFragment<WeatherdetailsPrese
 
     @Override
     public void setupView(View view) {
-        content = view.findViewById(R.id.tab_text_content);
+        cityView = view.findViewById(R.id.weather_detail_city);
+        dayView = view.findViewById(R.id.weather_detail_day);
         adContainer = view.findViewById(R.id.weather_detail_ad_container);
+        RecyclerView days = view.findViewById(R.id.weather_detail_days);
+        days.setLayoutManager(new LinearLayoutManager(mContext));
+        adapter = new HomeRvWeatherInnerAdapter(new ArrayList<>(), mContext);
+        adapter.setOnItemChildClickListener((quickAdapter, row, position) -> {
+            date = adapter.getItem(position).date;
+            showDay(adapter.getItem(position));
+        });
+        days.setAdapter(adapter);
     }
 
     @Override
@@ -64,20 +88,20 @@ public class Weather15DetailFragment extends AppBaseFragment<WeatherdetailsPrese
         initCurrentData();
     }
 
-    /** Shows the days of the default city and asks for the banner. */
+    /** "Show this day of this city" (the city page's cards, the widgets, a notification). */
+    @Subscriber(mode = ThreadMode.MAIN)
+    public void onWeatherDetailRefEvent(WeatherDetailRefEvent event) {
+        areaCode = event.areaCode;
+        date = event.date;
+        showDays();
+    }
+
+    /** Shows the days of the chosen city and asks for the banner. */
     public void initCurrentData() {
-        if (content == null) {
+        if (cityView == null) {
             return;
         }
-        AttentionCityEntity city = AttentionCityHelper.selectDefaultedAttentionCity();
-        StringBuilder text = new StringBuilder();
-        if (city != null) {
-            text.append(city.getCityName()).append('\n');
-            for (Days16Bean.DaysEntity day : WeatherPresenter.readCachedDays(city.getAreaCode())) {
-                text.append(day.date).append("  ").append(day.getTemperRang()).append('\n');
-            }
-        }
-        content.setText(text);
+        showDays();
         if (mPresenter != null && getActivity() != null) {
             mPresenter.requestFloatPushAd(getActivity(), new AdViewCallback() {
                 @Override
@@ -98,6 +122,31 @@ public class Weather15DetailFragment extends AppBaseFragment<WeatherdetailsPrese
                 }
             }, adContainer);
         }
+    }
+
+    private void showDays() {
+        AttentionCityEntity city = AttentionCityHelper.queryAttentionCityByAreaCode(areaCode);
+        if (city == null) {
+            city = AttentionCityHelper.selectDefaultedAttentionCity();
+        }
+        if (cityView == null || city == null) {
+            return;
+        }
+        cityView.setText(city.getCityName());
+        List<Days16Bean.DaysEntity> days = WeatherPresenter.readCachedDays(city.getAreaCode());
+        adapter.replaceData(days);
+        Days16Bean.DaysEntity chosen = days.isEmpty() ? null : days.get(0);
+        for (Days16Bean.DaysEntity day : days) {
+            if (TextUtils.equals(day.date, date)) {
+                chosen = day;
+            }
+        }
+        showDay(chosen);
+    }
+
+    private void showDay(Days16Bean.DaysEntity day) {
+        dayView.setText(day == null ? "" : getString(R.string.weather_detail_day, day.date, day.dateInfo,
+                day.getDayDesc(), day.getTemperRang(), day.getWindDirection(), day.getWindScope(), day.getAqi(), day.getAqiDesc()));
     }
 
     /** Back on this tab is not handled here: the main screen goes to the first tab. */
