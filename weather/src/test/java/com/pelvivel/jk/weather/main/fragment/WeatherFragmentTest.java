@@ -106,8 +106,10 @@ public class WeatherFragmentTest {
     }
 
     @Test
-    public void forecastVideoCardShowsTheServersVideo() {
-        CacheHelper.getInstance().markRefreshed(); // a start within the kept weather's life asks for the video
+    public void forecastVideoCardShowsTheServersVideoOnTheNextStart() {
+        PreferenceStore.getInstance().remove(CacheHelper.KEY_LAST_REFRESH);
+        PreferenceStore.getInstance().remove("weather_video_cache");
+        openShanghai(); // its weather loaded: a start within the kept weather's life asks for the video
         View root = openShanghai();
         scrollTo(root, R.id.video_banner);
         WeatherDriver.runUntil(() -> {

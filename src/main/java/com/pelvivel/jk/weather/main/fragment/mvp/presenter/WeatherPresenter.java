@@ -47,6 +47,7 @@ import javax.inject.Inject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import unnamed.CacheHelper;
 import unnamed.DecryptUtils;
 import unnamed.LocationPrefs;
 import unnamed.LogUtils2;
@@ -115,6 +116,7 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
                         return;
                     }
                     PreferenceStore.getInstance().putString(CACHE_KEY + areaCode, groups.toString());
+                    CacheHelper.getInstance().markRefreshed();
                     if (mRootView != null) {
                         mRootView.onResponseData(buildItems(city, groups, true), true);
                     }
