@@ -20,8 +20,8 @@ import com.pelvivel.jk.weather.main.bean.Days16Bean;
 import com.pelvivel.jk.weather.main.event.WeatherDetailRefEvent;
 import com.pelvivel.jk.weather.main.fragment.mvp.presenter.WeatherPresenter;
 import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
-import com.pelvivel.jk.weather.modules.weatherdetail.mvp.fragment.mvp.model.WeatherdetailsModel;
 import com.pelvivel.jk.weather.modules.weather.adapter.HomeRvWeatherInnerAdapter;
+import com.pelvivel.jk.weather.modules.weatherdetail.mvp.fragment.mvp.model.WeatherdetailsModel;
 import com.pelvivel.jk.weather.modules.weatherdetail.mvp.fragment.mvp.presenter.WeatherdetailsPresenter;
 
 import org.simple.eventbus.Subscriber;
@@ -125,11 +125,14 @@ public class Weather15DetailFragment extends AppBaseFragment<WeatherdetailsPrese
     }
 
     private void showDays() {
+        if (cityView == null) {
+            return;
+        }
         AttentionCityEntity city = AttentionCityHelper.queryAttentionCityByAreaCode(areaCode);
         if (city == null) {
             city = AttentionCityHelper.selectDefaultedAttentionCity();
         }
-        if (cityView == null || city == null) {
+        if (city == null) {
             return;
         }
         cityView.setText(city.getCityName());
