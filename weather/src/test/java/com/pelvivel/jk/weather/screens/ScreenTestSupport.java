@@ -9,10 +9,13 @@ import com.pelvivel.jk.weather.db.AttentionCityHelper;
 import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import unnamed.ClickUtil;
 import unnamed.UrlConfig;
 import weatherserver.WeatherServer;
 
@@ -31,6 +34,14 @@ public abstract class ScreenTestSupport {
     public static void stopServer() {
         server.stop();
         System.clearProperty(UrlConfig.BASE_URL_PROPERTY);
+    }
+
+    /** ClickUtil's last tap outlives a test, taken at that test's clock: each test starts with none. */
+    @Before
+    public void forgetLastTap() throws ReflectiveOperationException {
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -ClickUtil.MIN_INTERVAL);
     }
 
     /** Runs the main looper until done holds, at most 10 s. */
