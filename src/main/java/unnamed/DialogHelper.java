@@ -27,6 +27,7 @@ import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.main.bean.LivingEntity;
 import com.pelvivel.jk.weather.modules.bean.HealthAdviceBean;
 import com.pelvivel.jk.weather.modules.bean.MarketItemBean;
+import com.pelvivel.jk.weather.modules.feedback.mvp.ui.activity.FeedBackActivity;
 import com.quatatec.adengine.ad.admanager.NPStatisticHelper;
 import com.quatatec.adengine.utils.glide.ImageUtil;
 
@@ -237,7 +238,7 @@ public class DialogHelper {
                 DialogHelper.showFeedbackDialog(context, new DialogCallback() {
                     @Override
                     public void onConfirm(String data) {
-                        Intent intent = new Intent().setClassName(context, "com.pelvivel.jk.weather.modules.feedback.mvp.ui.activity.FeedBackActivity");
+                        Intent intent = new Intent(context, FeedBackActivity.class);
                         context.startActivity(intent);
                     }
 

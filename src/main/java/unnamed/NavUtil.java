@@ -19,6 +19,7 @@ import com.pelvivel.jk.weather.modules.alertDetail.mvp.ui.activity.AlertWarnDeta
 import com.pelvivel.jk.weather.modules.flash.FlashHotActivity;
 import com.pelvivel.jk.weather.modules.usercenter.mvp.activity.LoginActivity;
 import com.pelvivel.jk.weather.modules.usercenter.mvp.activity.PersonalActivity;
+import com.pelvivel.jk.weather.modules.waterDetail.mvp.ui.activity.WaterDetailActivity;
 import com.pelvivel.jk.weather.webPage.activity.WebpageActivity;
 import com.pelvivel.webpage.entity.WebPageEntity;
 
@@ -158,7 +159,7 @@ public class NavUtil {
      */
     public static void openWaterDetail(@NonNull Context activity, String district) {
         if (activity == null) return;
-        Intent intent = new Intent().setClassName(activity, "com.pelvivel.jk.weather.modules.waterDetail.mvp.ui.activity.WaterDetailActivity");
+        Intent intent = new Intent(activity, WaterDetailActivity.class);
         intent.putExtra("district", district);
         // A non-Activity context has no task of its own, so NEW_TASK is added only in that case.
         // An Activity starts the page in its own task.
@@ -224,7 +225,7 @@ public class NavUtil {
         if (activity == null) {
             return;
         }
-        Intent intent = new Intent().setClassName(activity, "com.pelvivel.jk.weather.modules.waterDetail.mvp.ui.activity.WaterDetailActivity");
+        Intent intent = new Intent(activity, WaterDetailActivity.class);
         intent.putExtra("district", district);
         intent.putExtra("isFromNotification", true);
         if (!(activity instanceof Activity)) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.db.AttentionCityHelper;
+import com.pelvivel.jk.weather.main.activity.MainActivity;
 import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
 import com.quatatec.adengine.NiuAdEngine;
 import com.quatatec.adengine.ad.entity.AdInfo;
@@ -22,8 +23,6 @@ import com.quatatec.adengine.ad.listener.AdListener;
  * city's minute rain (MainActivity's click_lock_waterDetail).
  */
 public class LockActivity extends Activity {
-    private static final String MAIN_ACTIVITY = "com.pelvivel.jk.weather.main.activity.MainActivity";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,7 +37,7 @@ public class LockActivity extends Activity {
         if (city != null) {
             cityView.setText(city.getCityName());
             cityView.setOnClickListener(v -> {
-                Intent main = new Intent().setClassName(this, MAIN_ACTIVITY)
+                Intent main = new Intent(this, MainActivity.class)
                         .putExtra("from", "click_lock_waterDetail")
                         .putExtra("cityCode", city.getAreaCode());
                 startActivity(main);

@@ -69,6 +69,7 @@ import com.pelvivel.jk.weather.main.view.MainView;
 import com.pelvivel.jk.weather.main.view.gyroscope.GyroscopeLottie;
 import com.pelvivel.jk.weather.modules.alertDetail.mvp.ui.activity.AlertWarnDetailActivity;
 import com.pelvivel.jk.weather.modules.bean.RealTimeWeatherBean;
+import com.pelvivel.jk.weather.modules.city.mvp.ui.activity.AddCityActivity;
 import com.pelvivel.jk.weather.modules.events.AddAttentionDistrictEvent;
 import com.pelvivel.jk.weather.modules.events.HotStartEvent;
 import com.pelvivel.jk.weather.modules.events.LocationCitySelectEvent;
@@ -1761,7 +1762,7 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
 
         try {
 
-            Intent intent = new Intent().setClassName(getParentActivity(), "com.pelvivel.jk.weather.modules.city.mvp.ui.activity.AddCityActivity");
+            Intent intent = new Intent(getParentActivity(), AddCityActivity.class);
 
             Bundle bundle = new Bundle();
             List<AttentionCityEntity> cityList = getCity();//获取所有关注城市列表
