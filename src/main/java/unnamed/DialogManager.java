@@ -325,20 +325,20 @@ public class DialogManager {
         }
 
         /**
-         * The caller's callback is read once from the entity and may be null. Every outcome
+         * The caller's callback is read from the entity at each answer, since the caller may
+         * supply it after the dialog is shown; it may be null. Every outcome
          * advances the queue first. Each refusal or failure also drops the location-success task,
          * since no city will follow.
          */
         @Override
         public void show(DialogEntity entity) {
             LogUtils2.debug(TAG, "================展示定位弹窗,=================");
-            DialogCallback callback = entity.callback;
             Dialog locationDialog = DialogHelper.requestLocationPermission(activity, entity.address, new DialogCallback() {
                 @Override
                 public void onPermissionSuccess() {
                     onDialogDismiss();
-                    if (callback != null) {
-                        callback.onAccept("");
+                    if (entity.callback != null) {
+                        entity.callback.onPermissionSuccess();
                     }
                 }
 
@@ -349,8 +349,8 @@ public class DialogManager {
                     // entry was at or ahead of the new head.
                     onDialogDismiss();
                     DialogManager.getInstance().removeAndShowNext(ORDER_LOCATION_SUCCESS);
-                    if (callback != null) {
-                        callback.clickCancel();
+                    if (entity.callback != null) {
+                        entity.callback.clickCancel();
                     }
                 }
 
@@ -358,8 +358,8 @@ public class DialogManager {
                 public void clickCancel() {
                     onDialogDismiss();
                     DialogManager.getInstance().removeAndShowNext(ORDER_LOCATION_SUCCESS);
-                    if (callback != null) {
-                        callback.clickCancel();
+                    if (entity.callback != null) {
+                        entity.callback.clickCancel();
                     }
                 }
 
@@ -367,16 +367,16 @@ public class DialogManager {
                 public void onPermissionFailureWithAskNeverAgain(List<String> permissions) {
                     onDialogDismiss();
                     DialogManager.getInstance().removeAndShowNext(ORDER_LOCATION_SUCCESS);
-                    if (callback != null) {
-                        callback.clickCancel();
+                    if (entity.callback != null) {
+                        entity.callback.clickCancel();
                     }
                 }
 
                 @Override
                 public void onAccept(String position) {
                     onDialogDismiss();
-                    if (callback != null) {
-                        callback.onAccept(position);
+                    if (entity.callback != null) {
+                        entity.callback.onAccept(position);
                     }
                 }
 
@@ -384,8 +384,8 @@ public class DialogManager {
                 public void onRefuse(String address) {
                     onDialogDismiss();
                     DialogManager.getInstance().removeAndShowNext(ORDER_LOCATION_SUCCESS);
-                    if (callback != null) {
-                        callback.onRefuse(address);
+                    if (entity.callback != null) {
+                        entity.callback.onRefuse(address);
                     }
                 }
             });

@@ -58,11 +58,16 @@ public final class WeatherDriver {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The only city followed earlier (as the add-city screen stores it), the default one. */
-    public static AttentionCityEntity followCity(String areaCode, String name) {
+    /** No city followed (as on a first start; the database outlives a test in this process). */
+    public static void unfollowAll() {
         for (AttentionCityEntity old : AttentionCityHelper.selectAllAttentionCity()) {
             AttentionCityHelper.deleteAttentionCity(old);
         }
+    }
+
+    /** The only city followed earlier (as the add-city screen stores it), the default one. */
+    public static AttentionCityEntity followCity(String areaCode, String name) {
+        unfollowAll();
         AttentionCityEntity city = new AttentionCityEntity();
         city.setAreaCode(areaCode);
         city.setCityName(name);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelvivel.jk.weather.R;
+import com.pelvivel.jk.weather.db.AttentionCityHelper;
 import com.pelvivel.jk.weather.main.bean.Days16Bean;
 import com.pelvivel.jk.weather.modules.events.SwichAttentionDistrictEvent;
 import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
@@ -24,7 +25,8 @@ import unnamed.HomeFragmentCallback;
 
 /**
  * The city list in the main screen's left drawer: one row per followed city with today's range;
- * a tap shows that city's page, the add button opens the city search.
+ * a tap shows that city's page, a row's delete unfollows its city, the add button opens the city
+ * search.
  */
 public class LeftDrawerView {
     private final Activity activity;
@@ -78,11 +80,23 @@ public class LeftDrawerView {
         }
         cityList.removeAllViews();
         for (AttentionCityEntity city : cities) {
-            TextView row = (TextView) LayoutInflater.from(activity).inflate(R.layout.zx_left_drawer_city, cityList, false);
+            View row = LayoutInflater.from(activity).inflate(R.layout.zx_left_drawer_city_row, cityList, false);
             String range = todayRanges.get(city.getAreaCode());
-            row.setText(range == null ? city.getCityName() : city.getCityName() + "  " + range);
+            TextView name = row.findViewById(R.id.left_drawer_city_name);
+            name.setText(range == null ? city.getCityName() : city.getCityName() + "  " + range);
             row.setOnClickListener(v -> EventBus.getDefault().post(new SwichAttentionDistrictEvent(city)));
+            row.findViewById(R.id.left_drawer_city_delete).setOnClickListener(v -> delete(city));
             cityList.addView(row);
+        }
+    }
+
+    /** Unfollows the city: it leaves the database and this list, and the home tab drops its page. */
+    private void delete(AttentionCityEntity city) {
+        AttentionCityHelper.deleteAttentionCity(city);
+        cities.remove(city);
+        updateUI(cities);
+        if (listener != null) {
+            listener.deleteAttentionCity(city);
         }
     }
 

@@ -167,7 +167,7 @@ public class MainView implements ChildScrollListener {
         notifyPages();
     }
 
-    /** The located city: first page, replacing an earlier located one. */
+    /** The located city: first page, replacing an earlier located one elsewhere. */
     public void setLocationCity(AttentionCityEntity city) {
         updateLocationCity(city);
         setCurrentCity(city.getAreaCode());
@@ -175,6 +175,12 @@ public class MainView implements ChildScrollListener {
 
     public void updateLocationCity(AttentionCityEntity city) {
         if (city == null) {
+            return;
+        }
+        WeatherFragment located = getLocationCity();
+        if (located != null && city.getAreaCode().equals(located.getAreaCode())) {
+            // located in the same city again: its page stays and loads its weather
+            located.locationRefresh();
             return;
         }
         for (int i = cities.size() - 1; i >= 0; i--) {
