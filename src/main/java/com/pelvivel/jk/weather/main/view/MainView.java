@@ -130,12 +130,14 @@ public class MainView implements ChildScrollListener {
         setCurrentCity(city.getAreaCode());
     }
 
+    /** Drops a city's page; the pages after it move up, so the pager is built again. */
     public void deleteFragment(String areaCode) {
         int index = indexOf(areaCode);
         if (index >= 0) {
+            AttentionCityEntity current = getCurrentCity();
             cities.remove(index);
-            pages.remove(areaCode);
-            notifyPages();
+            initFragments(new ArrayList<>(cities));
+            setCurrentCity(current);
         }
     }
 

@@ -9,7 +9,9 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -109,12 +111,15 @@ public class HomeMainFragmentTest {
         MainActivity main = WeatherDriver.startMain().get();
         View drawer = main.findViewById(R.id.weather_leftdrawer);
         ViewPager pager = main.findViewById(R.id.main_view_pager);
+        // the drawer opened at once: its slide runs only while the window draws
+        main.getDrawerLayout().openDrawer(Gravity.START, false);
         WeatherDriver.runUntil(() -> WeatherDriver.findText(drawer, "越秀区") != null && pager.getAdapter().getCount() == 2);
 
-        ((View) WeatherDriver.findText(drawer, "越秀区").getParent()).findViewById(R.id.left_drawer_city_delete).performClick();
+        ((View) WeatherDriver.findText(drawer, "东城区").getParent()).findViewById(R.id.left_drawer_city_delete).performClick();
         WeatherDriver.run(500);
-        assertNull(WeatherDriver.findText(drawer, "越秀区"));
-        assertNull(AttentionCityHelper.queryAttentionCityByAreaCode("101280101"));
+        assertNull(WeatherDriver.findText(drawer, "东城区"));
+        assertNull(AttentionCityHelper.queryAttentionCityByAreaCode("101010100"));
         assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("越秀区", ((TextView) main.findViewById(R.id.main_view_title)).getText().toString());
     }
 }
