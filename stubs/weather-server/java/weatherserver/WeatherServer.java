@@ -373,7 +373,7 @@ public class WeatherServer {
 
     private static final String[] WEEKDAYS = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
-    /** Day i of the city: its pattern repeated, its temperature range, wind and AQI shifted by a small cycle. */
+    /** Day i of the city: its pattern repeated (its text by day and night from skyDesc), its temperature range, wind and AQI shifted by a small cycle. */
     private JsonArray days(JsonObject c, int count) {
         JsonArray pattern = c.getAsJsonArray("pattern");
         JsonArray list = new JsonArray();
@@ -386,6 +386,14 @@ public class WeatherServer {
             d.addProperty("skycon", pattern.get(i % pattern.size()).getAsString());
             d.addProperty("maxTemp", c.get("max").getAsInt() + shift);
             d.addProperty("minTemp", c.get("min").getAsInt() + shift);
+            JsonObject temperature = new JsonObject();
+            temperature.addProperty("max", c.get("max").getAsInt() + shift);
+            temperature.addProperty("min", c.get("min").getAsInt() + shift);
+            d.add("temperature", temperature);
+            JsonObject sky = new JsonObject();
+            sky.add("descOfDay", data.getAsJsonObject("skyDesc").get(d.get("skycon").getAsString()));
+            sky.add("descOfNight", sky.get("descOfDay"));
+            d.add("skyCon", sky);
             d.addProperty("dateInfo", i == 0 ? "今天" : i == 1 ? "明天" : WEEKDAYS[day.get(Calendar.DAY_OF_WEEK) - 1]);
             JsonObject rt = c.getAsJsonObject("realTime");
             d.add("windDirection", rt.get("windDirection"));

@@ -17,11 +17,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import ossserver.OssServer;
 import weatherserver.WeatherServer;
 
 /**
- * The start command's run (LaunchApp; its name keeps it out of "mvn test"): the server stand-in
- * up, a city followed earlier, the flash screen launched and its privacy consent agreed to, each
+ * The start command's run (LaunchApp; its name keeps it out of "mvn test"): the server and OSS
+ * stand-ins up, a city followed earlier, the flash screen launched and its privacy consent agreed to, each
  * activity the app opens followed, then the last screen's view tree printed and drawn to
  * target/screenshots/app.png (or -Dscreenshot=...).
  */
@@ -30,11 +31,13 @@ import weatherserver.WeatherServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
     private static WeatherServer server;
+    private static OssServer oss;
 
     /** Before the app is created, so that it reads the stand-in's address. */
     @BeforeClass
     public static void startServer() throws Exception {
         server = WeatherDriver.startServer();
+        oss = WeatherDriver.startOssServer();
         // the news settings hold the keys of the stand-in's data file, so the news card fills
         System.setProperty("news.YOUR_SECRET_KEY", "news-stand-in-key");
         System.setProperty("news.YOUR_APP_SECRET", "news-stand-in-secret");
@@ -43,6 +46,7 @@ public class AppLauncher {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        oss.stop();
     }
 
     @Test

@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import ossserver.OssServer;
 import unnamed.PreferenceStore;
 import unnamed.UrlConfig;
 import weatherserver.WeatherServer;
@@ -50,6 +51,16 @@ public final class WeatherDriver {
         server.start();
         System.setProperty(UrlConfig.BASE_URL_PROPERTY, server.getBaseUrl());
         return server;
+    }
+
+    /** Starts the OSS stand-in (the voice files) and points the app's OSS settings at it. */
+    public static OssServer startOssServer() throws Exception {
+        OssServer oss = new OssServer(0);
+        oss.start();
+        for (String[] setting : oss.settings()) {
+            System.setProperty(setting[0], setting[1]);
+        }
+        return oss;
     }
 
     /** The phone and storage permissions granted, as a person answers the system's question. */

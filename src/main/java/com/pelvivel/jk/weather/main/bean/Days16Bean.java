@@ -2,6 +2,7 @@ package com.pelvivel.jk.weather.main.bean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.DateUtils;
@@ -22,6 +23,17 @@ public class Days16Bean implements Serializable {
         public int windLevel;
         public int aqi;
         public TemperatureEntity temperature;
+        public SkyConEntity skyCon;
+
+        /** Whether it is night now (before 6 or from 18 o'clock). */
+        public boolean isNight() {
+            int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            return hour < 6 || hour >= 18;
+        }
+
+        public String getSkyconDesc() {
+            return WeatherUtils.getSkyconDesc(skycon);
+        }
 
         /** The day's range as the 15-day card hands it to the detail tab. */
         public String getTemperature() {
@@ -100,5 +112,19 @@ public class Days16Bean implements Serializable {
         public double getAvg() {
             return (max + min) / 2;
         }
+
+        public int getMax() {
+            return (int) Math.round(max);
+        }
+
+        public int getMin() {
+            return (int) Math.round(min);
+        }
+    }
+
+    /** A day's weather text by day and by night. */
+    public static class SkyConEntity implements Serializable {
+        public String descOfDay;
+        public String descOfNight;
     }
 }

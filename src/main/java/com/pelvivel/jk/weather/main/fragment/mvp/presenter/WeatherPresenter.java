@@ -1,7 +1,6 @@
 package com.pelvivel.jk.weather.main.fragment.mvp.presenter;
 
 import android.content.res.AssetFileDescriptor;
-import android.media.MediaPlayer;
 import android.text.TextUtils;
 
 import com.agile.frame.di.scope.FragmentScope;
@@ -11,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.pelvivel.jk.weather.base.response.AreaCodeResponse;
 import com.pelvivel.jk.weather.base.response.BaseResponse;
+import com.pelvivel.jk.weather.app.MainApp;
 import com.pelvivel.jk.weather.config.AppConfigHelper;
 import com.pelvivel.jk.weather.db.AttentionCityHelper;
 import com.pelvivel.jk.weather.db.entity.LocationCityInfo;
@@ -47,12 +47,14 @@ import javax.inject.Inject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import unnamed.AudioPlayerHelper;
 import unnamed.DecryptUtils;
 import unnamed.LocationPrefs;
 import unnamed.LogUtils2;
 import unnamed.LottieHelper;
 import unnamed.PreferenceStore;
 import unnamed.ResponseParser;
+import unnamed.VoiceBroadcastManager;
 import unnamed.WeatherContract;
 
 /**
@@ -95,7 +97,8 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
     }
 
     private final Gson mGson = new Gson();
-    private MediaPlayer mPlayer;
+    private AttentionCityEntity mVoiceCity;
+    private List<Days16Bean.DaysEntity> mVoiceDays;
 
     @Inject
     public WeatherPresenter(WeatherModel model, WeatherContract.View rootView) {
@@ -340,38 +343,26 @@ public class WeatherPresenter extends BasePresenter<WeatherModel, WeatherContrac
         }
     }
 
-    /** The voice pieces of the city; the voice templates are not bundled, so there are none. */
+    /** Keeps the city and its days (today, tomorrow) that the voice button broadcasts. */
     public void assembleVoiceInformation(AttentionCityEntity city, List<Days16Bean.DaysEntity> days) {
-        if (mRootView != null) {
-            mRootView.updateAudioUrls(Collections.emptyList());
-        }
+        mVoiceCity = city;
+        mVoiceDays = days;
     }
 
-    /** Plays the background music and the voice pieces one after another. */
+    /** Broadcasts the city's weather (VoiceBroadcastManager), the voice animation in lottieHelper. */
     public void voicePlay(SpeechAudioEntity audioEntity, LottieHelper lottieHelper, AssetFileDescriptor background) throws Exception {
         stopVoice(lottieHelper);
-        List<String> urls = audioEntity.getSpeechContentUrls();
-        if (urls == null || urls.isEmpty()) {
+        if (mVoiceDays == null || mVoiceDays.size() < 2) {
             return;
         }
-        mPlayer = new MediaPlayer();
-        mPlayer.setDataSource(urls.get(0));
-        mPlayer.setOnCompletionListener(mp -> stopVoice(lottieHelper));
-        mPlayer.prepare();
-        mPlayer.start();
+        AudioPlayerHelper.setBgHelper(lottieHelper);
+        VoiceBroadcastManager.broadcastWeatherVoice(MainApp.getContext(), mVoiceCity, mVoiceDays.get(0), mVoiceDays.get(1));
     }
 
     /** True when a broadcast was playing and is now stopped. */
     public boolean stopVoice(LottieHelper lottieHelper) {
-        if (mPlayer == null) {
-            return false;
-        }
-        boolean wasPlaying = mPlayer.isPlaying();
-        mPlayer.release();
-        mPlayer = null;
-        if (lottieHelper != null) {
-            lottieHelper.stop();
-        }
+        boolean wasPlaying = AudioPlayerHelper.isPlaying;
+        AudioPlayerHelper.stop(null);
         return wasPlaying;
     }
 
