@@ -21,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -92,7 +90,6 @@ public class VoiceBroadcastTest {
     public void theVoiceButtonAndTheWidgetBroadcastTheDayAndTheNight() {
         localHour(12);
         View root = WeatherFragmentTest.openShanghai();
-        ShadowSystemClock.advanceBy(Duration.ofHours(1)); // a while after the taps of earlier tests
         root.findViewById(R.id.home_item_voice).performClick();
         // Shanghai today from the weather server: light rain, 4 to 9 degrees, east wind 2, AQI 52
         WeatherDriver.runUntil(() -> played.size() == 12 && !AudioPlayerHelper.isPlaying);
