@@ -39,7 +39,8 @@ public class LockActivity extends Activity {
             cityView.setOnClickListener(v -> {
                 Intent main = new Intent(this, MainActivity.class)
                         .putExtra("from", "click_lock_waterDetail")
-                        .putExtra("cityCode", city.getAreaCode());
+                        // MainActivity hands this extra on as the minute-rain page's district, its title
+                        .putExtra("cityCode", city.getCityName());
                 startActivity(main);
                 finish();
             });

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,5 +55,15 @@ public class SettingsTest {
 
         assertTrue(activity.warnWeatherSwitch.isChecked());
         assertTrue(PreferenceStore.getInstance().getBoolean("warnWeatherSwitch", true));
+    }
+
+    @Test
+    public void redDotsStandBesideTheirLabels() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (View dot : new View[]{activity.ivRed, activity.ivWeatherAlertRed}) {
+            View label = ((ViewGroup) dot.getParent()).getChildAt(0);
+            assertTrue(dot.isShown() && label.getRight() > 0 && dot.getLeft() >= label.getRight());
+        }
     }
 }

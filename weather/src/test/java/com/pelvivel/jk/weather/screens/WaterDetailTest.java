@@ -7,7 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 
 
+import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.WeatherDriver;
+import com.pelvivel.jk.weather.lockscreen.activity.LockActivity;
+import com.pelvivel.jk.weather.main.activity.MainActivity;
 import com.pelvivel.jk.weather.modules.waterDetail.mvp.ui.activity.WaterDetailActivity;
 
 import org.junit.Test;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.LocationPrefs;
 import unnamed.NavUtil;
@@ -37,5 +41,20 @@ public class WaterDetailTest extends ScreenTestSupport {
         assertEquals(6, page.entity.images.size());
         await(() -> !page.aMap.getGroundOverlays().isEmpty());
         assertNotNull(page.aMap.getGroundOverlays().get(0).getOptions().getImage().getBitmap());
+    }
+
+    /** The lock screen's city, tapped, brings back the running main screen, which opens its minute rain under its name. */
+    @Test
+    public void lockScreenCityOpensItsMinuteRainUnderItsName() {
+        WeatherDriver.followCity("101020100", "黄浦区");
+        ActivityController<MainActivity> main = WeatherDriver.startMain();
+        while (WeatherDriver.nextStarted() != null) {
+            // the screens the start opened
+        }
+        LockActivity lock = Robolectric.buildActivity(LockActivity.class).setup().get();
+        lock.findViewById(R.id.tv_lock_city).performClick();
+        main.newIntent(WeatherDriver.nextStarted()); // singleTask
+        WaterDetailActivity page = Robolectric.buildActivity(WaterDetailActivity.class, WeatherDriver.nextStarted()).setup().get();
+        assertEquals("黄浦区", page.textTitle.getText().toString());
     }
 }

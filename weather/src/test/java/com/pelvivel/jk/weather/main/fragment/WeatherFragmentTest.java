@@ -159,7 +159,12 @@ public class WeatherFragmentTest {
         WeatherDriver.runUntil(() -> WeatherDriver.findText(root, "寒潮南下 多地气温骤降") != null);
         View tabs = root.findViewById(R.id.weather_news_tablayout);
         for (String channel : new String[]{"推荐", "本地", "天气"}) {
-            assertNotNull(channel, WeatherDriver.findText(tabs, channel));
+            TextView text = WeatherDriver.findText(tabs, channel);
+            View tab = (View) text.getParent();
+            View pill = tab.findViewById(R.id.layout_bg_animation);
+            // each tab as wide as its text, all in view
+            assertTrue(channel, text.getWidth() > 0 && pill.getWidth() == text.getWidth() && tab.getRight() <= tabs.getWidth());
+            assertEquals(channel, "推荐".equals(channel), tab.isSelected());
         }
         assertNotNull(WeatherDriver.findText(root, "北方迎来今冬首场降雪"));
 
