@@ -24,6 +24,7 @@ import com.quatatec.zuilaidian.utils.DeviceUtils;
 import com.quatatec.zuilaidian.utils.TrackingEvents;
 import com.quatatec.zuilaidian.utils.callhelper.CallActionHandler;
 import com.quatatec.zuilaidian.utils.callhelper.CallHelper;
+import com.quatatec.zuilaidian.utils.prefs.CallSettings;
 import com.quatatec.zuilaidian.widget.floatwindow.FloatWindow;
 import com.quatatec.zuilaidian.widget.floatwindow.FloatWindowFactory;
 import com.quatatec.zuilaidian.widget.floatwindow.FloatWindowManager;
@@ -173,10 +174,12 @@ public class IncomingCallService extends Service {
                 }
 
                 case TelephonyManager.CALL_STATE_RINGING://1铃声
-                    // RINGING records the state and, when the number has a show, opens the call
-                    // window, which the IDLE branch closes.
+                    // RINGING records the state and, when caller show is switched on (as for the
+                    // in-call screen) and the number has a show, opens the call window, which the
+                    // IDLE branch closes.
                     lastCallState = TelephonyManager.CALL_STATE_RINGING;
-                    if (!TextUtils.isEmpty(CallHelper.findVideoPathByPhone(phoneNumber))) {
+                    if (new CallSettings().isInterceptEnabled()
+                            && !TextUtils.isEmpty(CallHelper.findVideoPathByPhone(phoneNumber))) {
                         callWindow = showCallView(IncomingCallService.this, phoneNumber, false);
                     }
                     break;

@@ -46,4 +46,17 @@ public class IncomingCallServiceTest {
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         assertFalse(FloatWindowManager.getInstance().isShowing());
     }
+
+    @Test
+    public void callShowSwitchedOffOpensNoCallWindow() {
+        Context app = RuntimeEnvironment.getApplication();
+        new CallSettings().setVideoPath("show.mp4");
+        new CallSettings().setCallShowOpen(false);
+        Robolectric.setupService(IncomingCallService.class);
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(FloatWindowManager.getInstance().isShowing());
+    }
 }

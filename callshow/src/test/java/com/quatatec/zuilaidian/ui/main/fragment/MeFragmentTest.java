@@ -90,6 +90,7 @@ public class MeFragmentTest {
         me.findViewById(R.id.llAbout).performClick();
         Activity about = AppDriver.launch(AppDriver.nextStarted()).get();
         assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
+        assertTrue("the name the app's texts use", AppDriver.findText(about.getWindow().getDecorView(), "最来电") != null);
     }
 
     @Test
