@@ -224,7 +224,7 @@ public class ADCollectTestActivity extends Activity{
         allAds.add(new AdItem("首页生活指数下方广告6","zuidian_home02_lifead6"));
         allAds.add(new AdItem("首页生活指数下方广告7","zuidian_home02_lifead7"));
         allAds.add(new AdItem("首页生活指数下方广告8","zuidian_home02_lifead8"));
-        allAds.add(new AdItem("首页生活指数下方广告8","zuidian_home02_lifead9"));
+        allAds.add(new AdItem("首页生活指数下方广告9","zuidian_home02_lifead9"));
         allAds.add(new AdItem("充电屏保广告","zuidian_Recharge"));
         allAds.add(new AdItem("即刻_小满激励视频","zuidian_xiaoman_video"));
         allAds.add(new AdItem("即刻_小满激励视频title","zuidian_xiaoman_title_video"));
