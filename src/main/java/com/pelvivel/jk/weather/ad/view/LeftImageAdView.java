@@ -265,6 +265,9 @@ public class LeftImageAdView extends CommAdView {
                     boolean isNowShown = setShown(LeftImageAdView.this, !isShown(LeftImageAdView.this));
                     if (isNowShown) {
                         if (!isExposed(LeftImageAdView.this)) {
+                            if (baiduAdResponse != null) {
+                                baiduAdResponse.recordImpression(rlAdItemRoot); //广告曝光
+                            }
                             notifyAdExposed();
                             setExposed(LeftImageAdView.this, true);
                             getRefreshTimer(LeftImageAdView.this).reset();
@@ -436,6 +439,9 @@ public class LeftImageAdView extends CommAdView {
                     return;
                 }
                 setExposed(LeftImageAdView.this, false);
+                if (gdtAdData != null) {
+                    gdtAdData.destroy();
+                }
                 // Both source references are cleared so that the previous ad's type cannot remain
                 // after binding.
                 clearAdData();
@@ -498,9 +504,9 @@ public class LeftImageAdView extends CommAdView {
         rlAdItemRoot.setVisibility(VISIBLE);
         //百度广告绑定到View上
         if (baiduAdResponse != null) {
-            // Baidu ads get no exposure callback here: the impression is recorded only if the
-            // container is visible at render time. Otherwise the visibility ticks report exposure
-            // later.
+            // Baidu ads get no exposure callback here: the impression is recorded here if the
+            // container is visible at render time. Otherwise the visibility ticks record it and
+            // report exposure later.
             if (isVisibleOnScreen(this.mAdContainer)) {
                 this.baiduAdResponse.recordImpression(this.rlAdItemRoot); //广告曝光
                 notifyAdExposed();
