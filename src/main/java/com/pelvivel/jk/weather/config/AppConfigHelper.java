@@ -655,7 +655,7 @@ public class AppConfigHelper {
                 long diff = now - savedtime;
                 // Days to milliseconds: "3" gives 3 * 86,400,000 = 259,200,000. With "0" the
                 // period is 0 and hides only when diff is exactly 0.
-                long limitMills = blockDay * 1000 * 60 * 60 * 24;
+                long limitMills = blockDay * 1000L * 60 * 60 * 24;
                 // A negative diff means the stored time is after now, so the block does not apply.
                 if (diff >= 0 && diff <= limitMills) {
                     //在限制天内， 无法展示广告
