@@ -767,8 +767,8 @@ public class MainActivity extends BaseBusinessPresenterActivity implements Simpl
      */
     @Subscriber(mode = ThreadMode.MAIN)
     public void changeTabbyEvent(HomeTabEvent event) {
-        if (navigationController != null && navigationController.getItemCount() >= event.tabIndex) {
-            if(event.tabIndex != 2){
+        if (navigationController != null && navigationController.getItemCount() > event.tabIndex) {
+            if(event.tabIndex != 2 && navigationController.getSelected() != event.tabIndex){
                 isEvent = true;
             }else{
                 /*tab为空气质量，手动更新数据*/
