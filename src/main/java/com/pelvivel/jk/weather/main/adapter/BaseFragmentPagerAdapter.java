@@ -42,17 +42,18 @@ public class BaseFragmentPagerAdapter<Entity extends AppBaseFragment> extends Fr
     }
 
     /**
-     * A null or empty list leaves no pages. The whole new range is reported as inserted.
+     * A null or empty list leaves no pages. The whole data set is reported as changed.
      */
     public void setList(List<Class<Entity>> entityClass) {
         mList.clear();
+        pageIds.clear();
         if (!CollectionUtils3.isEmpty(entityClass)) {
             mList.addAll(entityClass);
         }
         for (Class<Entity> secondEntityClass : mList) {
             pageIds.add((long) secondEntityClass.hashCode());
         }
-        notifyItemRangeInserted(0, mList.size());
+        notifyDataSetChanged();
     }
 
     @SafeVarargs
@@ -63,6 +64,9 @@ public class BaseFragmentPagerAdapter<Entity extends AppBaseFragment> extends Fr
     public void appendList(List<Class<Entity>> list) {
         if (!CollectionUtils3.isEmpty(list)) {
             mList.addAll(list);
+            for (Class<Entity> entityClass : list) {
+                pageIds.add((long) entityClass.hashCode());
+            }
             notifyDataSetChanged();
         }
     }
@@ -70,6 +74,7 @@ public class BaseFragmentPagerAdapter<Entity extends AppBaseFragment> extends Fr
     public void appendList(int index, Class<Entity> entityClass) {
         if (entityClass != null) {
             mList.add(index, entityClass);
+            pageIds.add((long) entityClass.hashCode());
             notifyItemInserted(index);
         }
     }
@@ -154,7 +159,19 @@ public class BaseFragmentPagerAdapter<Entity extends AppBaseFragment> extends Fr
      * 移除Fragment
      */
     public void removeItem(int pos) {
-        mList.remove(pos);
+        Class<Entity> removed = mList.remove(pos);
+        pageIds.remove(Long.valueOf(removed.hashCode()));
+        Map<Integer, Entity> shifted = new LinkedHashMap<>();
+        for (Map.Entry<Integer, Entity> entry : map.entrySet()) {
+            int key = entry.getKey();
+            if (key < pos) {
+                shifted.put(key, entry.getValue());
+            } else if (key > pos) {
+                shifted.put(key - 1, entry.getValue());
+            }
+        }
+        map.clear();
+        map.putAll(shifted);
         notifyItemRemoved(pos);
     }
 
