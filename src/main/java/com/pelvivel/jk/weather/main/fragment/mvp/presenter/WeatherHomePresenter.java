@@ -1196,9 +1196,12 @@ public class WeatherHomePresenter extends BasePresenter<WeatherHomeContract.Mode
                                 }
                             }
                         });
+                    } else {
+                        VoicePlayer.getInstance().setDownloading(false);
                     }
                 } catch (Exception ex) {
                     LogUtils2.info(TAG, TAG + "->downloadPatchTemplateAudioFiles()->onSuccess()->e:" + ex.getMessage());
+                    VoicePlayer.getInstance().setDownloading(false);
                     ex.printStackTrace();
                 }
             }
