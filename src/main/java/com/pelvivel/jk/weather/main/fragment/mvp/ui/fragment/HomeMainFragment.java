@@ -1714,14 +1714,14 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
     }
 
     /**
-     * Lock mode 2 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED and 0 is LOCK_MODE_UNLOCKED.
+     * Lock mode 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED and 0 is LOCK_MODE_UNLOCKED.
      */
     @Override
     public void lockOrOpenDrawer(boolean lock) {
         try {
 
             if (lock == true) {
-                getMainActivity().getDrawerLayout().setDrawerLockMode(2);
+                getMainActivity().getDrawerLayout().setDrawerLockMode(1);
             } else {
                 getMainActivity().getDrawerLayout().setDrawerLockMode(0);
             }
@@ -1915,7 +1915,10 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
         } else {
             CurrentCityNameUtils.setAreaCode(realTimeBean.areaCode);
             CurrentCityNameUtils.saveRealTime(realTimeBean.areaCode, gson.toJson(realTimeBean));
-            CurrentCityNameUtils.setCityName(AttentionCityHelper.selectDefaultedAttentionCity().getCityName());
+            AttentionCityEntity defaultCity = AttentionCityHelper.selectDefaultedAttentionCity();
+            if (defaultCity != null) {
+                CurrentCityNameUtils.setCityName(defaultCity.getCityName());
+            }
             updateNotify();
         }
     }
