@@ -630,6 +630,14 @@ public class WeatherFragment extends AppBaseFragment<WeatherPresenter> implement
         if (mFloatLlyt != null) {
             mFloatLlyt.setVisibility(View.GONE);
         }
+        if (assetFileDescriptor != null) {
+            try {
+                assetFileDescriptor.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            assetFileDescriptor = null;
+        }
     }
 
     @Override
@@ -1173,7 +1181,9 @@ public class WeatherFragment extends AppBaseFragment<WeatherPresenter> implement
             }
 
             weatherDataFinish = true;
-            mChildScrollLisener.onWeatherRefresh(mWeatherCity, true);
+            if (mChildScrollLisener != null) {
+                mChildScrollLisener.onWeatherRefresh(mWeatherCity, true);
+            }
             return;
         }
 
@@ -1561,7 +1571,7 @@ public class WeatherFragment extends AppBaseFragment<WeatherPresenter> implement
      */
     public void updateWeatherData() {
         if (mWeatherCity == null || mPresenter == null || mMultiTypeAdapter == null) {
-            LogUtils2.e("dkk", "日期发生变更更新..." + mWeatherCity.getCity());
+            LogUtils2.e("dkk", "日期发生变更更新..." + (mWeatherCity != null ? mWeatherCity.getCity() : null));
             return;
         }
 
@@ -1618,10 +1628,10 @@ public class WeatherFragment extends AppBaseFragment<WeatherPresenter> implement
 
         if (firstPosition == lastPosition) {
             // A single visible item is notified alone. Otherwise the range starts at the first
-            // visible position with a count of lastPosition - firstPosition.
+            // visible position with a count of lastPosition - firstPosition + 1.
             mMultiTypeAdapter.notifyItemChanged(firstPosition, MultiTypeAdapter.ItemType.Ad);
         } else {
-            int count = lastPosition - firstPosition;
+            int count = lastPosition - firstPosition + 1;
             mMultiTypeAdapter.notifyItemRangeChanged(firstPosition, count, MultiTypeAdapter.ItemType.Ad);
         }
 
@@ -1652,7 +1662,7 @@ public class WeatherFragment extends AppBaseFragment<WeatherPresenter> implement
         if (firstPosition == lastPosition) {
             mMultiTypeAdapter.notifyItemChanged(firstPosition, MultiTypeAdapter.ItemType.News);
         } else {
-            int count = lastPosition - firstPosition;
+            int count = lastPosition - firstPosition + 1;
             mMultiTypeAdapter.notifyItemRangeChanged(firstPosition, count, MultiTypeAdapter.ItemType.News);
         }
     }
@@ -1899,7 +1909,7 @@ public class WeatherFragment extends AppBaseFragment<WeatherPresenter> implement
         if (firstPosition == lastPosition) {
             mMultiTypeAdapter.notifyItemChanged(firstPosition, MultiTypeAdapter.ItemType.LivingOperate);
         } else {
-            int count = lastPosition - firstPosition;
+            int count = lastPosition - firstPosition + 1;
             mMultiTypeAdapter.notifyItemRangeChanged(firstPosition, count, MultiTypeAdapter.ItemType.LivingOperate);
         }
 
