@@ -43,13 +43,16 @@ public class AdsHalfItemHolder extends CommItemHolder<AdsHalfItemBean> {
 
     public final LeftImageAdHelper mLeftImageAdHelper;
 
+    private boolean mRegistered;
+
     public AdsHalfItemHolder(@NonNull View view) {
         super(view);
         ButterKnife.bind(this, view);
         mLeftImageAdHelper = new LeftImageAdHelper();
-        // The holder registers itself on construction, so every AdItemEvent reaches
-        // receiveItemEvent on the main thread.
+        // The holder registers itself on construction and stays registered while attached, so
+        // AdItemEvents reach receiveItemEvent on the main thread.
         EventBus.getDefault().register(this);
+        mRegistered = true;
     }
 
     @Subscriber(mode = ThreadMode.MAIN)
@@ -94,6 +97,10 @@ public class AdsHalfItemHolder extends CommItemHolder<AdsHalfItemBean> {
 
             @Override
             public void onAttachToWindow() {
+                if (!mRegistered) {
+                    EventBus.getDefault().register(AdsHalfItemHolder.this);
+                    mRegistered = true;
+                }
                 isExpose = true;
                 //首次加载广告、非后台加载广告
                 if (isFirst || mState == 0) {
@@ -106,6 +113,10 @@ public class AdsHalfItemHolder extends CommItemHolder<AdsHalfItemBean> {
                 // Detaching re-arms the next state-0 reload and marks the item as off screen.
                 hasRefresh = true;
                 isExpose = false;
+                if (mRegistered) {
+                    EventBus.getDefault().unregister(AdsHalfItemHolder.this);
+                    mRegistered = false;
+                }
             }
 
             @Override
