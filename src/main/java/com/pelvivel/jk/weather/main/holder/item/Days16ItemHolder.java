@@ -123,7 +123,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
     public int[] max;
 
     /**
-     * A shared counter for async inflation callbacks, pointing at the next entry to place.
+     * A shared counter for async inflation callbacks, counting the cells placed so far.
      */
     public int index = 0;
     public float windLevel;
@@ -207,7 +207,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
         int cellWidth = maxWidth / 5;
         System.currentTimeMillis();
         // Reset before refreshData queues async inflations, because every callback advances this
-        // counter to choose its entry.
+        // counter.
         index = 0;
         // When the existing child count equals the list size, the cells are refilled in place. Any
         // other count clears the row and rebuilds it through refreshData.
@@ -620,7 +620,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
                 childAt.setLayoutParams(layoutParams1);
                 llFifteenDayWeather.addView(childAt);
             } else {
-                // 异步加载的子项按加载完成的先后顺序依次填入
+                // 异步加载的子项按自身位置取对应的数据
                 ViewCacheManager.getInstance(mContext).inflateAsync(R.layout.zx_fifteen_item_forecast, null, i, (view, layoutId, parent, position) -> {
 
                     // Extra callbacks beyond the list size are ignored so the entry lookup stays
@@ -628,7 +628,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
                     if (index >= fifteenDayList.size()) {
                         return;
                     }
-                    setData(view, fifteenDayList.get(index), cellWidth, false, index);
+                    setData(view, fifteenDayList.get(position), cellWidth, false, position);
                     index++;
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     if (layoutParams == null) {
