@@ -67,7 +67,7 @@ public class MiddleNewsItemHolder extends CommItemHolder<MiddleNewsItemBean> {
         // Attach events that arrive less than 700 ms apart collapse into one newsShow, sent 700 ms
         // after the last of them; only the value 1 is counted.
         getObservable().debounce(700L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.trampoline())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
                     @Override
