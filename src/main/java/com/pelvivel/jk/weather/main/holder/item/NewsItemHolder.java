@@ -161,7 +161,7 @@ public class NewsItemHolder extends CommItemHolder<CommItemBean> implements News
                             // The counter is reset on every reply that does not trigger a retry,
                             // so each later call gets its own 4 retries.
                             requestCount = 0;
-                            if (channelListBean.getChannels() == null) {
+                            if (channelListBean.getChannels() == null || channelListBean.getChannels().isEmpty()) {
                                 // This cast holds only while relRootNews is the RecyclerView
                                 // item's root view; a reply without channels shrinks the item to
                                 // 50 dp.
