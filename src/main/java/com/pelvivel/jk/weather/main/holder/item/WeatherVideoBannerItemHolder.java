@@ -124,10 +124,13 @@ public class WeatherVideoBannerItemHolder extends CommItemHolder<WeatherVideoBan
             // if adSuccess fires again.
             public boolean adAdded = false;
 
+            // The list this request was made for. A later rebuild replaces it, and this ad is then dropped.
+            private final List<WeatherVideoEntityWrapper> requestList = list;
+
             @Override
             public void adSuccess(AdInfo adInfo) {
 
-                if (adInfo != null && adInfo.getAdView() != null && !adAdded) {
+                if (adInfo != null && adInfo.getAdView() != null && !adAdded && list == requestList) {
                     // 避免重复添加广告
                     adAdded = true;
                     int size = list.size();
