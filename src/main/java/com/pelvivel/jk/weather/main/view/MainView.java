@@ -2,6 +2,7 @@ package com.pelvivel.jk.weather.main.view;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -399,6 +400,8 @@ public class MainView implements ChildScrollListener {
 
     /** One weather page per city; a page no longer in the list is dropped. */
     private class CityAdapter extends FragmentStatePagerAdapter {
+        private final Map<Object, Integer> positions = new HashMap<>();
+
         CityAdapter(FragmentManager fm) {
             super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
@@ -418,9 +421,25 @@ public class MainView implements ChildScrollListener {
             return cities.size();
         }
 
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            positions.put(item, position);
+            return item;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            positions.remove(object);
+            super.destroyItem(container, position, object);
+        }
+
         @Override
         public int getItemPosition(@NonNull Object object) {
-            return pages.containsValue(object) ? PagerAdapter.POSITION_UNCHANGED : PagerAdapter.POSITION_NONE;
+            Integer old = positions.get(object);
+            int index = object instanceof WeatherFragment ? getFragmentPosition((WeatherFragment) object) : -1;
+            return old != null && old == index ? PagerAdapter.POSITION_UNCHANGED : PagerAdapter.POSITION_NONE;
         }
     }
 }
