@@ -322,7 +322,7 @@ public class AqiMapFragment extends Fragment implements LocationSource, AMapLoca
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_aqi_map_location:
-                reSetLocationMap("", "");
+                reSetLocationMap(LocationPrefs.getLatitude(), LocationPrefs.getLongitude());
                 break;
             case R.id.iv_aqi_map_refresh:
                 try {
@@ -541,7 +541,9 @@ public class AqiMapFragment extends Fragment implements LocationSource, AMapLoca
      */
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
-        // Builds the location client on the first call; later calls change nothing.
+        // Keeps the listener and builds the location client on the first call; nothing starts
+        // locating here, so the city's position stays the last camera move of onViewCreated.
+        mListener = onLocationChangedListener;
         init();
     }
 
@@ -594,18 +596,18 @@ public class AqiMapFragment extends Fragment implements LocationSource, AMapLoca
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (mapView != null) {
             mapView.onDestroy();
         }
-        // The client is stopped and destroyed only while started. The listener is always
+        unbinder.unbind();
+        // The client is stopped only while started and is always destroyed. The listener is always
         // unregistered and the reference dropped, so the next view gets a fresh client from init.
         if (mLocationClient != null) {
             if (mLocationClient.isStarted()) {
                 mLocationClient.stopLocation();//停止定位
-                mLocationClient.onDestroy();//销毁定位客户端
             }
             mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.onDestroy();//销毁定位客户端
             mLocationClient = null;
         }
         markerOption = null;
