@@ -77,10 +77,9 @@ public class AqiMapActivity extends BaseBusinessPresenterActivity<AqiMapPresente
      * 定位手动点击的时间
      */
     private long delayTime(){
-        // Elapsed time is divided by 1000 and then compared with 2000, so the result is 0 only
-        // after more than 2000 seconds. A press 1500 ms ago gives 1500 / 1000 = 1, which is not
-        // over 2000, so the delay is 2000 ms.
-        return (System.currentTimeMillis() - startLocationTime) / 1000 > 2000 ?
+        // Elapsed time in milliseconds is compared with 2000, so the result is 0 after more than
+        // 2000 ms. A press 1500 ms ago is not over 2000, so the delay is 2000 ms.
+        return (System.currentTimeMillis() - startLocationTime) > 2000 ?
                 0 : 2000;
     }
 
