@@ -15,7 +15,7 @@ public class SearchCityResponseEntity {
         StringBuilder name = new StringBuilder(district == null ? "" : district);
         for (String part : new String[]{city, province}) {
             if (part != null && !part.isEmpty() && name.indexOf(part) < 0) {
-                name.append(", ").append(part);
+                name.append(name.length() > 0 ? ", " : "").append(part);
             }
         }
         return name.toString();
@@ -26,7 +26,7 @@ public class SearchCityResponseEntity {
         AttentionCityEntity entity = new AttentionCityEntity();
         entity.setAreaCode(areaCode);
         entity.setParentAreaCode(parentAreaCode);
-        entity.setCityName(district);
+        entity.setCityName(district == null || district.isEmpty() ? city : district);
         entity.setDistrict(district);
         entity.setCity(city);
         return entity;
