@@ -451,9 +451,9 @@ public class AddCityActivity extends BaseSettingActivity<AddCityPresenter> imple
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
                     String searchContent = s.toString().trim();
-                    // This tests the untrimmed length. Whitespace-only text still takes this
-                    // branch and sends an empty trimmed string to requestSearchCity.
-                    if (s.length() > 0) {
+                    // This tests the trimmed text, so whitespace-only input is handled like
+                    // empty input.
+                    if (!TextUtils.isEmpty(searchContent)) {
                         searchCityClear.setVisibility(View.VISIBLE);
                         rlSearchCityResultLayout.setVisibility(View.VISIBLE);
                         searchCityResult.setVisibility(View.VISIBLE);
