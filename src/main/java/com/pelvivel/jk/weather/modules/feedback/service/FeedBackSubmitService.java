@@ -90,11 +90,13 @@ public class FeedBackSubmitService extends IntentService {
     private void compressAndUpload(ArrayList<ImageInfoBean> photolist) {
 
         final ArrayList<File> fileList = new ArrayList<>();
+        final FeedBackBean bean = feedBack;
 
         // 删除图片集合中已经被删除的文件
         removeMissingImages(photolist);
 
         if (CollectionUtils3.isEmpty(photolist)) {
+            postFeedBack();
             return;
         }
 
@@ -103,7 +105,7 @@ public class FeedBackSubmitService extends IntentService {
         for (int i = 0; i < count; i++) {
             // Each compression reports back asynchronously. total is the list size after missing
             // files were dropped, so the upload runs once, when the last callback arrives.
-            compressImage(photolist.get(i).path, photolist.size(), fileList);
+            compressImage(photolist.get(i).path, photolist.size(), fileList, bean);
         }
 
     }
@@ -112,6 +114,10 @@ public class FeedBackSubmitService extends IntentService {
     public Luban luban;
 
     public void compressImage(String photo, final int total, final ArrayList<File> fileList) {
+        compressImage(photo, total, fileList, feedBack);
+    }
+
+    private void compressImage(String photo, final int total, final ArrayList<File> fileList, final FeedBackBean bean) {
 
         final File source = new File(photo);
 
@@ -134,7 +140,7 @@ public class FeedBackSubmitService extends IntentService {
 
                         // 可能会有图片压缩失败的情况
                         if (fileList.size() == total) {
-                            uploadImages2(fileList);
+                            uploadImages2(fileList, bean);
                         }
 
                     }
@@ -149,7 +155,7 @@ public class FeedBackSubmitService extends IntentService {
 
                         // 可能会有图片压缩失败的情况
                         if (fileList.size() == total) {
-                            uploadImages2(fileList);
+                            uploadImages2(fileList, bean);
                         }
 
                     }
@@ -197,7 +203,6 @@ public class FeedBackSubmitService extends IntentService {
             File file = new File(imageBean.path);
             if (!file.exists()) {
                 itr.remove();
-                break;
             }
         }
     }
@@ -246,23 +251,31 @@ public class FeedBackSubmitService extends IntentService {
     }
 
     private void uploadImages2(final ArrayList<File> fileList) {
+        uploadImages2(fileList, feedBack);
+    }
+
+    private void uploadImages2(final ArrayList<File> fileList, final FeedBackBean bean) {
         UpdateManger.getInstance().uploadImages(fileList, new ImageUploadCallback() {
             @Override
             public void onComplete(List<String> urls) {
                 // The feedback is posted even when no URLs come back, just without an attachment
                 // URL.
                 if (urls != null && !urls.isEmpty()) {
-                    feedBack.setAttachmentUrl(joinUrls(urls));
+                    bean.setAttachmentUrl(joinUrls(urls));
                 }
-                postFeedBack();
+                postFeedBack(bean);
             }
         });
     }
 
 
     private void postFeedBack() {
+        postFeedBack(feedBack);
+    }
 
-        String feedBackText = new Gson().toJson(feedBack);
+    private void postFeedBack(FeedBackBean bean) {
+
+        String feedBackText = new Gson().toJson(bean);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), feedBackText);
 
