@@ -98,13 +98,12 @@ public class InfoStreamEntity implements MultiItemEntity {
 
     /**
      * The row layout comes from miniImgSize, not from the itemType field. Three or more small
-     * images select the three-picture type, and anything less the one-picture type. miniImgSize
-     * must be set before this is called, because a null Integer throws when unboxed for the
-     * comparison.
+     * images select the three-picture type, and anything less the one-picture type. A null
+     * miniImgSize selects the one-picture type.
      */
     @Override
     public int getItemType() {
-        if (miniImgSize >= 3) {
+        if (miniImgSize != null && miniImgSize >= 3) {
             return INFO_STREAM_THREE_PIC_ITEM_TYPE;
         } else {
             return INFO_STREAM_ONE_PIC_ITEM_TYPE;
