@@ -101,12 +101,15 @@ public class YdVideoHolder extends RecyclerView.ViewHolder {
                 image = image.replace("896x504", "448x252");//16:9
             }
             // thumbnail(0.1f) shows a 10%-size version before the full image arrives. With a null
-            // or empty address nothing is loaded here.
+            // or empty address the default picture is shown instead.
             ImageLoader3.with(itemView.getContext()).load(image)
                     .transition(new ImageTransitionOptions().crossFade())
                     .apply(requestOptions)
                     .thumbnail(0.1f)
                     .into(this.videoImage);
+        } else {
+            ImageLoader3.with(itemView.getContext()).clear(videoImage);
+            videoImage.setImageResource(R.mipmap.img_infostream_ad_default_big_pic);
         }
 
 
