@@ -229,7 +229,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.Model, NewsContrac
                                 // Short lists are padded with empty ResultBeans (for example, 8
                                 // items become 10). Longer lists are cut to their first 10.
                                 if (results.size() < 10) {
-                                    for (int i = 0; i <= 10 - results.size(); i++) {
+                                    while (results.size() < 10) {
                                         results.add(new ResultBean());
                                     }
                                 } else {
