@@ -3,6 +3,7 @@ package com.pelvivel.jk.weather.modules.search.mvp.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -57,7 +58,7 @@ public class SearchActivity extends AppCompatActivity {
                     if (response.isSuccess() && response.getData() != null) {
                         adapter.setDatas(response.getData());
                     }
-                }, error -> { });
+                }, error -> Toast.makeText(this, "Could not load recommendations, please try again later", Toast.LENGTH_SHORT).show());
     }
 
     @Override
