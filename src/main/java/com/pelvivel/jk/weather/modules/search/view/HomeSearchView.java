@@ -1,7 +1,9 @@
 package com.pelvivel.jk.weather.modules.search.view;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -9,6 +11,7 @@ import android.widget.LinearLayout;
 public class HomeSearchView extends LinearLayout {
     private final ImageView iconView;
     private boolean running;
+    private ObjectAnimator rotator;
 
     public HomeSearchView(Context context) {
         this(context, null);
@@ -31,7 +34,13 @@ public class HomeSearchView extends LinearLayout {
 
     public void start() {
         running = true;
-        iconView.animate().rotationBy(360).setDuration(1000).start();
+        if (rotator == null) {
+            rotator = ObjectAnimator.ofFloat(iconView, "rotation", 0f, 360f);
+            rotator.setDuration(1000);
+            rotator.setRepeatCount(ObjectAnimator.INFINITE);
+            rotator.setInterpolator(new LinearInterpolator());
+        }
+        rotator.start();
     }
 
     public void resume() {
@@ -42,6 +51,9 @@ public class HomeSearchView extends LinearLayout {
 
     public void pause() {
         iconView.animate().cancel();
+        if (rotator != null) {
+            rotator.cancel();
+        }
     }
 
     public void stop() {
