@@ -60,6 +60,8 @@ public class YiDianInfoAdBigOnePicHolder extends RecyclerView.ViewHolder {
 
     public YdInfoStreamAdapter adapter;
 
+    private ResultBean mBoundBean;
+
     public YiDianInfoAdBigOnePicHolder(@NonNull View itemView, YdInfoStreamAdapter adapter) {
         super(itemView);
         this.adapter = adapter;
@@ -69,7 +71,9 @@ public class YiDianInfoAdBigOnePicHolder extends RecyclerView.ViewHolder {
 
     private void installApp(Context ctx, String pkg) {
         Intent launchIntentForPackage = ctx.getPackageManager().getLaunchIntentForPackage(pkg);
-        ctx.startActivity(launchIntentForPackage);
+        if (launchIntentForPackage != null) {
+            ctx.startActivity(launchIntentForPackage);
+        }
     }
 
     /**
@@ -87,6 +91,7 @@ public class YiDianInfoAdBigOnePicHolder extends RecyclerView.ViewHolder {
             return;
         }
 
+        mBoundBean = bean;
         tvSource.setText(bean.getSource());
 
         final String actionUrl = bean.getActionUrl();
@@ -107,8 +112,8 @@ public class YiDianInfoAdBigOnePicHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(bean.getPn())
                     && AppInfoUtils.isAppInstalled(itemView.getContext(), bean.getPn())) {//App已安装
                 tvCreativeContent.setText("打开");
-            } else if (TextUtils.isEmpty(actionUrl)) {//actionUrl为空直接返回
-                return;
+            } else if (TextUtils.isEmpty(actionUrl)) {//actionUrl为空隐藏按钮
+                tvCreativeContent.setVisibility(View.GONE);
             } else {
 
                 String defaultName = "";
@@ -189,7 +194,9 @@ public class YiDianInfoAdBigOnePicHolder extends RecyclerView.ViewHolder {
                     DownloadUtils.getInstance().downloadApk(parameter, new DownLoadAdListener() {
                         @Override
                         public void taskEnd() {
-                            tvCreativeContent.setText("立即安装");
+                            if (mBoundBean == bean) {
+                                tvCreativeContent.setText("立即安装");
+                            }
                             if (null != bean.getFidMonitorUrls()) {
                                 MonitorReporter.getInstance().report(bean.getFidMonitorUrls());
                             }
