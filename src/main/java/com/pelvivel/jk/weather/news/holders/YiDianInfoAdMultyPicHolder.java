@@ -72,7 +72,9 @@ public class YiDianInfoAdMultyPicHolder extends RecyclerView.ViewHolder {
 
     private void installApp(Context ctx, String pkg) {
         Intent launchIntentForPackage = ctx.getPackageManager().getLaunchIntentForPackage(pkg);
-        ctx.startActivity(launchIntentForPackage);
+        if (launchIntentForPackage != null) {
+            ctx.startActivity(launchIntentForPackage);
+        }
     }
 
     /**
@@ -94,6 +96,8 @@ public class YiDianInfoAdMultyPicHolder extends RecyclerView.ViewHolder {
 
         tvSource.setText(bean.getSource());
 
+        tvCreativeContent.setTag(bean);
+
         final String actionUrl = bean.getActionUrl();
 
         if (null != bean.getImage_urls() && bean.getImage_urls().size() > 0) {
@@ -102,6 +106,8 @@ public class YiDianInfoAdMultyPicHolder extends RecyclerView.ViewHolder {
                     .transition(new ImageTransitionOptions().crossFade())
                     .apply(requestOptions)
                     .into(imgOne);
+        } else {
+            imgOne.setImageDrawable(null);
         }
 
         if (null != bean.getImage_urls() && bean.getImage_urls().size() > 1) {
@@ -110,6 +116,8 @@ public class YiDianInfoAdMultyPicHolder extends RecyclerView.ViewHolder {
                     .transition(new ImageTransitionOptions().crossFade())
                     .apply(requestOptions)
                     .into(imgTwo);
+        } else {
+            imgTwo.setImageDrawable(null);
         }
 
         if (null != bean.getImage_urls() && bean.getImage_urls().size() > 2) {
@@ -118,6 +126,8 @@ public class YiDianInfoAdMultyPicHolder extends RecyclerView.ViewHolder {
                     .transition(new ImageTransitionOptions().crossFade())
                     .apply(requestOptions)
                     .into(imgThree);
+        } else {
+            imgThree.setImageDrawable(null);
         }
 
         if (TextUtils.equals(bean.getTemplate(), "40")) {
@@ -127,8 +137,8 @@ public class YiDianInfoAdMultyPicHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(bean.getPn())
                     && AppInfoUtils.isAppInstalled(itemView.getContext(), bean.getPn())) {//App已安装
                 tvCreativeContent.setText("打开");
-            } else if (TextUtils.isEmpty(actionUrl)) {//actionUrl为空直接返回
-                return;
+            } else if (TextUtils.isEmpty(actionUrl)) {//actionUrl为空隐藏按钮
+                tvCreativeContent.setVisibility(View.GONE);
             } else {
 
                 String defaultName = "";
@@ -208,7 +218,9 @@ public class YiDianInfoAdMultyPicHolder extends RecyclerView.ViewHolder {
                     DownloadUtils.getInstance().downloadApk(parameter, new DownLoadAdListener() {
                         @Override
                         public void taskEnd() {
-                            tvCreativeContent.setText("立即安装");
+                            if (tvCreativeContent.getTag() == bean) {
+                                tvCreativeContent.setText("立即安装");
+                            }
                             if (null != bean.getFidMonitorUrls()) {
                                 MonitorReporter.getInstance().report(bean.getFidMonitorUrls());
                             }
