@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.webkit.URLUtil;
@@ -44,7 +45,20 @@ public class DownloadUtils implements IDownloadManager {
                 public void onReceive(Context context, Intent intent) {
                     if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == id) {
                         context.unregisterReceiver(this);
-                        ((DownLoadAdListener) callback).taskEnd();
+                        DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                        boolean ok = false;
+                        Cursor c = dm.query(new DownloadManager.Query().setFilterById(id));
+                        if (c != null) {
+                            try {
+                                ok = c.moveToFirst() && c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                                        == DownloadManager.STATUS_SUCCESSFUL;
+                            } finally {
+                                c.close();
+                            }
+                        }
+                        if (ok) {
+                            ((DownLoadAdListener) callback).taskEnd();
+                        }
                     }
                 }
             }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
