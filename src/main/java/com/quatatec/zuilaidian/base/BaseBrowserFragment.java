@@ -38,6 +38,16 @@ public class BaseBrowserFragment extends Fragment {
         return webView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroyView();
+    }
+
     /** True when the page went back in its history; false when the host should handle back. */
     public boolean handleBackPressed() {
         if (webView != null && webView.canGoBack()) {
