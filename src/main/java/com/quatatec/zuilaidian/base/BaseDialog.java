@@ -31,7 +31,7 @@ public class BaseDialog extends Dialog {
     public double heightRatio = 0d;        //高度占屏幕高度的百分比
     public float fixedHeight = 0f;        //固定高度(dp)
     public float fixedWidth = 0f;         //固定宽度(dp)
-    public int gravity = GRAVITY_BOTTOM;    //控件显示的位置
+    public int gravity = Gravity.BOTTOM;    //控件显示的位置
     private boolean heightFollowsWidth;     //高度是否按宽度的比例计算
 
     public static final int GRAVITY_BOTTOM = 0;
