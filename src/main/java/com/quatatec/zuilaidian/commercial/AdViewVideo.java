@@ -157,7 +157,8 @@ public class AdViewVideo extends LinearLayout implements NativeADUnifiedListener
             }
         });
 
-        // Each instance registers once, at construction.
+        // Each instance registers at construction, unregisters when detached and registers again
+        // when reattached.
         EventBus.getDefault().register(this);
     }
 
@@ -210,6 +211,20 @@ public class AdViewVideo extends LinearLayout implements NativeADUnifiedListener
     @Override
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     public void resume() {
