@@ -45,6 +45,7 @@ public class VideoMediaLoader {
                 if (thumbCursor.moveToFirst()) {
                     bean.setThumbPath(thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Video.Thumbnails.DATA)));
                 }
+                thumbCursor.close();
                 String path = mCursor.getString(mCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                 // The media store reports duration in milliseconds, which is the unit the 31000
                 // limit below uses.
@@ -57,6 +58,7 @@ public class VideoMediaLoader {
                 }
             } while (mCursor.moveToNext());
         }
+        mCursor.close();
         return result;
     }
 
