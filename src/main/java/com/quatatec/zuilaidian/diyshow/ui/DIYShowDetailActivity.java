@@ -232,6 +232,9 @@ public class DIYShowDetailActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (imgCallUp != null && imgCallUp.getTag() instanceof ObjectAnimator) {
+            ((ObjectAnimator) imgCallUp.getTag()).cancel();
+        }
         videoView.release();
     }
 
@@ -458,9 +461,8 @@ public class DIYShowDetailActivity extends AppCompatActivity implements View.OnC
             if (prev != null) {
                 ft.remove(prev);
             }
-            ft.addToBackStack(null);
             // Any failure while showing the dialog is swallowed, so the page stays as it is.
-            getSupportFragmentManager().beginTransaction().add(fragment, tag).commitAllowingStateLoss();
+            ft.add(fragment, tag).commitAllowingStateLoss();
         } catch (Exception e) {
         }
     }
