@@ -131,10 +131,11 @@ public class CallController {
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                recorder.release();
+                recorder = null;
             }
             return recordPath;
         }
@@ -163,6 +164,8 @@ public class CallController {
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
+                recorder.release();
+                recorder = null;
                 return false;
             }
         } else {
