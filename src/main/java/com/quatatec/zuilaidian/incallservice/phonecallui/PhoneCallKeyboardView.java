@@ -252,6 +252,7 @@ public class PhoneCallKeyboardView extends LinearLayout implements View.OnClickL
         if (!TextUtils.isEmpty(dialedNumber)) {
             if(dialedNumber.length() > 1000){
                 displayNumber = dialedNumber.substring(0, 5) + "..." + dialedNumber.substring(dialedNumber.length() - 5, dialedNumber.length());
+                numberView.setText(displayNumber);
             }else{
                 displayNumber = dialedNumber;
                 numberView.setText(displayNumber);
