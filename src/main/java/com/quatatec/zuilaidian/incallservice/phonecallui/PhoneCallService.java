@@ -78,32 +78,37 @@ public class PhoneCallService extends InCallService {
         }
 
         if (callType != null) {
-            String phoneNumber = call.getDetails().getHandle().getSchemeSpecificPart();
+            String phoneNumber = call.getDetails().getHandle() == null ? ""
+                    : call.getDetails().getHandle().getSchemeSpecificPart();
             CallController.callType = callType;
-            // Failures from the notification or the activity launch are swallowed, so they do not
+            // Failures from the notification or the activity launch are caught and logged, so they do not
             // leave the telecom callback. callType has already been stored by then.
             try {
                 showNotification(phoneNumber);
                 PhoneCallActivity.launchCallActivity(this, phoneNumber, callType);
-            } catch (Exception e) { }
+            } catch (Exception e) { Log.e(TAG, "showing call screen failed", e); }
             Log.d(TAG, "callType is not null");
         }
     }
 
     /**
      * The notification is cancelled and the receiver unregistered only when a headset receiver
-     * exists. currentCall is cleared either way.
+     * exists and no call remains. currentCall moves to a remaining call, or is cleared, when it was
+     * the removed call.
      */
     @Override
     public void onCallRemoved(Call call) {
         super.onCallRemoved(call);
         call.unregisterCallback(callCallback);
-        CallController.currentCall = null;
-        if (headsetReceiver != null) {
+        if (CallController.currentCall == call) {
+            CallController.currentCall = getCalls().isEmpty() ? null : getCalls().get(0);
+        }
+        if (headsetReceiver != null && getCalls().isEmpty()) {
             try {
                 cancelNotification();
                 unregisterReceiver(headsetReceiver);
             } catch (Exception e) { e.printStackTrace(); }
+            headsetReceiver = null;
         }
         Log.d(TAG, "onCallRemoved");
     }
@@ -177,6 +182,8 @@ public class PhoneCallService extends InCallService {
         } catch (Exception e) { }
     }
     private void registerHeadsetReceiver() {
+        if (headsetReceiver != null)
+            return;
         // The "state" extra is 0 for unplugged and 1 for plugged, and other values are ignored.
         // Each change updates headsetConnected and posts a HeadsetEvent.
         headsetReceiver = new BroadcastReceiver() {
