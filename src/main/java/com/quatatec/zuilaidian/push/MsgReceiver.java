@@ -35,6 +35,7 @@ public class MsgReceiver extends BasePushReceiver {
         Intent homeIntent = null;
         //啟動主activity，如果不存在，則啟動splash，然後啟動main
         PushBean pushBean = extractBean(pushMsg);
+        if (pushBean == null) pushBean = new PushBean();
         if (CallManager.getInstance().hasActivity(MainActivity.class)) {
             homeIntent = new Intent(context, MainActivity.class);
         } else {
