@@ -1,6 +1,8 @@
 package com.quatatec.zuilaidian.receiver;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -51,7 +53,9 @@ public class IncomingCallService extends Service {
         // On Android 8.0+ a service started in the foreground must call startForeground soon after
         // starting, or the system stops the app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(1, new Notification());
+            NotificationChannel channel = new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_LOW);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            startForeground(1, new Notification.Builder(this, TAG).build());
         }
         // 开启监听通话状态
         startListening();
@@ -152,6 +156,7 @@ public class IncomingCallService extends Service {
                     // OFFHOOK after RINGING is tracked as an answered incoming call; from any
                     // other state it is tracked as an outgoing call. Assumes findContactByPhone
                     // returns a non-null bean.
+                    int previousState = lastCallState;
                     if (lastCallState == TelephonyManager.CALL_STATE_RINGING) {
                         ConstactsBean contactByName = CallHelper.findContactByPhone(phoneNumber);
                         TrackingEvents.trackNoAnswerClick(contactByName.contentType, contactByName.contentId, contactByName.contentTit);
@@ -165,7 +170,7 @@ public class IncomingCallService extends Service {
                     lastCallState = TelephonyManager.CALL_STATE_OFFHOOK;
                     Log.e(TAG, "IncomingCallService CALL_STATE_OFFHOOK lastCallState : " + lastCallState);
                     //接听
-                    if (lastCallState == TelephonyManager.CALL_STATE_OFFHOOK) {
+                    if (previousState == TelephonyManager.CALL_STATE_RINGING) {
                         ConstactsBean contactByName = CallHelper.findContactByPhone(phoneNumber);
                         TrackingEvents.trackRawEvent("接听", contactByName.contentType, contactByName.contentId, contactByName.contentTit);
 
