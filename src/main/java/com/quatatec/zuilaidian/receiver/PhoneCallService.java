@@ -44,7 +44,7 @@ public class PhoneCallService extends InCallService {
         call.registerCallback(callCallback);
         CurrentCallHolder.currentCall = call;
 
-        String phoneNumber = call.getDetails().getHandle().getSchemeSpecificPart();
+        String phoneNumber = call.getDetails().getHandle() == null ? null : call.getDetails().getHandle().getSchemeSpecificPart();
         if(phoneNumber == null){
             return;
         }
