@@ -127,6 +127,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements BaseV
         @Override
         public void onStart(SHARE_MEDIA share_media) {
             // Each start creates a new dialog and replaces the stored reference.
+            dismissLoginDialog();
             loginDialog = LoadingDialogUtils.createLoadingDialog(mContext, "登录中...", true);
             loginDialog.show();
         }
@@ -173,7 +174,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements BaseV
         @Override
         public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
             // Only the "not installed" error gets a toast; every error closes the dialog.
-            if (throwable.getMessage().contains("没有安装应用")){
+            if (throwable.getMessage() != null && throwable.getMessage().contains("没有安装应用")){
                 ToastUtils.showShort("没有安装应用");
             }
             dismissLoginDialog();
