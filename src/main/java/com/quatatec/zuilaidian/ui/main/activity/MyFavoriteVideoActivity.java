@@ -125,6 +125,8 @@ public class MyFavoriteVideoActivity extends BaseActivity<FavoriteVideoPresenter
         if (pageIndex == 1) {
             if (videoListBean.data.getRows().size() == 0) {
                 ll_no_favorite.setVisibility(View.VISIBLE);
+            } else {
+                ll_no_favorite.setVisibility(View.GONE);
             }
             videoList.clear();
         }
@@ -164,6 +166,7 @@ public class MyFavoriteVideoActivity extends BaseActivity<FavoriteVideoPresenter
     public void netError() {
         if (!isFinishing() && ll_no_network != null) {
             ll_no_network.setVisibility(View.VISIBLE);
+            mRefreshLayout.finishRefresh(1000);
         }
     }
 
