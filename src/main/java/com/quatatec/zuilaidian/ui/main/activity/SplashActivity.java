@@ -189,6 +189,9 @@ public class SplashActivity extends BaseActivity<ActivityPresenter> implements D
                     goToMain();
                 }
             } else {
+                if (timerDisposable != null) {
+                    timerDisposable.dispose();
+                }
                 timerDisposable = Observable.timer(MIN_SPLASH_MS - elapsed, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tick -> proceedIfAgreed(tick));
@@ -202,6 +205,9 @@ public class SplashActivity extends BaseActivity<ActivityPresenter> implements D
                 handler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT_MS);
                 loadSplashAd();
             } else {
+                if (timerDisposable != null) {
+                    timerDisposable.dispose();
+                }
                 timerDisposable = Observable.timer(MIN_SPLASH_MS - elapsed, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tick -> showAdOrProceed(tick));
@@ -254,6 +260,7 @@ public class SplashActivity extends BaseActivity<ActivityPresenter> implements D
             timerDisposable.dispose();
             timerDisposable = null;
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -291,6 +298,9 @@ public class SplashActivity extends BaseActivity<ActivityPresenter> implements D
             @MainThread
             public void onError(int code, String message) {
                 Log.d(TAG, message);
+                if (adResponded) {
+                    return;
+                }
                 adResponded = true;  // 标记广告请求已返回（错误）
                 goToMain();
             }
@@ -298,6 +308,9 @@ public class SplashActivity extends BaseActivity<ActivityPresenter> implements D
             @Override
             @MainThread
             public void onTimeout() {
+                if (adResponded) {
+                    return;
+                }
                 adResponded = true;  // 标记广告请求已返回（超时）
                 goToMain();
             }
@@ -306,10 +319,14 @@ public class SplashActivity extends BaseActivity<ActivityPresenter> implements D
             @MainThread
             public void onSplashAdLoad(TTSplashAd ad) {
                 Log.d(TAG, "开屏广告请求成功");
+                if (adResponded) {
+                    return;
+                }
                 adResponded = true;  // 标记广告请求已返回（成功）
                 // Cancels the MSG_AD_TIMEOUT fallback once the ad has loaded.
                 handler.removeCallbacksAndMessages(null);
                 if (ad == null) {
+                    goToMain();
                     return;
                 }
                 //获取SplashView
@@ -356,6 +373,7 @@ public class SplashActivity extends BaseActivity<ActivityPresenter> implements D
     public void handleMsg(Message msg) {
         // The fallback navigates only when the SDK has not answered yet.
         if (msg.what == MSG_AD_TIMEOUT && !adResponded) {
+            adResponded = true;
             goToMain();
         }
     }
