@@ -241,7 +241,7 @@ public class AutoFixActivity extends BaseActivity<AutoFixPresenter> implements A
         if (firstResume) {
             if (!AccessibilityUtils.isServiceEnabled(AutoFixActivity.this, AccessibilityServiceMonitor.class.getCanonicalName())) {
                 return;
-            } else {
+            } else if (fixList != null) {
                 firstResume = false;
                 startNextFix();
             }
@@ -323,6 +323,10 @@ public class AutoFixActivity extends BaseActivity<AutoFixPresenter> implements A
                 asBase.isAllow = allowStates.get(String.valueOf(asBase.type_id));
             }
             adapter.setNewData(fixList);
+            if (firstResume && AccessibilityUtils.isServiceEnabled(AutoFixActivity.this, AccessibilityServiceMonitor.class.getCanonicalName())) {
+                firstResume = false;
+                startNextFix();
+            }
         }
     }
 
