@@ -310,6 +310,7 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements A
         // Pending tips and guide messages are dropped so neither page opens after this screen is
         // gone.
         guideHandler.removeCallbacksAndMessages(null);
+        refreshHandler.removeCallbacksAndMessages(null);
         AccessibilityFixManager.getInstance().removeListener(this);
         if (bases != null) {
             // Saves true only if no non-null entry is disallowed, so an empty list saves true.
@@ -424,7 +425,7 @@ public class HandFixActivity extends BaseActivity<AutoFixPresenter> implements A
         }
         //特殊机型额外查询悬浮窗权限状态
         if (ManufacturerHelper.getRomCode() == 4 && (!ManufacturerHelper.getProperty("ro.vivo.rom.version", "unkonw").contains("rom_2.6")
-                || !ManufacturerHelper.getProperty("ro.vivo.rom.version", "unkonw").contains("rom_2.5"))) {
+                && !ManufacturerHelper.getProperty("ro.vivo.rom.version", "unkonw").contains("rom_2.5"))) {
             // In this branch the overlay state comes from queryOverlayState, where 0 counts as
             // granted.
             window_permisson = (PermissionChecker.getInstance().queryOverlayState(this) == 0);
