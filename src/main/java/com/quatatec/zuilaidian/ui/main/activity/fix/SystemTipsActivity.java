@@ -70,7 +70,7 @@ public class SystemTipsActivity extends BaseActivity implements View.OnClickList
                 continue;
             }
             if (!TextUtils.isEmpty(asStepBean.find_text)) {
-                if (i > 0) {
+                if (sb.length() > 0) {
                     sb.append("\n【" + asStepBean.find_text + "】");
                 } else {
                     sb.append("【" + asStepBean.find_text + "】");
