@@ -117,7 +117,8 @@ public class FavoriteVideoAdapter extends RecyclerView.Adapter<FavoriteVideoAdap
 
     public boolean needsGifReload(SimpleDraweeView holder, String url) {
         if (TextUtils.isEmpty(url)) {
-            return false;
+            holder.setTag(R.id.img_cover, null);
+            return true;
         } else if (TextUtils.isEmpty("" + holder.getTag(R.id.img_cover))) {
             return false;
         } else if (!("" + holder.getTag(R.id.img_cover)).equals(url)) {
