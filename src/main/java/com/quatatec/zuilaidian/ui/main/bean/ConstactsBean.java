@@ -30,4 +30,9 @@ public class ConstactsBean extends BaseModel {
         ConstactsBean constactsBean = (ConstactsBean) obj ;
         return TextUtils.equals(contactId, constactsBean.contactId);
     }
+
+    @Override
+    public int hashCode() {
+        return contactId == null ? 0 : contactId.hashCode();
+    }
 }
