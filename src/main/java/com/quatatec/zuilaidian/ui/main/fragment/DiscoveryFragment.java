@@ -83,6 +83,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
     private ViewPagerLayoutManager layoutManager;
     private int pageIndex;
     private int pageSize = 20;
+    private int requestedSize = -1;
 
     @Override
     protected void initView() {
@@ -150,7 +151,8 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
                     playPosition = position;
                     // Loads the next page when fewer than 5 items are left. For example, with 20
                     // items, selecting position 16 leaves 4, so loading starts.
-                    if ((dataList.size() - position) < 5) {
+                    if ((dataList.size() - position) < 5 && requestedSize != dataList.size()) {
+                        requestedSize = dataList.size();
                         pageIndex++;
                         loadMoreData();
                     }
@@ -253,12 +255,15 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
     public void showVideoList(VideoListBean videoListBean) {
         ll_no_network.setVisibility(View.GONE);
         rlCloseVoice.setVisibility(View.VISIBLE);
+        int start = dataList.size();
         dataList.addAll(videoListBean.data.getRows());
         // The ad placement settings from the config are passed to the merger along with the new
         // rows.
         VideoListMerger.merge(dataList, videoListBean.data.getRows(), firstPosition, frequency);
         if (pageIndex == 0) {
             adapter.notifyDataSetChanged();
+        } else {
+            adapter.notifyItemRangeInserted(start, dataList.size() - start);
         }
     }
 
@@ -464,8 +469,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
             if (mFragment != null) {
                 transaction.remove(mFragment);
             }
-            transaction.addToBackStack(null);
-            getChildFragmentManager().beginTransaction().add(fragment, tag).commitAllowingStateLoss();
+            transaction.add(fragment, tag).commitAllowingStateLoss();
         } catch (Exception e) {
             Log.e("444", e.getMessage());
         }
@@ -473,6 +477,10 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryPresenter> implemen
 
     @Override
     public void showNetworkError() {
+        if (requestedSize != -1) {
+            pageIndex--;
+        }
+        requestedSize = -1;
         ll_no_network.setVisibility(View.VISIBLE);
         rlCloseVoice.setVisibility(View.GONE);
     }
