@@ -98,7 +98,7 @@ public class ShortVedioFragment extends BaseFragment<ShortVideoPresenter> implem
     private int firstVisible;
     private int lastVisible;
     ///Fragment是否隐藏
-    private boolean hidden = true;
+    private boolean hidden = false;
     //是否向下滑动
     private boolean scrollingDown = false;
 
@@ -224,10 +224,10 @@ public class ShortVedioFragment extends BaseFragment<ShortVideoPresenter> implem
                         //假设播放到倒数第三个的时候，就开始去预加载
                         int fill = 3;
 
-                        // With lastVisible 5 and fill 3, loading starts once the ad list holds
-                        // fewer than 8 entries. isLoadingMore blocks a second request until
+                        // With lastVisible 5 and fill 3, loading starts once the list holds
+                        // fewer than 8 rows. isLoadingMore blocks a second request until
                         // onVideoListLoaded clears it.
-                        if (lastVisible + fill > adapter.getAdDataList().size()) {
+                        if (lastVisible + fill > adapter.getDataList().size()) {
                             isLoadingMore = true;
                             refreshing = false;
                             requestPage();
@@ -262,6 +262,10 @@ public class ShortVedioFragment extends BaseFragment<ShortVideoPresenter> implem
     private void onLoadMore(RefreshLayout refreshLayout) {
 
         mRefreshLayout.finishLoadMore(1000);
+        if (!hasMore || isLoadingMore) {
+            return;
+        }
+        isLoadingMore = true;
         refreshing = false;
         requestPage();
     }
@@ -515,6 +519,7 @@ public class ShortVedioFragment extends BaseFragment<ShortVideoPresenter> implem
             reportRefreshClick();
             // Resetting to page 1 makes onVideoListLoaded clear the list before adding rows.
             pageIndex = 1;
+            hasMore = true;
             refreshing = true;
             requestPage();
 
@@ -606,6 +611,7 @@ public class ShortVedioFragment extends BaseFragment<ShortVideoPresenter> implem
     @Override
     public void showNetworkError() {
 
+        isLoadingMore = false;
         if(getActivity() != null && mRefreshLayout != null &&!getActivity().isFinishing()){
 
             // The no-network view appears only when the list is empty. Otherwise the loaded rows
