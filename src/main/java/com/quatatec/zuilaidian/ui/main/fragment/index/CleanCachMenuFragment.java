@@ -25,7 +25,7 @@ import com.quatatec.zuilaidian.common.listener.CleanCacheListener;
 public class CleanCachMenuFragment extends DialogFragment {
 
     Unbinder unbinder;
-    static CleanCacheListener callback;
+    CleanCacheListener callback;
 
     public CleanCachMenuFragment() {
     }
@@ -61,12 +61,12 @@ public class CleanCachMenuFragment extends DialogFragment {
 
 
     /**
-     * The listener goes into a static field, so all instances share it and each later call
-     * replaces it.
+     * The listener is kept on this instance only, so a dialog recreated by the system has none
+     * and its items only close it.
      */
     public static CleanCachMenuFragment newInstance(CleanCacheListener mcallback) {
         CleanCachMenuFragment fragment = new CleanCachMenuFragment();
-        callback = mcallback;
+        fragment.callback = mcallback;
         return fragment;
     }
 
@@ -78,11 +78,15 @@ public class CleanCachMenuFragment extends DialogFragment {
                 // The dialog is dismissed before the listener runs, so the listener acts while the
                 // sheet is already closing.
                 dismiss();
-                callback.onCleanCache();
+                if (callback != null) {
+                    callback.onCleanCache();
+                }
                 break;
             case R.id.tvCancleItem:
                 dismiss();
-                callback.onCancel();
+                if (callback != null) {
+                    callback.onCancel();
+                }
                 break;
         }
     }
