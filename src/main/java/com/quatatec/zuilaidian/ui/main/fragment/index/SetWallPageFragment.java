@@ -223,7 +223,7 @@ public class SetWallPageFragment extends DialogFragment{
                                 } else if (sourceType == 2) {
                                     TrackingEvents.trackWallpaperDetailVoiceMode(catType, videoNumber, ringName, catId, "壁纸", true, VideoDetailsActivity.currentPosition);
                                 } else if (sourceType == 1) {
-                                    TrackingEvents.trackWallpaperDetailVoiceMode(catType, videoNumber, ringName, catId, "来电", true, VideoDetailsActivity.currentPosition);
+                                    TrackingEvents.trackCallVoiceMode(catType, videoNumber, ringName, catId, "来电", true, VideoDetailsActivity.currentPosition);
                                 } else if (sourceType == -1) {
                                     TrackingEvents.trackExploreVoiceMode(catType, videoNumber, ringName, catId, "探索", true);
                                 } else if (sourceType == 5) {
