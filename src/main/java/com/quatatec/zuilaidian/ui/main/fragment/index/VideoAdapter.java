@@ -215,8 +215,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 coverImage.setVisibility(View.VISIBLE);
                 iconImage.setVisibility(View.VISIBLE);
                 descText.setVisibility(View.VISIBLE);
-                // Only the first image is used, so the ad's image list must not be empty.
-                ImageLoader.loadImageWithSize(ad.getImageList().get(0).getImageUrl(), coverImage, 0, coverWidth, coverHeight);
+                // Only the first image is used, and only when the ad's image list has one.
+                if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
+                    ImageLoader.loadImageWithSize(ad.getImageList().get(0).getImageUrl(), coverImage, 0, coverWidth, coverHeight);
+                }
                 ImageLoader.loadImage(ad.getIcon().getImageUrl(), iconImage, 0);
 
 
@@ -316,10 +318,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
             @Override
             public void onFeedAdLoad(final List<TTFeedAd> ads) {
 
-                // An empty response still rebinds the row. Since the item is still not an ad, that
-                // bind requests again.
+                // An empty response leaves the row as it is until it is bound again.
                 if (ads == null || ads.isEmpty()) {
-                    notifyItemChanged(index);
                     return;
                 }
 
