@@ -398,6 +398,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             case R.id.ll_no_network:
                 if (!NetWorkUtils.isConnected()) {//网络不可用
                     ll_no_network.setVisibility(View.VISIBLE);
+                    break;
                 } else {
                     ll_no_network.setVisibility(View.GONE);
                 }
@@ -612,8 +613,7 @@ public class VideoDetailsActivity extends BaseActivity<VideoDetailsPresenter> im
             if (prev != null) {
                 ft.remove(prev);
             }
-            ft.addToBackStack(null);
-            getSupportFragmentManager().beginTransaction().add(newFragment, tag).commitAllowingStateLoss();
+            ft.add(newFragment, tag).commitAllowingStateLoss();
         } catch (Exception e) {
         }
         showGuideIfNeeded();
