@@ -65,6 +65,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
     public int firstPage;
     public int frequency;
     boolean isRefresh = true;
+    private boolean loadMoreFailed;
 
     /**
      * videoList holds only server rows and is the list handed to VideoDetailsActivity, so its
@@ -129,12 +130,15 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
     }
 
     /**
-     * pageNumber is advanced before the request, so showVideoList() sees a non-zero page and
-     * appends instead of replacing.
+     * pageNumber is advanced before the request, unless the last page load failed, so
+     * showVideoList() sees a non-zero page and appends instead of replacing.
      */
     private void onLoadMore(RefreshLayout refreshLayout) {
         mRefreshLayout.finishLoadMore(1000);
-        pageNumber += 1;
+        if (!loadMoreFailed) {
+            pageNumber += 1;
+        }
+        loadMoreFailed = false;
         isRefresh = false;
         requestVideos();
     }
@@ -244,6 +248,9 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
 
     @Override
     public void showError() {
+        if (!isRefresh) {
+            loadMoreFailed = true;
+        }
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (ll_no_network != null) {
                 ll_no_network.setVisibility(View.VISIBLE);
@@ -264,6 +271,7 @@ public class VideoListFragment extends BaseFragment<VideoListPresenter2> impleme
      */
     @Override
     public void showVideoList(VideoListBean videoBean) {
+        loadMoreFailed = false;
         if (getActivity() != null && mRefreshLayout != null && !getActivity().isFinishing()) {
             mRefreshLayout.finishRefresh(1000);
         }
