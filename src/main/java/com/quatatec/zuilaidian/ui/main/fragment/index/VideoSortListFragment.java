@@ -87,6 +87,9 @@ public class VideoSortListFragment extends BaseFragment<VideoSortPresenter> impl
             if (ll_no_network != null) {
                 ll_no_network.setVisibility(View.VISIBLE);
             }
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishRefresh(false);
+            }
         }
     }
 
@@ -102,6 +105,9 @@ public class VideoSortListFragment extends BaseFragment<VideoSortPresenter> impl
             bean.setType(1);
             dataList.clear();
             dataList.add(bean);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             // The tag request is chained here, so tags are always appended after the list was
             // cleared above.
             mPresenter.requestTagsList();
