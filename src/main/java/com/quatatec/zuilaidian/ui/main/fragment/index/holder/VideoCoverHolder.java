@@ -131,6 +131,9 @@ public class VideoCoverHolder extends BaseVideoHolder {
                     }).build();
 
                     coverView.setController(draweeController);
+                } else if (TextUtils.isEmpty(bean1.getGifAddress())) {
+                    coverView.setTag(R.id.img_cover, null);
+                    coverView.setImageURI((String) null);
                 }
                 coverView.setVisibility(coverVisible ? View.VISIBLE : View.GONE);
 
