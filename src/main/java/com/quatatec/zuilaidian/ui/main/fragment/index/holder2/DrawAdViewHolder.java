@@ -31,6 +31,7 @@ public class DrawAdViewHolder extends AdViewHolder {
     String source = "defalut";
     String defaultCode = "000000";
     String adPosition = "";
+    Handler revealHandler = new Handler();
     /**
      * Only read for slot tracking when inpos is 5; stays empty until set.
      */
@@ -53,6 +54,7 @@ public class DrawAdViewHolder extends AdViewHolder {
     }
     @Override
     public void bind(Context context, Object ad, AdItem adItem, final boolean refresh, final int inpos, final IndexAdapter.OnItemListener listener, final int index) {
+        revealHandler.removeCallbacksAndMessages(null);
         if (ad instanceof TTDrawFeedAd) {
             TTDrawFeedAd drawFeedAd = (TTDrawFeedAd) ad;
             // Copying the current params keeps size and rules so only the bottom margin changes:
@@ -68,7 +70,7 @@ public class DrawAdViewHolder extends AdViewHolder {
             // not shift when it appears.
             buttonView.setVisibility(View.INVISIBLE);
             // After 5 seconds slide the download bar up and fade the button in
-            new Handler().postDelayed(new Runnable() {
+            revealHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Shifts the bar up 100 pixels in one second; fill-after holds it there
@@ -109,8 +111,10 @@ public class DrawAdViewHolder extends AdViewHolder {
             drawFeedAd.registerViewForInteraction(rootView, clickViews, creativeViews, new TTNativeAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, TTNativeAd ad) {
-                    TextView tv = (TextView) view;
-                    tv.getText().toString();
+                    if (view instanceof TextView) {
+                        TextView tv = (TextView) view;
+                        tv.getText().toString();
+                    }
                 }
 
                 @Override
