@@ -21,9 +21,9 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
 
     @Override
     public boolean isFocused() {
-        // While needFocus is true the view always reports unfocused, whatever its real focus
+        // While needFocus is true the view always reports focused, whatever its real focus
         // state; when false it defers to the normal focus state.
-        return needFocus ? false : super.isFocused();
+        return needFocus ? true : super.isFocused();
     }
 
     public void setNeedFocus(boolean b){
