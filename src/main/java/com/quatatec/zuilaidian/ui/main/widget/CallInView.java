@@ -40,6 +40,7 @@ public class CallInView extends ConstraintLayout {
     private MediaPlayer mediaPlayer;
     ConstactsBean contact;
     private ImageView discoveryView;
+    private boolean ringing;
 
     public interface CallActionListener {
         void onRefuse();
@@ -118,9 +119,7 @@ public class CallInView extends ConstraintLayout {
 
     private void onVideoPrepared(MediaPlayer mediaPlayer) {
         if (mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = new MediaPlayer();
+            mediaPlayer.pause();
         }
         this.mediaPlayer = mediaPlayer;
 
@@ -250,12 +249,14 @@ public class CallInView extends ConstraintLayout {
         boolean r = new CallSettings().isRingEnabled();
         if (r) {
             DensityUtils.startRinging(getContext(), r, DensityUtils.ringPattern);
+            ringing = true;
         }
     }
 
     public void stopRinging() {
-        if (new CallSettings().isRingEnabled()) {
+        if (ringing) {
             DensityUtils.stopRinging();
+            ringing = false;
         }
     }
 
