@@ -507,7 +507,7 @@ public class DialerDialogUtils {
     /**
      * 显示缓存清理弹窗（PopupWindow样式）
      *
-     * @param anchorView 锚定视图（未使用）
+     * @param anchorView 锚定视图
      * @param context    上下文
      * @param callback   回调：onConfirm()=确认清理, onCancel()=取消
      */
@@ -528,7 +528,7 @@ public class DialerDialogUtils {
         });
         View view1 = LayoutInflater.from(context).inflate(R.layout.activity_show_call_set, null);
         View parentView = view1.findViewById(R.id.layout_main);
-        popOperate.showAsDropDown(parentView, Gravity.BOTTOM, 0, 0);
+        popOperate.showAsDropDown(anchorView, Gravity.BOTTOM, 0, 0);
         clearCacheTv.setOnClickListener(v -> {
             popOperate.dismiss();
             callback.onConfirm();
