@@ -987,7 +987,7 @@ public class TrackingEvents {
         // Only 4 sends the tag entry event. Any other value sends the category entry event with
         // the same three fields.
         if (wallpaperCateId == 4) {
-            EventBuilder.create("call_or_wallpaper_video_more_cate_page  ", "", "tag_video_enter_click", "“其他分类”导航下的各标签下的视频入口点击").put("content_position_id", videoId).put("content_sub_cate_id", tagTitle).put("content_sub_cate_name", wallpaperCateTitle).sendClick();
+            EventBuilder.create("call_or_wallpaper_video_more_cate_page", "", "tag_video_enter_click", "“其他分类”导航下的各标签下的视频入口点击").put("content_position_id", videoId).put("content_sub_cate_id", tagTitle).put("content_sub_cate_name", wallpaperCateTitle).sendClick();
         } else {
             EventBuilder.create("call_or_wallpaper_video_more_cate_page", "", "video_cate_enter_click", "“其他分类”导航下的各分类入口点击").put("content_position_id", videoId).put("content_sub_cate_id", tagTitle).put("content_sub_cate_name", wallpaperCateTitle).sendClick();
         }
