@@ -74,8 +74,8 @@ public class VideoLoadingController extends BaseVideoController {
             case 1: // STATE_PREPARING
                 L.e("sssss STATE_PREPARING");
                 preparingStartTime = System.currentTimeMillis();
-                // The check fires 2000 ms later and shows the dialog unless PREPARED, PLAYING, the
-                // connected error branch or stopLoading removes it first.
+                // The check fires 2000 ms later and shows the dialog unless PREPARED, PLAYING, an
+                // error or stopLoading removes it first.
                 uiHandler.sendEmptyMessageDelayed(1, 2000);
                 break;
             case 2: // STATE_PREPARED
@@ -100,9 +100,9 @@ public class VideoLoadingController extends BaseVideoController {
                 }
                 break;
             case -1: // STATE_ERROR
-                // Offline errors set no message and leave any pending loading check in place. The
-                // retry button is set up in both branches.
+                // Offline errors set no message. The retry button is set up in both branches.
                 if (!NetWorkUtils.isNetworkConnected()) {
+                    uiHandler.removeMessages(1);
                     if (startPlayCallback != null) {
                         startPlayCallback.onNetworkUnavailable();
                     }
