@@ -250,6 +250,9 @@ public class CallHelper {
         // hash-based name that lookups later rebuild.
         if (FileUtils.copy(bean.getVideoAddress(), videoPath)) {
             saveRingtoneFiles(activity, dialog, list, isVideo, bean, listener);
+        } else {
+            dialog.dismiss();
+            ToastUtils.show("设置失败");
         }
     }
 
@@ -841,6 +844,9 @@ public class CallHelper {
                 // If the permissions were granted in the meantime, for example in system settings,
                 // this goes straight back to the apply flow.
                 if (granted) {
+                    if (askDialog != null) {
+                        askDialog.dismiss();
+                    }
                     checkPermissionAndSet(true, activity, from, isVideo, list, bean, listener);
                 } else {
                     shouldShowRationale(activity,
@@ -1199,7 +1205,7 @@ public class CallHelper {
                                                             "start_recording_audio_authority_click",
                                                             "录制音频权限点击",
                                                             "reject_chexbox");
-                                                    permissionBean.setREAD_PHONE_STATE(true);
+                                                    permissionBean.setRECORD_AUDIO(true);
                                                 } else {
                                                     if (TextUtils.equals(from, "custom_caller_show_detail_page")) {
                                                         //自定义来电秀权限点击
@@ -1214,7 +1220,7 @@ public class CallHelper {
                                                                 "start_recording_audio_authority_click",
                                                                 "录制音频权限点击",
                                                                 "reject_chexbox");
-                                                        permissionBean.setREAD_PHONE_STATE(true);
+                                                        permissionBean.setRECORD_AUDIO(true);
                                                     }
                                                 }
                                             }
@@ -1427,6 +1433,9 @@ public class CallHelper {
                 protected void onSafeClick(View v) {
                     // Granted in the meantime, so re-entering reaches the listener.
                     if (isPermissionArrayGranted(PERMISSIONS_STORAGE)) {
+                        if (askDialog != null) {
+                            askDialog.dismiss();
+                        }
                         showStoragePermissionDialog(true, activity, from, listener);
                     } else {
                         //拒绝过一次且不再询问
@@ -1701,6 +1710,9 @@ public class CallHelper {
                 timeLeast = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DURATION));
                 Log.e("44444444", "timeLeast : " + timeLeast);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         } catch (Exception e) {
         }
 
@@ -1716,10 +1728,11 @@ public class CallHelper {
     public static String formatDuration(long duration) {
         String result = "";
         try {
-            long min = duration / 60000;
+            long totalSec = Math.round(duration / 1000.0);
+            long min = totalSec / 60;
             // Seconds are rounded, not truncated. For example, 3400 ms gives 3 and 3600 ms gives
             // 4.
-            long sec = Math.round((duration % 60000) / 1000.0f);
+            long sec = totalSec % 60;
             if (min < 10) {
                 result += "" + "0";
             }
