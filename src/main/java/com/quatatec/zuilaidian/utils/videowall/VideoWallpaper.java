@@ -192,6 +192,7 @@ public class VideoWallpaper  extends WallpaperService {
 
         private MediaPlayer player;
         private SurfaceHolder surfaceHolder;
+        private boolean prepared;
 
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
@@ -217,7 +218,9 @@ public class VideoWallpaper  extends WallpaperService {
                 } else {
                     player.setVolume(1, 1);
                 }
-                player.start();
+                if (prepared) {
+                    player.start();
+                }
                 if (pendingRefresh || TextUtils.isEmpty(VideoWallpaper.currentVideoPath)) {
                     playVideo();
                     pendingRefresh = false;
@@ -294,18 +297,22 @@ public class VideoWallpaper  extends WallpaperService {
         }
 
         private void onPrepared(MediaPlayer mp) {
+            prepared = true;
             player.start();
         }
 
         /**
-         * Stop and release come before a new player is created; nulling makes repeated calls
-         * harmless.
+         * Stop (once prepared) and release come before a new player is created; nulling makes
+         * repeated calls harmless.
          */
         private void releasePlayer() {
             if (player != null) {
-                player.stop();
+                if (prepared) {
+                    player.stop();
+                }
                 player.release();
                 player = null;
+                prepared = false;
             }
         }
 
