@@ -22,9 +22,11 @@ public class AMapLocator {
 
     private AMapLocationClient client;
     private boolean answered;
+    private final android.os.Handler timeoutHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public void locate(Context context, Callback callback) {
         stop();
+        timeoutHandler.removeCallbacksAndMessages(null);
         answered = false;
         try {
             client = new AMapLocationClient(context.getApplicationContext());
@@ -38,7 +40,7 @@ public class AMapLocator {
             answer(callback, null);
             return;
         }
-        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> answer(callback, null), TIMEOUT_MILLIS);
+        timeoutHandler.postDelayed(() -> answer(callback, null), TIMEOUT_MILLIS);
     }
 
     private void answer(Callback callback, AMapLocation location) {
