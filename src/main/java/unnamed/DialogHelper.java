@@ -387,12 +387,14 @@ public class DialogHelper {
             });
         }
         // The window is configured only when the activity has a layout_root and is not finishing.
-        // show() runs in either case.
+        // show() runs only while the activity is not finishing.
         if (context.findViewById(R.id.layout_root) != null && !context.isFinishing()) {
             dialog.onWindowConfigured(context.getWindow());
         }
 
-        dialog.show();
+        if (!context.isFinishing()) {
+            dialog.show();
+        }
         return dialog;
 
     }
@@ -805,10 +807,10 @@ public class DialogHelper {
         if (cityLocation) {
             Drawable leftIcon = BaseApplication.getContext().getResources()
                     .getDrawable(R.mipmap.jk_title_location_normal);
-            // setCompoundDrawables draws nothing without bounds. Both sides use the minimum width,
-            // so a 48 px wide icon gets bounds 0,0,48,48.
+            // setCompoundDrawables draws nothing without bounds. The bounds use the minimum width
+            // and the minimum height of the icon.
             leftIcon.setBounds(0, 0, leftIcon.getMinimumWidth(),
-                    leftIcon.getMinimumWidth());
+                    leftIcon.getMinimumHeight());
             textView.setCompoundDrawables(leftIcon, null, null, null);
         } else {
             textView.setCompoundDrawables(null, null, null, null);
