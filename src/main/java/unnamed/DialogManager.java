@@ -913,6 +913,10 @@ public class DialogManager {
         if (this.activity == null && activity != null) {
             subscribeTasks(activity);
         }
+        DialogEntity head = taskQueue.isEmpty() ? null : taskQueue.get(taskQueue.firstKey());
+        if (head != null && head.shown && TextUtils.isEmpty(head.city)) {
+            return;
+        }
         showNextDialog();
     }
 
@@ -955,17 +959,18 @@ public class DialogManager {
         LogUtils2.debug("TTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTT", "   同时移除一组弹窗的优先级  priority:" + builder.toString());
         // num ends as the largest order given, or 0 when none are given.
         int num = 0;
+        boolean removed = false;
         for (Integer order : orders) {
-            taskQueue.remove(order);
+            removed |= taskQueue.remove(order) != null;
             if (num < order) {
                 num = order;
             }
         }
-        if (!taskQueue.containsKey(num)) {
+        if (!removed) {
             LogUtils2.debug("TTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTTT", "   当前弹窗已经弹过了，不再队列中   priority:" + num);
             return;
         }
-        if (taskQueue.firstKey() >= num) {
+        if (!taskQueue.isEmpty() && taskQueue.firstKey() >= num) {
             showNextDialog();
         }
     }
