@@ -212,7 +212,7 @@ public class NavUtil {
         webPageEntity.isDarkFont = false;
         webPageEntity.isBlueStyle = true;
         Intent intent = new Intent(activity, WebpageActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("webpage_entity", webPageEntity);
         activity.startActivity(intent);
     }
@@ -227,7 +227,7 @@ public class NavUtil {
         }
         Intent intent = new Intent(activity, WaterDetailActivity.class);
         intent.putExtra("district", district);
-        intent.putExtra("isFromNotification", true);
+        intent.putExtra("isFromNotification", isFromNotification);
         if (!(activity instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
