@@ -75,18 +75,19 @@ public final class NavigationBarObserver extends ContentObserver {
     }
 
     /**
-     * Removing any listener unregisters the observer and clears the context, even when other
-     * listeners remain. register must be called again afterwards.
+     * Removing the last listener unregisters the observer and clears the context.
+     * register must be called again afterwards.
      */
     public void removeListener(NavigationBarChangeListener listener) {
+        if (null != listener && listeners != null) {
+            listeners.remove(listener);
+        }
+        if (listeners != null && !listeners.isEmpty()) return;
         if (registered) {
             context.getContentResolver().unregisterContentObserver(this);
             registered = false;
         }
         this.context = null;
-        if (null != listener && listeners != null) {
-            listeners.remove(listener);
-        }
     }
 
     @Override
