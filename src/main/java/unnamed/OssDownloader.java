@@ -92,7 +92,9 @@ public class OssDownloader {
                         mainHandler.post(() -> callback.onProgress(progress, total));
                     }
                 } catch (Exception e) {
-                    file.delete();
+                    if (offset <= 0) {
+                        file.delete();
+                    }
                     mainHandler.post(() -> callback.onFailed("WriteFailed", objectName + ": " + e));
                     return;
                 }
