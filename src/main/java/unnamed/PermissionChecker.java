@@ -56,7 +56,10 @@ public class PermissionChecker {
 
     /** True when every permission asked for is granted. */
     public Observable<Boolean> request(String... permissions) {
-        return requestEach(permissions).buffer(permissions.length).map(results -> {
+        return requestEach(permissions).toList().toObservable().map(results -> {
+            if (results.size() < permissions.length) {
+                return false;
+            }
             for (PermissionResult result : results) {
                 if (!result.granted) {
                     return false;
