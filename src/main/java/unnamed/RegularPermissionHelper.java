@@ -867,10 +867,9 @@ public class RegularPermissionHelper {
                         for (String item : params.permissions) {
                             reportPermissionStatus(item, PermissionStatus.PermissionSuccess);
                         }
-                        // Every requested permission is recorded as granted, but the listener is
-                        // told of success only when the list holds at least two entries. A
-                        // one-entry list records statuses without notifying anyone.
-                        if (list.size() > 1) {
+                        // Every requested permission is recorded as granted, and the listener is
+                        // told of success for any non-empty list.
+                        if (!list.isEmpty()) {
                             if (listener != null) listener.onPermissionSuccess();
                         }
                     }
