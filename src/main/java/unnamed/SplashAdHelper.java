@@ -96,6 +96,7 @@ public class SplashAdHelper {
                 // Cancels the pending delayed skip so it does not fire while the next ad is
                 // showing.
                 MainApp.removeTask(skipRunnable);
+                cancelCountdown();
                 try {
                     if (adContainer != null && mView != null)
                         adContainer.removeView(mView);
@@ -252,6 +253,7 @@ public class SplashAdHelper {
             public void adClose(AdInfo adInfo) {
                 LogUtils2.d(TAG, "第二个广告   adClose");
                 MainApp.removeTask(skipRunnable);
+                cancelCountdown();
                 // Uses the shared callback field, which is set only when the first ad hands over.
                 notifySkipped(callback);
             }
@@ -364,9 +366,10 @@ public class SplashAdHelper {
                     skipText.setOnClickListener(v -> {
                         LogUtils2.d(TAG, "FlashAdHelper开屏广告跳过2");
                         BusinessStatisticUtil.businessClose(parameterDataBean);
+                        cancelCountdown();
                         notifySkipped(splashAdCallback);
-                        // The timer is not disposed here, so onComplete calls notifySkipped again
-                        // when it runs.
+                        // The timer is disposed here, so onComplete does not call notifySkipped
+                        // again.
                         skipped = true;
                     });
                 } else {
@@ -383,6 +386,7 @@ public class SplashAdHelper {
                     skipText.setOnClickListener(v -> {
                         LogUtils2.d(TAG, "FlashAdHelper开屏广告跳过2");
                         AdStatisticUtil.adClose(parameterDataBean);
+                        cancelCountdown();
                         notifySkipped(splashAdCallback);
                         skipped = true;
                     });
