@@ -36,8 +36,8 @@ public class ViewHolder {
 
     public void setTextColorById(int viewId, int colorId) {
         TextView textView = findView(viewId);
-        // The value goes straight to setTextColor, which takes a color value.
-        textView.setTextColor(colorId);
+        // The color resource is resolved to a color value before it goes to setTextColor.
+        textView.setTextColor(textView.getResources().getColor(colorId));
     }
 
     public void setTextSizeById(int viewId, int sizeId) {
