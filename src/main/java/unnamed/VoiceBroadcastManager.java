@@ -160,7 +160,7 @@ public class VoiceBroadcastManager {
 
                         @Override
                         public void onFailed(String s, String s1) {
-                            LogUtils2.debug(TAG, "YuYinPlayManager->assembleVoiceInformation()->onFailed()->errorCode:" + s + ",errorCode:" + s);
+                            LogUtils2.debug(TAG, "YuYinPlayManager->assembleVoiceInformation()->onFailed()->errorCode:" + s + ",errorCode:" + s1);
                             // A failure marks the slot finished so the downloading flag can clear,
                             // but it stores no path. The sparse array then never reaches the full
                             // count, so this run does not play.
