@@ -226,13 +226,15 @@ public class WebPageAdController {
                     // The recommend ad is placed above the article; insertAdAfterArticle then
                     // places any parked related-news ad.
                     insertAdAfterArticle(adInfo.getAdView());
+                } else {
+                    insertRelativeAd(bottomAdView);
                 }
 
             }
 
             @Override
             public void adError(AdInfo adInfo, int errorCode, String errorMsg) {
-
+                insertRelativeAd(bottomAdView);
             }
 
             @Override
