@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -222,11 +223,11 @@ public class VoiceBroadcastManager {
      * 播放语音列表
      */
     public static void sendSpeechAudio(Context context, List<String> audioList) {
-        try {
+        try (AssetFileDescriptor background = context.getAssets().openFd("voice_broadcast_bg.mp3")) {
             SpeechAudioEntity speechAudioEntity = new SpeechAudioEntity();
             speechAudioEntity.setSpeechContentUrls(audioList);
             // The assembled list plays together with the bundled voice_broadcast_bg.mp3 asset.
-            AudioPlayerHelper.play(speechAudioEntity, null, context.getAssets().openFd("voice_broadcast_bg.mp3"));
+            AudioPlayerHelper.play(speechAudioEntity, null, background);
         } catch (Exception e) {
             e.printStackTrace();
         }

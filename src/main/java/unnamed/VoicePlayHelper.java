@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 
 /** Plays a sound bundled in the app's assets through AudioPlayerHelper. */
 public class VoicePlayHelper {
@@ -11,8 +12,8 @@ public class VoicePlayHelper {
     }
 
     public void play(Context context, String assetName) {
-        try {
-            AudioPlayerHelper.play(context.getAssets().openFd(assetName));
+        try (AssetFileDescriptor sound = context.getAssets().openFd(assetName)) {
+            AudioPlayerHelper.play(sound);
         } catch (Exception e) {
             LogUtils2.e("VoicePlayHelper", "no sound " + assetName + ": " + e);
         }
