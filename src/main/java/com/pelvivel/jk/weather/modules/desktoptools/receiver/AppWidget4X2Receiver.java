@@ -2,6 +2,7 @@ package com.pelvivel.jk.weather.modules.desktoptools.receiver;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -72,8 +73,11 @@ public class AppWidget4X2Receiver extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        CurrentCityNameUtils.put("widget4x2_create_key", false);
-        CurrentCityNameUtils.remove("widgetRefreshTime");
+        int[] otherIds = AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, AppWidget5X2Receiver.class));
+        if (otherIds == null || otherIds.length == 0) {
+            CurrentCityNameUtils.put("widget4x2_create_key", false);
+            CurrentCityNameUtils.remove("widgetRefreshTime");
+        }
         LogUtils2.info("AppWidget", "删除成功！");
         NPStatistic.onViewPageEnd("desk", "");
     }
