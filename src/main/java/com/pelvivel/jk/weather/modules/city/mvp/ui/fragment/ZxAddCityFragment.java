@@ -56,7 +56,7 @@ public class ZxAddCityFragment extends Fragment implements RecommendRefreshListe
         hotCities.removeAllViews();
         for (SearchCityResponseEntity city : cities) {
             TextView item = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.zx_left_drawer_city, hotCities, false);
-            item.setText(city.district);
+            item.setText(city.toAttentionCity().getCityName());
             item.setOnClickListener(v -> ((AddCityActivity) requireActivity()).getPresenter().addAttentionCity(city));
             hotCities.addView(item);
         }
