@@ -117,7 +117,7 @@ public class PermissionHelper2 {
 
         rxPermissions
                 .requestEach(pendingPermissions)
-                .buffer(pendingPermissions.length)
+                .toList().toObservable()
                 .subscribe(new ErrorHandleSubscriber<List<PermissionResult>>(errorHandler) {
 
                     @Override

@@ -142,7 +142,7 @@ public class RegularDialogFactory {
             return;
         }
         PermissionChecker checker = new PermissionChecker(activity);
-        checker.requestEach(permissions).buffer(permissions.length).subscribe(results -> {
+        checker.requestEach(permissions).toList().subscribe(results -> {
             List<String> denied = new ArrayList<>();
             boolean neverAsk = false;
             for (PermissionResult result : results) {
@@ -151,7 +151,7 @@ public class RegularDialogFactory {
                     neverAsk |= !result.shouldShowRationale;
                 }
             }
-            if (denied.isEmpty()) {
+            if (denied.isEmpty() && results.size() == permissions.length) {
                 listener.onPermissionSuccess();
             } else if (neverAsk) {
                 listener.onPermissionFailureWithAskNeverAgain(denied);
