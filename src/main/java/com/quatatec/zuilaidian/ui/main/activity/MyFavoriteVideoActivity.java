@@ -164,6 +164,9 @@ public class MyFavoriteVideoActivity extends BaseActivity<FavoriteVideoPresenter
 
     @Override
     public void netError() {
+        if (!isFirstPage) {
+            pageIndex -= 1;
+        }
         if (!isFinishing() && ll_no_network != null) {
             ll_no_network.setVisibility(View.VISIBLE);
             mRefreshLayout.finishRefresh(1000);
