@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Test helper: Telecom binding an in-call service and handing it a call from or to a number; what
- * the app asks Telecom to do with its calls is kept in requests ("answer 123", "disconnect 123", "hold 123", "mute true").
+ * Test helper: Telecom binding an in-call service and handing it a call from or to a number (null
+ * for a hidden number: a call with no handle); what the app asks Telecom to do with its calls is kept in requests ("answer 123", "disconnect 123", "hold 123", "mute true").
  */
 public final class TelecomCalls {
 
@@ -52,7 +52,8 @@ public final class TelecomCalls {
             }
         });
         binder.addCall(new ParcelableCall.ParcelableCallBuilder()
-                .setId(number).setState(state).setHandle(Uri.fromParts("tel", number, null))
+                .setId(String.valueOf(number)).setState(state)
+                .setHandle(number == null ? null : Uri.fromParts("tel", number, null))
                 .setChildCallIds(Collections.emptyList())
                 .setConferenceableCallIds(Collections.emptyList())
                 .setCannedSmsResponses(Collections.emptyList())

@@ -1,6 +1,7 @@
 package com.quatatec.zuilaidian.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,19 @@ public class PushEntriesTest {
         assertEquals("push", started.getStringExtra("source"));
         assertEquals("v1", started.getStringExtra("bean"));
         assertEquals("1,2", started.getStringExtra("beantype"));
+    }
+
+    @Test
+    public void anOpenedNotificationWithNoPayloadStillStartsTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .setPackage(app.getPackageName()).addCategory(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull("a screen opened", started);
+        assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("push", started.getStringExtra("source"));
     }
 
     @Test

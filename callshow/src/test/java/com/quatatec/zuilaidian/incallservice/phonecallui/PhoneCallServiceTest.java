@@ -1,6 +1,7 @@
 package com.quatatec.zuilaidian.incallservice.phonecallui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,17 @@ public class PhoneCallServiceTest {
         assertEquals("[disconnect 10086]", TelecomCalls.requests.toString());
         call.triggerStateChanged(Call.STATE_DISCONNECTED);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRingingCallFromAHiddenNumberOpensTheCallScreenWithNoNumber() throws Exception {
+        PhoneCallService service = Robolectric.setupService(PhoneCallService.class);
+        TelecomCalls.add(service, Call.STATE_RINGING, null);
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a call screen opened", intent);
+        assertEquals(PhoneCallActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("", intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER));
     }
 
     @Test

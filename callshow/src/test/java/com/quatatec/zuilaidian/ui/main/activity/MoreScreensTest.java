@@ -2,6 +2,7 @@ package com.quatatec.zuilaidian.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,6 +206,23 @@ public class MoreScreensTest {
         assertEquals(List.of(AccessibilityService.GLOBAL_ACTION_BACK), shadowOf(service).getGlobalActionsPerformed());
         assertTrue(FixPreferences.getBoolean(app, "FIX_1", false));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(autoFix).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void withTheServiceOnAutoFixStartsTheFirstFixOnceTheListArrives() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        ShadowBuild.setModel("MI 8");
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + AccessibilityServiceMonitor.class.getCanonicalName());
+        Robolectric.setupService(AccessibilityServiceMonitor.class);
+        AutoFixActivity autoFix = Robolectric.buildActivity(AutoFixActivity.class).setup().get();
+        RecyclerView list = autoFix.findViewById(R.id.listFixHint);
+        await(() -> list.getAdapter().getItemCount() > 0);
+
+        Intent started = shadowOf(autoFix).getNextStartedActivity();
+        assertNotNull("a fix started", started);
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started.getAction());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quatatec.zuilaidian.ui.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -533,6 +534,37 @@ public class VideoJobsTest {
         ShadowContentResolver resolver = shadowOf(app.getContentResolver());
         AppDriver.runUntil(() -> !resolver.getInsertStatements().isEmpty());
         assertTrue(resolver.getInsertStatements().get(0).getContentValues().getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
+    }
+
+    @Test
+    public void theSetShowMenuShownTwiceIsOneMenuAndOnceClosedBackClosesTheScreen() {
+        FixPreferences.putBoolean(app, "NOVICE_GUIDE_4", true);
+        List<VideoListBean.DataBean.RowsBean> rows = hotVideos();
+        VideoDetailsActivity screen = details(rows, 0, 1);
+        for (int shown = 0; shown < 2; shown++) {
+            screen.showDialogFragment(SetShowMenuFragment.newInstance(null, rows.get(0), "VideoDetailsActivity"), "SetShowMenuFragment");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof SetShowMenuFragment).count());
+
+        menu(screen).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aLocalVideoThatCannotBeCopiedClosesTheApplyingDialogAndSaysSo() {
+        VideoDetailsActivity screen = details(hotVideos(), 0, 1);
+        VideoListBean.DataBean.RowsBean local = new VideoListBean.DataBean.RowsBean();
+        local.isLocal = true;
+        local.setVideoAddress(new File(app.getCacheDir(), "missing.mp4").getPath());
+        CallHelper.applyRingtone(screen, true, new ArrayList<>(), local, isOther -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse("应用中 closed", ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("设置失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
