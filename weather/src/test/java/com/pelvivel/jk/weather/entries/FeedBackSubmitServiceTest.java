@@ -14,6 +14,7 @@ import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.WeatherDriver;
 import com.pelvivel.jk.weather.app.MainApp;
 import com.pelvivel.jk.weather.modules.feedback.bean.FeedBackBean;
+import com.pelvivel.jk.weather.modules.feedback.bean.ImageInfoBean;
 import com.pelvivel.jk.weather.modules.feedback.mvp.ui.activity.FeedBackActivity;
 import com.pelvivel.jk.weather.modules.feedback.service.FeedBackSubmitService;
 
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import unnamed.AppDialogWithView;
@@ -60,6 +62,16 @@ public class FeedBackSubmitServiceTest extends WithServer {
         Robolectric.buildService(FeedBackSubmitService.class, submit).create().startCommand(0, 1);
         await(() -> server.feedback.size() == 2);
         assertEquals(Arrays.asList("image:" , "雷达图打不开"), Arrays.asList(server.feedback.get(0).replaceAll("\\d", ""), server.feedback.get(1)));
+    }
+
+    @Test
+    public void aFeedbackWhoseScreenshotWasDeletedIsStillPosted() throws Exception {
+        File gone = new File(MainApp.getContext().getCacheDir(), "deleted.png");
+        Intent intent = new Intent(MainApp.getContext(), FeedBackSubmitService.class)
+                .putExtra("bean", new FeedBackBean("截图已删除")).putExtra("hasImage", true)
+                .putExtra("photolist", new ArrayList<>(Arrays.asList(new ImageInfoBean(gone.getPath()))));
+        Robolectric.buildService(FeedBackSubmitService.class, intent).create().startCommand(0, 1);
+        await(() -> server.feedback.contains("截图已删除"));
     }
 
     @Test

@@ -13,12 +13,15 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pelvivel.jk.weather.R;
 import com.pelvivel.jk.weather.WeatherDriver;
 import com.pelvivel.jk.weather.db.AttentionCityHelper;
 import com.pelvivel.jk.weather.main.activity.MainActivity;
+import com.pelvivel.jk.weather.main.fragment.mvp.ui.fragment.HomeMainFragment;
 import com.pelvivel.jk.weather.modules.city.mvp.ui.activity.AddCityActivity;
 import com.pelvivel.jk.weather.modules.events.AddAttentionDistrictEvent;
 import com.pelvivel.jk.weather.modules.home.entitys.AttentionCityEntity;
@@ -99,6 +102,43 @@ public class HomeMainFragmentTest {
         View root = main.getWindow().getDecorView();
         WeatherDriver.runUntil(() -> WeatherDriver.findText(root, "未来两小时有雨") != null);
         assertEquals("101020100", AttentionCityHelper.selectLocationedAttentionCity().getAreaCode());
+    }
+
+    @Test
+    public void swipingToAnotherCityKeepsTheDrawerClosed() {
+        WeatherDriver.followCity("101010100", "东城区");
+        AttentionCityEntity guangzhou = new AttentionCityEntity();
+        guangzhou.setAreaCode("101280101");
+        guangzhou.setCityName("越秀区");
+        AttentionCityHelper.insertOrUpdateAttentionCity(guangzhou);
+        MainActivity main = WeatherDriver.startMain().get();
+        ViewPager pager = main.findViewById(R.id.main_view_pager);
+        WeatherDriver.runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+
+        pager.setCurrentItem(1);
+        WeatherDriver.run(500);
+        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, main.getDrawerLayout().getDrawerLockMode(Gravity.START));
+    }
+
+    @Test
+    public void locatingWhileACityIsFollowedShowsTheLocatedCitysPage() {
+        WeatherDriver.followCity("101010100", "东城区");
+        MainActivity main = WeatherDriver.startMain().get();
+        View root = main.getWindow().getDecorView();
+        WeatherDriver.runUntil(() -> WeatherDriver.findText(root, "东城区") != null);
+
+        AttentionCityEntity located = new AttentionCityEntity();
+        located.setAreaCode("101020100");
+        located.setCityName("黄浦区");
+        located.setDistrict("黄浦区");
+        located.setIsPosition(1);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeMainFragment) {
+                ((HomeMainFragment) fragment).updateLocationSuccess(located);
+            }
+        }
+        WeatherDriver.runUntil(() -> WeatherDriver.findText(root, "小雨") != null);
+        assertEquals("黄浦区", ((TextView) main.findViewById(R.id.main_view_title)).getText().toString());
     }
 
     @Test

@@ -76,6 +76,8 @@ public class NewsPresenterTest {
         assertEquals(2, pages.size());
         // The server's ad is taken out of the articles.
         assertEquals(List.of("寒潮南下 多地气温骤降", "北方迎来今冬首场降雪"), titles(pages.get(0)));
+        // Two articles are padded to 10, plus the ad slots at rows 1, 5 and 9: InfosFragment's 13 rows.
+        assertEquals(13, pages.get(0).size());
         assertEquals(List.of("江南进入梅雨季", "台风生成 沿海注意防范", "周末晴好 适宜出行"), titles(pages.get(1)));
     }
 
