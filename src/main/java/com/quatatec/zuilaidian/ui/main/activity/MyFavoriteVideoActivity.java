@@ -125,6 +125,8 @@ public class MyFavoriteVideoActivity extends BaseActivity<FavoriteVideoPresenter
         if (pageIndex == 1) {
             if (videoListBean.data.getRows().size() == 0) {
                 ll_no_favorite.setVisibility(View.VISIBLE);
+            } else {
+                ll_no_favorite.setVisibility(View.GONE);
             }
             videoList.clear();
         }
@@ -162,8 +164,12 @@ public class MyFavoriteVideoActivity extends BaseActivity<FavoriteVideoPresenter
 
     @Override
     public void netError() {
+        if (!isFirstPage) {
+            pageIndex -= 1;
+        }
         if (!isFinishing() && ll_no_network != null) {
             ll_no_network.setVisibility(View.VISIBLE);
+            mRefreshLayout.finishRefresh(1000);
         }
     }
 
