@@ -31,9 +31,9 @@ import unnamed.AdUtils;
 import unnamed.ClickUtil;
 import unnamed.DateUtils;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader3;
-import unnamed.ImageOptions;
-import unnamed.ImageTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.LogUtils2;
 import unnamed.RoundedCornersTransform;
 import unnamed.PreferenceStore;
@@ -72,7 +72,7 @@ public class YLHAdView extends CommAdView {
     //广告对象
     public NativeUnifiedADData adData = null;
 
-    public ImageOptions requestOptions;
+    public RequestOptions requestOptions;
     public FrameLayout.LayoutParams logoLayoutParams;
 
     public boolean darkMode;
@@ -87,7 +87,7 @@ public class YLHAdView extends CommAdView {
         this.statisticEvent = statisticEvent;
         initLogoLayout(context);
         //设置image设置圆角，和图片加载失败的占位
-        requestOptions = new ImageOptions()
+        requestOptions = new RequestOptions()
                 .transforms(new RoundedCornersTransform(DensityUtils.dp2px(context, 3)))
                 .error(R.color.returncolor);
     }
@@ -101,7 +101,7 @@ public class YLHAdView extends CommAdView {
         this.statisticEvent = statisticEvent;
         initLogoLayout(context);
         //设置image设置圆角，和图片加载失败的占位
-        requestOptions = new ImageOptions()
+        requestOptions = new RequestOptions()
                 .transforms(new RoundedCornersTransform(DensityUtils.dp2px(context, 3)))
                 .error(R.color.returncolor);
     }
@@ -198,9 +198,9 @@ public class YLHAdView extends CommAdView {
 
         try {
             if (!TextUtils.isEmpty(imageUrl)) {
-                ImageLoader3.with(mContext)
+                Glide.with(mContext)
                         .load(imageUrl)
-                        .transition(new ImageTransitionOptions().crossFade())
+                        .transition(new DrawableTransitionOptions().crossFade())
                         .apply(requestOptions)
                         .into(ivImg);
             }

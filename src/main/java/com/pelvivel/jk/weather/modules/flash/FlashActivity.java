@@ -59,12 +59,12 @@ import unnamed.ScreenSettings;
 import unnamed.PrivacyAgreementHelper;
 import unnamed.ThreadExecutor;
 import unnamed.PreferenceStore;
-import unnamed.ImageTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.DetainListener;
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import unnamed.DateUtils;
 import unnamed.ActivityCollector;
-import unnamed.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.NavUtil;
 import unnamed.NetworkUtils;
 import unnamed.LogUtils2;
@@ -267,9 +267,9 @@ public class FlashActivity extends BaseBusinessActivity implements     WeakHandl
                 if (isInTime) {
                     /** 有效期判断*/
                     try {
-                        ImageLoader3.with(FlashActivity.this).load(splashImageResponseEntity.getImageUrl())
-                                .transition(new ImageTransitionOptions().crossFade())
-                                .apply(new ImageOptions().error(R.mipmap.splash_default_bg)).into(ivDefaultSplash);
+                        Glide.with(FlashActivity.this).load(splashImageResponseEntity.getImageUrl())
+                                .transition(new DrawableTransitionOptions().crossFade())
+                                .apply(new RequestOptions().error(R.mipmap.splash_default_bg)).into(ivDefaultSplash);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

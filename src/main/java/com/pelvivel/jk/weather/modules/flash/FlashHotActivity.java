@@ -37,9 +37,9 @@ import io.reactivex.subjects.Subject;
 
 import unnamed.PreferenceStore;
 import unnamed.DateUtils;
-import unnamed.ImageLoader3;
-import unnamed.ImageOptions;
-import unnamed.ImageTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.LogUtils2;
 import unnamed.NetworkUtils;
 import unnamed.SplashAdHelper;
@@ -111,9 +111,9 @@ public class FlashHotActivity extends BaseBusinessActivity implements WeakHandle
                     return;
                 }
                 try {
-                    ImageLoader3.with(FlashHotActivity.this).load(splashImageResponseEntity.getImageUrl())
-                            .transition(new ImageTransitionOptions().build())
-                            .apply(new ImageOptions().error(R.mipmap.splash_default_bg))
+                    Glide.with(FlashHotActivity.this).load(splashImageResponseEntity.getImageUrl())
+                            .transition(new DrawableTransitionOptions().crossFade())
+                            .apply(new RequestOptions().error(R.mipmap.splash_default_bg))
                             .into(ivDefaultSplash);
                 } catch (Exception e) {
                     e.printStackTrace();

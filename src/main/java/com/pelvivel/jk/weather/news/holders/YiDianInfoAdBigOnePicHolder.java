@@ -29,10 +29,10 @@ import com.quatatec.adengine.http.utils.AppInfoUtils;
 import com.quatatec.adengine.utils.DisplayUtil;
 import com.quatatec.adengine.utils.NavigatorUtils;
 
-import unnamed.CenterCropTransform;
-import unnamed.ImageLoader3;
-import unnamed.ImageOptions;
-import unnamed.ImageTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.MonitorReporter;
 import unnamed.RoundedCornersTransform;
 import unnamed.ToastUtils2;
@@ -79,9 +79,9 @@ public class YiDianInfoAdBigOnePicHolder extends RecyclerView.ViewHolder {
     /**
      * 设置圆角大小
      */
-    public ImageOptions requestOptions = new ImageOptions()
+    public RequestOptions requestOptions = new RequestOptions()
             .transforms(
-                    new CenterCropTransform(),
+                    new CenterCrop(),
                     new RoundedCornersTransform(DisplayUtil.dp2px(itemView.getContext(), 5.0f))
             );
 
@@ -96,9 +96,9 @@ public class YiDianInfoAdBigOnePicHolder extends RecyclerView.ViewHolder {
 
         final String actionUrl = bean.getActionUrl();
 
-        ImageLoader3.with(itemView.getContext())
+        Glide.with(itemView.getContext())
                 .load(bean.getImage())
-                .transition(new ImageTransitionOptions().crossFade())
+                .transition(new DrawableTransitionOptions().crossFade())
                 .apply(requestOptions)
                 .thumbnail(0.1f)
                 .into(ivBigImg);

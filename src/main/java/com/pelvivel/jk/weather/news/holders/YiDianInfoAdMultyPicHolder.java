@@ -28,10 +28,10 @@ import com.quatatec.adengine.http.utils.AppInfoUtils;
 import com.quatatec.adengine.utils.DisplayUtil;
 import com.quatatec.adengine.utils.NavigatorUtils;
 
-import unnamed.CenterCropTransform;
-import unnamed.ImageLoader3;
-import unnamed.ImageOptions;
-import unnamed.ImageTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.MonitorReporter;
 import unnamed.RoundedCornersTransform;
 import unnamed.ToastUtils2;
@@ -80,9 +80,9 @@ public class YiDianInfoAdMultyPicHolder extends RecyclerView.ViewHolder {
     /**
      * 设置圆角大小
      */
-    public ImageOptions requestOptions = new ImageOptions()
+    public RequestOptions requestOptions = new RequestOptions()
             .transforms(
-                    new CenterCropTransform(),
+                    new CenterCrop(),
                     new RoundedCornersTransform(DisplayUtil.dp2px(itemView.getContext(), 5.0f))
             );
 
@@ -101,9 +101,9 @@ public class YiDianInfoAdMultyPicHolder extends RecyclerView.ViewHolder {
         final String actionUrl = bean.getActionUrl();
 
         if (null != bean.getImage_urls() && bean.getImage_urls().size() > 0) {
-            ImageLoader3.with(itemView.getContext())
+            Glide.with(itemView.getContext())
                     .load(bean.getImage_urls().get(0))
-                    .transition(new ImageTransitionOptions().crossFade())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .apply(requestOptions)
                     .into(imgOne);
         } else {
@@ -111,9 +111,9 @@ public class YiDianInfoAdMultyPicHolder extends RecyclerView.ViewHolder {
         }
 
         if (null != bean.getImage_urls() && bean.getImage_urls().size() > 1) {
-            ImageLoader3.with(itemView.getContext())
+            Glide.with(itemView.getContext())
                     .load(bean.getImage_urls().get(1))
-                    .transition(new ImageTransitionOptions().crossFade())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .apply(requestOptions)
                     .into(imgTwo);
         } else {
@@ -121,9 +121,9 @@ public class YiDianInfoAdMultyPicHolder extends RecyclerView.ViewHolder {
         }
 
         if (null != bean.getImage_urls() && bean.getImage_urls().size() > 2) {
-            ImageLoader3.with(itemView.getContext())
+            Glide.with(itemView.getContext())
                     .load(bean.getImage_urls().get(2))
-                    .transition(new ImageTransitionOptions().crossFade())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .apply(requestOptions)
                     .into(imgThree);
         } else {

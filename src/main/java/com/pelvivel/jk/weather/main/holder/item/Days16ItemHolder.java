@@ -57,7 +57,7 @@ import unnamed.DateUtils;
 import unnamed.Day16GuideView;
 import unnamed.GuideBuilder;
 import unnamed.GuideContentView;
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import unnamed.LogUtils2;
 import unnamed.ScreenUtils;
 import unnamed.DensityUtils;
@@ -752,7 +752,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
             tvWeekItem.setText("-");
         }
 
-        ImageLoader3
+        Glide
                 .with(mContext)
                 .load(daysEntity.getDayWeatherIcon())
                 .into(mDayWeatherIcon);
@@ -790,7 +790,7 @@ public class Days16ItemHolder extends CommItemHolder<Days16ItemBean> implements 
             mNightWeatherCondition.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         }
 
-        ImageLoader3
+        Glide
                 .with(mContext)
                 .load(daysEntity.getNightWeatherIcon())
                 .into(mNightWeatherIcon);

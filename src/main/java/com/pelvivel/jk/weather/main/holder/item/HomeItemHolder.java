@@ -78,7 +78,7 @@ import unnamed.FontUtils;
 import unnamed.ClickUtil;
 import unnamed.ResultCallback;
 import unnamed.AudioPlayerHelper;
-import unnamed.ImageLoader3;
+import com.bumptech.glide.Glide;
 import unnamed.StatusBarUtils2;
 import unnamed.NavUtil;
 import unnamed.LogUtils2;
@@ -958,7 +958,7 @@ public class HomeItemHolder extends CommItemHolder<HomeItemBean> implements View
                 NavUtil.openCityWebPage(itemView.getContext(), "台风路径", areaCode, url, "home_page", "typhoon_page");
             }
         });
-        ImageLoader3.with(mContext).load(iconUrl).into(typhoonView.getIconView());
+        Glide.with(mContext).load(iconUrl).into(typhoonView.getIconView());
     }
 
 

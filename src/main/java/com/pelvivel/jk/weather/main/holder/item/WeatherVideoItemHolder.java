@@ -25,11 +25,11 @@ import com.quatatec.statistic.HomePageStatisticUtil;
 
 import java.util.List;
 
-import unnamed.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ClickUtil;
 import unnamed.DensityUtils;
-import unnamed.ImageLoader3;
-import unnamed.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.RoundedCornersTransform;
 
 /**
@@ -50,15 +50,15 @@ public class WeatherVideoItemHolder extends CommItemHolder<WeatherVideoItemBean>
     public TextView tvWeatherForecastPublish;
     @BindView(R.id.lay_video_content)
     public LinearLayout layVideoContent;
-    public ImageOptions requestOptions;
+    public RequestOptions requestOptions;
 
     public WeatherVideoItemHolder(@NonNull View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         // Built once per holder: center-crop first, then 4dp rounded corners. The same color is
         // shown while loading, for a null source and on error.
-        requestOptions = new ImageOptions()
-                .transforms(new CenterCropTransform(), new RoundedCornersTransform(DensityUtils.dp2px(itemView.getContext(), 4.0f)))
+        requestOptions = new RequestOptions()
+                .transforms(new CenterCrop(), new RoundedCornersTransform(DensityUtils.dp2px(itemView.getContext(), 4.0f)))
                 .placeholder(R.color.ddColor)
                 .fallback(R.color.ddColor)
                 .error(R.color.ddColor);
@@ -77,7 +77,7 @@ public class WeatherVideoItemHolder extends CommItemHolder<WeatherVideoItemBean>
         if (weatherForecastResponseEntity != null && isChina) {
             layVideoContent.setVisibility(View.VISIBLE);
             // The thumbnail is always the bundled image and never comes from the entity.
-            ImageLoader3.with(ivWeatherForecastThumb.getContext())
+            Glide.with(ivWeatherForecastThumb.getContext())
                     .load(R.mipmap.zx_weather_forecast_bg)
                     .apply(requestOptions)
                     .into(ivWeatherForecastThumb);

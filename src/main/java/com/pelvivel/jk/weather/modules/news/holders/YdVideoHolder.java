@@ -25,11 +25,11 @@ import com.pelvivel.webpage.entity.WebPageEntity;
 import com.quatatec.adengine.ad.admanager.NPStatisticHelper;
 import com.quatatec.statistic.HomePageStatisticUtil;
 
-import unnamed.CenterCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DateUtils;
-import unnamed.ImageLoader3;
-import unnamed.ImageOptions;
-import unnamed.ImageTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.RoundedCornersTransform;
 import unnamed.DensityUtils;
 import unnamed.StatisticParams;
@@ -56,7 +56,7 @@ public class YdVideoHolder extends RecyclerView.ViewHolder {
     public ImageView ivDelete;
 
     public YdInfoStreamAdapter adapter;
-    public ImageOptions requestOptions;
+    public RequestOptions requestOptions;
 
     public static final String TAG = "dkk";
 
@@ -84,8 +84,8 @@ public class YdVideoHolder extends RecyclerView.ViewHolder {
         // The options are rebuilt on every bind. Placeholder, fallback and error all show the same
         // default big picture. The crop runs before the 3dp rounding, so the corners follow the
         // cropped frame.
-        requestOptions = new ImageOptions()
-                .transforms(new CenterCropTransform(), new RoundedCornersTransform(DensityUtils.dp2px(itemView.getContext(), 3)))
+        requestOptions = new RequestOptions()
+                .transforms(new CenterCrop(), new RoundedCornersTransform(DensityUtils.dp2px(itemView.getContext(), 3)))
                 .placeholder(R.mipmap.img_infostream_ad_default_big_pic)
                 .fallback(R.mipmap.img_infostream_ad_default_big_pic)
                 .error(R.mipmap.img_infostream_ad_default_big_pic);
@@ -102,13 +102,13 @@ public class YdVideoHolder extends RecyclerView.ViewHolder {
             }
             // thumbnail(0.1f) shows a 10%-size version before the full image arrives. With a null
             // or empty address the default picture is shown instead.
-            ImageLoader3.with(itemView.getContext()).load(image)
-                    .transition(new ImageTransitionOptions().crossFade())
+            Glide.with(itemView.getContext()).load(image)
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .apply(requestOptions)
                     .thumbnail(0.1f)
                     .into(this.videoImage);
         } else {
-            ImageLoader3.with(itemView.getContext()).clear(videoImage);
+            Glide.with(itemView.getContext()).clear(videoImage);
             videoImage.setImageResource(R.mipmap.img_infostream_ad_default_big_pic);
         }
 

@@ -20,10 +20,10 @@ import com.pelvivel.jk.weather.modules.search.beans.InfoBean;
 
 import java.util.List;
 
-import unnamed.DiskCacheStrategy;
-import unnamed.DrawableTarget;
-import unnamed.ImageLoader3;
-import unnamed.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.LogUtils2;
 import unnamed.RoundedCornersTransformation;
 import unnamed.ScreenUtils;
@@ -105,7 +105,7 @@ public class RecommendAdapter extends BaseQuickAdapter<InfoBean, BaseViewHolder>
                 //设置imageview的内容
                 icon.setVisibility(View.VISIBLE);
 
-                ImageLoader3.with(context) .load(soureBean.getLabelIcon()) .into(icon);
+                Glide.with(context) .load(soureBean.getLabelIcon()) .into(icon);
             }
         }
     }
@@ -121,7 +121,7 @@ public class RecommendAdapter extends BaseQuickAdapter<InfoBean, BaseViewHolder>
 
         RoundedCornersTransformation drawableTransformation = new RoundedCornersTransformation(1);
 
-        ImageLoader3.with(context).load(url).apply(ImageOptions.bitmapTransform(drawableTransformation).diskCacheStrategy(DiskCacheStrategy.DEFAULT).override(width,height)).into(new DrawableTarget<TextView, Drawable>(textView) {
+        Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(drawableTransformation).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).override(width,height)).into(new ViewTarget<TextView, Drawable>(textView) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 textView.setCompoundDrawablesWithIntrinsicBounds(null,null,resource,null);
