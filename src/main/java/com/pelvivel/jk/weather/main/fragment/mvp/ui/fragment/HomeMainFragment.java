@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
@@ -612,7 +613,7 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
                 if (isLoctaionCity) {
                     skipLocationTipDialog(true);
                 } else {
-                    DialogManager.getInstance().removeOrders(3, 4);
+                    DialogManager.getInstance().removeOrders(DialogManager.ORDER_LOCATION, DialogManager.ORDER_LOCATION_SUCCESS);
                     showPermission3days();
                 }
             }
@@ -620,7 +621,7 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
             // Without permission, order 5 is always removed first. The stored
             // "app_location_permission_status" flag then chooses the "nerver" dialog over the
             // "refuse" one.
-            DialogManager.getInstance().removeOrders(5);
+            DialogManager.getInstance().removeOrders(DialogManager.ORDER_LOCATION_TIPS);
             if (!isAttentionCity) {
                 boolean isFirstAppInstall = PreferenceStore.getInstance().getBoolean("first_app_install", true);
                 if (!isFirstAppInstall) {//app不是第一次安装时的情况下
@@ -671,10 +672,10 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
     public void skipLocationTipDialog(boolean isShowNoLocationPermi) {
         if (isShowNoLocationPermi) {
             //跳过定位权限弹框
-            DialogManager.getInstance().removeOrdersAndShowNext(3, 4, 5);
+            DialogManager.getInstance().removeOrdersAndShowNext(DialogManager.ORDER_LOCATION, DialogManager.ORDER_LOCATION_SUCCESS, DialogManager.ORDER_LOCATION_TIPS);
         } else {
             //跳过定位权限弹框
-            DialogManager.getInstance().removeOrdersAndShowNext(3, 4);
+            DialogManager.getInstance().removeOrdersAndShowNext(DialogManager.ORDER_LOCATION, DialogManager.ORDER_LOCATION_SUCCESS);
         }
 
 
@@ -1713,17 +1714,14 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
 
     }
 
-    /**
-     * Lock mode 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED and 0 is LOCK_MODE_UNLOCKED.
-     */
     @Override
     public void lockOrOpenDrawer(boolean lock) {
         try {
 
             if (lock == true) {
-                getMainActivity().getDrawerLayout().setDrawerLockMode(1);
+                getMainActivity().getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             } else {
-                getMainActivity().getDrawerLayout().setDrawerLockMode(0);
+                getMainActivity().getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
 
         } catch (Exception e) {
@@ -2741,7 +2739,7 @@ public class HomeMainFragment extends AppBaseFragment<WeatherHomePresenter> impl
             return;
         }
         FragmentActivity activity = mActivityWeak.get();
-        DialogManager.getInstance().showDialogOrder(8);
+        DialogManager.getInstance().showDialogOrder(DialogManager.ORDER_HOME_INSERT);
     }
 
 
