@@ -121,9 +121,8 @@ public class TrackUrlUtils {
         }
         try {
             long timestamp = System.currentTimeMillis();
-            String str1 = str;
             // String.format renders a null str as the text "null".
-            url += String.format(TIMESTAMP_EXTRA_FORMAT, timestamp, eventPn, timestamp, str1);
+            url += String.format(TIMESTAMP_EXTRA_FORMAT, timestamp, eventPn, timestamp, str);
         } catch (Exception e) {
             // 捕获异常，不影响业务流程
         }
