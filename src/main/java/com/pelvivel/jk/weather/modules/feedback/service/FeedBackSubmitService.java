@@ -96,7 +96,7 @@ public class FeedBackSubmitService extends IntentService {
         removeMissingImages(photolist);
 
         if (CollectionUtils3.isEmpty(photolist)) {
-            postFeedBack();
+            postFeedBack(bean);
             return;
         }
 
@@ -248,10 +248,6 @@ public class FeedBackSubmitService extends IntentService {
             }
         });
 
-    }
-
-    private void uploadImages2(final ArrayList<File> fileList) {
-        uploadImages2(fileList, feedBack);
     }
 
     private void uploadImages2(final ArrayList<File> fileList, final FeedBackBean bean) {
