@@ -526,8 +526,6 @@ public class DialerDialogUtils {
                 return false;
             }
         });
-        View view1 = LayoutInflater.from(context).inflate(R.layout.activity_show_call_set, null);
-        View parentView = view1.findViewById(R.id.layout_main);
         popOperate.showAsDropDown(anchorView, Gravity.BOTTOM, 0, 0);
         clearCacheTv.setOnClickListener(v -> {
             popOperate.dismiss();
