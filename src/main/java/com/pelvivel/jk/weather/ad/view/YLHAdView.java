@@ -168,7 +168,7 @@ public class YLHAdView extends CommAdView {
                 statisticEvent.ad_type = "h5";
             }
         }
-        notifyAdClosed();
+        notifyAdReady();
         renderAd(adData);
     }
 
@@ -295,7 +295,7 @@ public class YLHAdView extends CommAdView {
         String today = DateUtils.getToday();
         // Storing today's date makes loadAd hide this ad slot for the rest of the day.
         PreferenceStore.getInstance().putString("current_date_time", today);
-        notifyAdReady();
+        notifyAdClosed();
     }
 
     public void initLogoLayout(Context context) {
