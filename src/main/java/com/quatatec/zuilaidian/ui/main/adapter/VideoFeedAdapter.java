@@ -520,7 +520,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
         System.out.println("debug: first=" + first + " frequency" + frequency);
         mergeWithAds(videosBeans, first, frequency);
         // The appended items start at oldSize.
-        notifyItemRangeChanged(oldSize, this.dataList.size());
+        notifyItemRangeInserted(oldSize, this.dataList.size() - oldSize);
     }
 
     /**
@@ -615,6 +615,7 @@ public class VideoFeedAdapter extends RecyclerView.Adapter {
      */
     public void clearData() {
         this.dataList.clear();
+        notifyDataSetChanged();
         if (!firstLoad) {
             //reset ad config
             adIndex = 0;

@@ -30,6 +30,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quatatec.asmhelp.bean.ASBase;
 import com.quatatec.asmhelp.helper.AccessibilityFixManager;
 import com.quatatec.asmhelp.server.AccessibilityServiceMonitor;
+import com.quatatec.zuilaidian.AppDriver;
 import com.quatatec.zuilaidian.R;
 import com.quatatec.zuilaidian.app.net.module.NetModule;
 import com.quatatec.zuilaidian.server.CallShowServer;
@@ -41,6 +42,7 @@ import com.quatatec.zuilaidian.ui.main.fragment.ShortVedioFragment;
 import com.quatatec.zuilaidian.ui.main.fragment.index.ColorRingFragment;
 import com.quatatec.zuilaidian.ui.main.widget.FixPreferences;
 import com.quatatec.zuilaidian.utils.prefs.CallSettings;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.AfterClass;
@@ -57,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -281,5 +284,37 @@ public class MoreScreensTest {
         }
         assertEquals(List.of("V0006", "V0008", "V0009"), numbers);
         assertTrue(feed.pageIndex > 1);
+    }
+
+    @Test
+    public void shortVideoFeedPagesInTheNextVideosBelowAndARefreshShowsTheFirstPageAgain() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the refresh guard of another test's feed
+        ShortVedioFragment feed = ShortVedioFragment.newInstance();
+        feed.pageSize = 2;
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        RecyclerView list = feed.getView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+
+        SmartRefreshLayout refresh = feed.getView().findViewById(R.id.smart_refresh);
+        AppDriver.pullUp(refresh);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(List.of("2+1"), inserted);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        refresh.autoRefresh();
+        await(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        assertEquals(2, list.getChildCount());
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,18 +62,8 @@ public class VideoCategoryListActivityTest {
         AppDriver.runUntil(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals("风景", ((TextView) list.findViewById(R.id.tv_label)).getText().toString());
 
-        pullUp(list.findViewById(R.id.smart_refresh));
+        AppDriver.pullUp(list.findViewById(R.id.smart_refresh));
         AppDriver.runUntil(() -> grid.getAdapter().getItemCount() == 4);
         assertEquals(2, list.page);
-    }
-
-    /** A finger drawn up the list, as for loading more. */
-    private static void pullUp(View view) {
-        long time = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 900, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, 600, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, x, 200, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, x, 200, 0));
     }
 }
