@@ -30,9 +30,11 @@ public class UserInfoManager {
     }
 
     public void setAvatarUrl(String url) {
-        if(userInfo != null) {
-            userInfo.avatarUrl = url;
+        if(userInfo == null) {
+            userInfo = loadUserInfo();
         }
+        userInfo.avatarUrl = url;
+        setUserInfo(userInfo);
     }
 
     public String getAvatarUrl() {
@@ -43,9 +45,11 @@ public class UserInfoManager {
     }
 
     public void setAddress(String address) {
-        if(userInfo != null) {
-            userInfo.address = address;
+        if(userInfo == null) {
+            userInfo = loadUserInfo();
         }
+        userInfo.address = address;
+        setUserInfo(userInfo);
     }
 
     public String getAddress() {
@@ -56,9 +60,11 @@ public class UserInfoManager {
     }
 
     public void setCity(String city) {
-        if(userInfo != null) {
-            userInfo.city = city;
+        if(userInfo == null) {
+            userInfo = loadUserInfo();
         }
+        userInfo.city = city;
+        setUserInfo(userInfo);
     }
 
     public String getCity() {
@@ -70,9 +76,11 @@ public class UserInfoManager {
 
 
     public void setMobile(String mobile) {
-        if(userInfo != null) {
-            userInfo.mobile = mobile;
+        if(userInfo == null) {
+            userInfo = loadUserInfo();
         }
+        userInfo.mobile = mobile;
+        setUserInfo(userInfo);
     }
 
     public String getMobile() {
@@ -83,9 +91,11 @@ public class UserInfoManager {
     }
 
     public void setName(String name) {
-        if(userInfo != null) {
-            userInfo.name = name;
+        if(userInfo == null) {
+            userInfo = loadUserInfo();
         }
+        userInfo.name = name;
+        setUserInfo(userInfo);
     }
 
     public String getName() {
