@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
@@ -53,6 +54,8 @@ import com.quatatec.zuilaidian.server.CallShowServer;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixActivity;
 import com.quatatec.zuilaidian.ui.main.activity.fix.AutoFixCompleteActivity;
 import com.quatatec.zuilaidian.ui.main.activity.permission.PermissionActivity;
+import com.quatatec.zuilaidian.ui.main.activity.permission.PermissionCallback;
+import com.quatatec.zuilaidian.ui.main.activity.permission.PermissionRequest;
 import com.quatatec.zuilaidian.utils.callhelper.CallHelper;
 import com.quatatec.zuilaidian.ui.main.activity.fix.NGuideActivity;
 import com.quatatec.zuilaidian.ui.main.bean.ConstactExtraBean;
@@ -82,6 +85,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -513,6 +517,40 @@ public class VideoJobsTest {
         assertEquals(rows.get(0).getVideoNumber(),
                 ((VideoListBean.DataBean.RowsBean) fix.getSerializableExtra("extra_video")).getVideoNumber());
         assertEquals(false, fix.getBooleanExtra("extra_video_is_video", true));
+    }
+
+    @Test
+    public void belowAndroid6ThePermissionScreenReportsWhatTheInstallGrantedAndCloses() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+            List<String> told = new ArrayList<>();
+            PermissionRequest.with(app).setPermissions(new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE})
+                    .setCallback(new PermissionCallback() {
+                        public void onGranted(String permission) {
+                            told.add("granted " + permission);
+                        }
+
+                        public void onDenied(String permission) {
+                            told.add("denied " + permission);
+                        }
+
+                        public void onRationaleNeeded(String permission) {
+                            told.add("rationale " + permission);
+                        }
+
+                        public void onResult(boolean granted, boolean rationaleNeeded, boolean denied) {
+                            told.add(granted + " " + rationaleNeeded + " " + denied);
+                        }
+                    }).request();
+            PermissionActivity screen = open(PermissionActivity.class, awaitStarted(PermissionActivity.class));
+            assertEquals(List.of("granted " + Manifest.permission.READ_CONTACTS, "denied " + Manifest.permission.CALL_PHONE,
+                    "true false true"), told);
+            assertTrue(screen.isFinishing());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

@@ -41,9 +41,16 @@ public class PermissionActivity extends Activity {
             return;
         }
         String[] permissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
-        // requestPermissions exists only from API 23; older versions request nothing here.
+        // requestPermissions exists only from API 23; older versions grant at install, so each
+        // permission's state is reported as it stands, with no rationale.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(permissions, REQUEST_CODE);
+        } else {
+            int[] grantResults = new int[permissions.length];
+            for (int i = 0; i < permissions.length; i++) {
+                grantResults[i] = checkCallingOrSelfPermission(permissions[i]);
+            }
+            handleResults(permissions, grantResults, new boolean[permissions.length]);
         }
     }
 
