@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.webkit.URLUtil;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -68,10 +71,12 @@ public class DownloadUtils implements IDownloadManager {
         }
     }
 
-    /** Opens the downloaded APK with the system's installer. */
+    /** Opens the downloaded APK with the system's installer, through the app's FileProvider from Android 7. */
     public static void install(Context context, String filePath) {
         Intent intent = new Intent(Intent.ACTION_VIEW)
-                .setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive")
+                .setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath))
+                        : Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
     }
