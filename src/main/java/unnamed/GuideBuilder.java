@@ -16,7 +16,7 @@ public class GuideBuilder extends RealSceneGuideBuilder {
 
     /** The dimming of the layer around the target (0-255). */
     public GuideBuilder setAlpha(int alpha) {
-        setRadius(alpha);
+        this.alpha = alpha;
         return this;
     }
 

@@ -13,6 +13,8 @@ public class RealSceneGuideBuilder {
 
     View targetView;
     int radius;
+    /** The dimming of the layer around the target (0-255). */
+    int alpha = 170;
     boolean highlight;
     boolean dismissOnTouch;
     GuideClickHelper tips;

@@ -18,7 +18,7 @@ public class RealSceneGuideView {
     public void show(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         layer = new FrameLayout(activity);
-        layer.setBackgroundColor(Color.argb(170, 0, 0, 0));
+        layer.setBackgroundColor(Color.argb(builder.alpha, 0, 0, 0));
         if (builder.dismissOnTouch) {
             layer.setOnClickListener(v -> dismiss());
         }
